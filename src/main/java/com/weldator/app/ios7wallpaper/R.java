@@ -1,0 +1,4 @@
+package com.weldator.app.ios7wallpaper;
+
+public final class R {
+}

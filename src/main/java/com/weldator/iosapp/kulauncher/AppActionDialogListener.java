@@ -1,0 +1,37 @@
+package com.weldator.iosapp.kulauncher;
+
+import android.content.DialogInterface;
+
+final class AppActionDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final AppItemClickListener owner;
+  final AppIcon item;
+
+  AppActionDialogListener(AppItemClickListener paramAppItemClickListener, AppIcon paramAppIcon)
+  {
+    this.owner = paramAppItemClickListener;
+    this.item = paramAppIcon;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Positions 0, 1 and 2 must match the order of the dialog's items. Any other value, including
+    // the negative button constants, does nothing.
+    switch (paramInt)
+    {
+    case 0:
+      ActivityAppManagement.access$800(this.owner.activity, this.item);
+      break;
+    case 1:
+      ActivityAppManagement.access$1000(this.owner.activity, this.item);
+      break;
+    case 2:
+      ActivityAppManagement.access$1200(this.owner.activity, this.item);
+      break;
+    default:
+      break;
+    }
+  }
+}

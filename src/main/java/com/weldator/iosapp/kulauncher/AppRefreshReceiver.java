@@ -1,0 +1,26 @@
+package com.weldator.iosapp.kulauncher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class AppRefreshReceiver
+  extends BroadcastReceiver
+{
+  final Home home;
+  
+  AppRefreshReceiver(Home paramHome)
+  {
+    this.home = paramHome;
+  }
+  
+  @Override
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (paramContext.getPackageName().equals(paramIntent.getPackage())) {
+      // Only intents targeted at this package trigger a reload, and every matching broadcast
+      // starts a new LoadPagesTask.
+      new LoadPagesTask(this.home, this.home).execute();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.weldator.iosapp.kulauncher;
+
+/**
+ * Runs executeFolderScroll with false as the last argument, unlike ScrollAnimationListener, which
+ * passes true.
+ */
+final class DelayedScrollRunnable implements Runnable {
+	final HomeFolderController controller;
+	final boolean reverse;
+	final ItemContainer folderInfo;
+
+	DelayedScrollRunnable(HomeFolderController folderController, boolean flag,
+			ItemContainer container) {
+		controller = folderController;
+		reverse = flag;
+		folderInfo = container;
+	}
+
+	public final void run() {
+		controller.executeFolderScroll(reverse, folderInfo, false);
+	}
+}

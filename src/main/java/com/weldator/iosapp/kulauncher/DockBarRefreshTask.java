@@ -1,0 +1,21 @@
+package com.weldator.iosapp.kulauncher;
+
+final class DockBarRefreshTask
+  implements Runnable
+{
+  final DockBar dock;
+
+  DockBarRefreshTask(DockBar paramDockBar)
+  {
+    this.dock = paramDockBar;
+  }
+
+  @Override
+  public final void run()
+  {
+    DockBar.access$600(this.dock);
+    // A negative pressedIndex means no item is pressed, so nothing is removed.
+    if (this.dock.pressedIndex >= 0)
+      this.dock.removeAt(this.dock.pressedIndex);
+  }
+}

@@ -1,0 +1,25 @@
+package com.weldator.iosapp.kulauncher;
+
+final class DockBarReloadTask
+  implements Runnable
+{
+  final DockBar dock;
+
+  DockBarReloadTask(DockBar paramDockBar)
+  {
+    this.dock = paramDockBar;
+  }
+
+  @Override
+  public final void run()
+  {
+    DockBar.access$800(this.dock);
+    // A negative pressedIndex means no item is pressed. When there is one, dockState is reset
+    // before the item is removed.
+    if (this.dock.pressedIndex >= 0)
+    {
+      this.dock.dockState.reset();
+      this.dock.removeAt(this.dock.pressedIndex);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.weldator.iosapp.kulauncher;
+
+/**
+ * Re-enters the owner's startAnimation with the saved step, 300 and no arguments.
+ */
+final class DockMoveDelayRunnable
+  implements Runnable
+{
+  final ActionRunnable action;
+  final int index;
+
+  DockMoveDelayRunnable(ActionRunnable paramActionRunnable, int paramInt)
+  {
+    this.action = paramActionRunnable;
+    this.index = paramInt;
+  }
+  
+  @Override
+  public final void run()
+  {
+    this.action.owner.startAnimation(this.index, 300, new Object[0]);
+  }
+}

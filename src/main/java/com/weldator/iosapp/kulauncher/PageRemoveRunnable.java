@@ -1,0 +1,48 @@
+package com.weldator.iosapp.kulauncher;
+
+/**
+ * On the given page, removes the current folder if it is empty and closes the gap, then applies
+ * any pending shift.
+ */
+final class PageRemoveRunnable
+  implements Runnable
+{
+  final HomeFolderController owner;
+  final SpringBoardPage page;
+
+  PageRemoveRunnable(HomeFolderController paramHomeFolderController, SpringBoardPage paramSpringBoardPage)
+  {
+    this.owner = paramHomeFolderController;
+    this.page = paramSpringBoardPage;
+  }
+  
+  @Override
+  public final void run()
+  {
+    synchronized (this.owner.launcher.pendingPageIndex)
+    {
+      int i = this.page.indexOf(this.owner.launcher.currentFolder);
+      // j is the last index before removal; both shifts push icons up to it.
+      int j = -1 + this.page.getCount();
+      if ((this.owner.launcher.currentFolder != null) && (this.owner.launcher.currentFolder.size() == 0))
+      {
+        if (i >= 0) {
+          this.page.pushIcons(i, j, true);
+        }
+        if (this.page.indexOf(this.owner.launcher.currentFolder) >= 0) {
+          this.page.removeIcon(this.owner.launcher.currentFolder);
+        }
+        this.page.removeNull();
+        this.owner.launcher.launcherDb.getItemPlacement(this.owner.launcher.currentFolder);
+      }
+      // The pending index is applied only when it lies in [0, j), then reset to -1.
+      if ((this.owner.launcher.pendingPageIndex.intValue() >= 0) && (this.owner.launcher.pendingPageIndex.intValue() < j))
+      {
+        this.page.pushIcons(this.owner.launcher.pendingPageIndex, j, true);
+        this.page.removeNull();
+        this.owner.launcher.pendingPageIndex = Integer.valueOf(-1);
+      }
+      this.owner.launcher.currentFolder.enabled = false;
+    }
+  }
+}

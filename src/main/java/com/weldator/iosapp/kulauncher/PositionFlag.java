@@ -1,0 +1,16 @@
+package com.weldator.iosapp.kulauncher;
+
+/**
+ * Pairs an index with a boolean. No validation is done.
+ */
+public final class PositionFlag
+{
+  public int index;
+  public boolean flag;
+  
+  public PositionFlag(int paramInt, boolean paramBoolean)
+  {
+    index = paramInt;
+    flag = paramBoolean;
+  }
+}

@@ -1,0 +1,180 @@
+package com.weldator.iosapp.kulauncher.wallpaper;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weldator.iosapp.kulauncher.R;
+import com.weldator.iosapp.kulauncher.utilities.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists this app's own live wallpaper services, with pro ones first and an optional reorder by
+ * label.
+ */
+public final class WallpaperListAdapter extends BaseAdapter {
+	private final PackageManager packageManager;
+	private final LayoutInflater inflater;
+	private List entries;
+	private Context context;
+	private Handler refreshHandler = new AdapterRefreshHandler(this);
+
+
+	public WallpaperListAdapter(Context context, String[] sequence) {
+		super();
+		this.context = context;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		packageManager = context.getPackageManager();
+		List list = new ArrayList();
+
+		Intent localIntent = new Intent();
+		localIntent.setAction("android.service.wallpaper.WallpaperService");
+		localIntent.addCategory("weldator_livewallpaper_pro");
+		// setPackage restricts the query to services declared by this app, and 128 is
+		// PackageManager.GET_META_DATA.
+		localIntent.setPackage(context.getPackageName());
+		List pro = packageManager.queryIntentServices(localIntent, 128);
+
+		Intent localIntent2 = new Intent("android.service.wallpaper.WallpaperService");
+		localIntent2.addCategory("weldator_livewallpaper_public");
+		localIntent2.setPackage(context.getPackageName());
+		List pub = packageManager.queryIntentServices(localIntent2, 128);
+
+		// Pro services are inserted ahead of public ones, so they lead the list unless a sequence
+		// reorders it.
+		if (pro != null && pro.size() != 0) {
+			pub.addAll(0, pro);
+		}
+
+		entries = buildEntries(pub, sequence);
+		// Posts a refresh so listeners are notified after construction has finished.
+		refreshHandler.sendEmptyMessage(0);
+	}
+
+    private List buildEntries(List wallpapers, String[] sequence)
+    {
+        List list2 = new ArrayList();
+        for (ResolveInfo info : (List<ResolveInfo>) wallpapers)
+        {
+            boolean flag;
+            WallpaperEntry entry = new WallpaperEntry(this);
+            if (info.serviceInfo != null)
+            {
+                entry.component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            
+            String packageName = info.serviceInfo.packageName;
+            if (!StringUtils.isEmpty(packageName) && "com.op.weldator.launchertheme.ioswallpaper".equals(packageName))
+                flag = true;
+            else
+                flag = false;
+            // One known package gets a fixed label and icon from resources instead of what its
+            // service declares.
+            if (flag)
+            {
+                entry.label = context.getString(0x7f0d00cd);
+                entry.icon = context.getResources().getDrawable(0x7f0200f0);
+            }
+            else
+            {
+                entry.label = info.loadLabel(packageManager).toString();
+
+                // The icon ID is resolved against this app's resources, which fits because the
+                // query returns only this app's services.
+                entry.icon = context.getResources().getDrawable(info.getIconResource());
+            }
+            
+            entry.resolveInfo = info;
+            list2.add(entry);
+        }
+
+        // Reorder the entries to follow the given sequence of labels
+        if (sequence != null)
+        {
+            // Entries whose label is not in the sequence are dropped, and each sequence label
+            // takes only the first remaining match. For example, [A, B, C] with the sequence [C,
+            // A] gives [C, A].
+            List list3 = new ArrayList();
+            for (String orderLbl : sequence)
+            {
+                for (int i = 0; i < list2.size();i++)
+                {
+                    WallpaperEntry entry = (WallpaperEntry) list2.get(i);
+                    if (orderLbl.equals(entry.label))
+                    {
+                        list3.add(entry);
+                        list2.remove(i);
+                        break;
+                    }
+                }
+            }
+            list2 = list3;
+        }
+
+        return list2;
+    }
+
+	@Override
+	public int getCount() {
+		// A null list counts as empty.
+		return entries == null ? 0 : entries.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return entries.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		WallpaperViewHolder viewHolder;
+
+		// The holder is stored as the row's tag, so the child views are looked up once per
+		// inflated row.
+		if (convertView == null) {
+			convertView = inflater.inflate(2130903057, parent, false);
+			viewHolder = new WallpaperViewHolder(this);
+			viewHolder.title = (TextView) (convertView.findViewById(R.id.wallpaper_item_label));
+			viewHolder.thumbnail = (ImageView) (convertView.findViewById(R.id.wallpaper_image));
+			viewHolder.badge = (ImageView) (convertView.findViewById(R.id.wallpaper_image_badge));
+			viewHolder.indicator = (ImageView) (convertView.findViewById(R.id.wallpaper_item_indicator));
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (WallpaperViewHolder) convertView.getTag();
+		}
+
+		WallpaperEntry wallpaperEntry = (WallpaperEntry) entries.get(position);
+
+		// Each child view is null-checked; when there is no thumbnail view, the icon is drawn
+		// above the title text instead.
+		if (null != viewHolder.thumbnail) {
+			viewHolder.thumbnail.setVisibility(View.VISIBLE);
+			viewHolder.thumbnail.setImageDrawable(wallpaperEntry.icon);
+		}
+		if (null != viewHolder.title && null != wallpaperEntry.label) {
+			viewHolder.title.setText(wallpaperEntry.label);
+			if (viewHolder.thumbnail == null) {
+				viewHolder.title.setCompoundDrawablesWithIntrinsicBounds(null, wallpaperEntry.icon, null, null);
+			}
+		}
+		return convertView;
+	}
+
+}

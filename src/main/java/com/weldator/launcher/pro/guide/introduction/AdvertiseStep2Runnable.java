@@ -1,0 +1,24 @@
+package com.weldator.launcher.pro.guide.introduction;
+
+import android.view.animation.AnimationUtils;
+
+import com.weldator.launcher.start.R;
+
+final class AdvertiseStep2Runnable implements Runnable {
+	final AdvertiseEndListener listener;
+	AdvertiseStep2Runnable(AdvertiseEndListener listener) {
+		this.listener = listener;
+	}
+	
+	
+	@Override
+	public void run() {
+			// Runs 200 ms after the phone fade-in ends. The load must come before
+			// hideAfterAnimation so the hide listener lands on this animation.
+			listener.fragment.animation = AnimationUtils.loadAnimation(
+					listener.fragment.t, R.anim.translate_to_down);
+			listener.fragment.textTwoView
+					.startAnimation(listener.fragment.animation);
+			listener.fragment.hideAfterAnimation(listener.fragment.textTwoView);
+		}
+}

@@ -1,0 +1,38 @@
+package com.weldator.themestore.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.r;
+
+import com.weldator.themestore.fragment.PreviewFragment2;
+import com.weldator.themestore.theme.ThemeInfo;
+
+/**
+ * One page per entry of theme.images, each given that entry only.
+ */
+public final class SectionFragmentAdapter extends r {
+	private String sectionKeys[];
+
+	public SectionFragmentAdapter(FragmentManager fragmentManager, ThemeInfo theme) {
+		super(fragmentManager);
+		sectionKeys = theme.images;
+	}
+
+	/**
+	 * The index must lie in 0..images.length-1.
+	 */
+	@Override
+	public final Fragment a(int index) {
+		return PreviewFragment2.newInstance(sectionKeys[index]);
+	}
+
+	@Override
+	public final CharSequence b(int index) {
+		return null;
+	}
+
+	@Override
+	public final int b() {
+		return sectionKeys.length;
+	}
+}

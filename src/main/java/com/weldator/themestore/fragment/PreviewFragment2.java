@@ -1,0 +1,43 @@
+package com.weldator.themestore.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.weldator.themestore.R;
+import com.weldator.themestore.util.ThemeUtils;
+
+public final class PreviewFragment2 extends Fragment {
+	private String imagePath;
+
+	public static PreviewFragment2 newInstance(String url) {
+		PreviewFragment2 f = new PreviewFragment2();
+		f.imagePath = url;
+		return f;
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		
+	}
+
+	@Override
+	public final void j() {
+		super.j();
+
+	}
+	
+	@Override
+	public final View a(LayoutInflater inflater, 
+			ViewGroup container) {
+		View v = inflater.inflate(R.layout.preview_item, container, false);
+		ImageView imageView = (ImageView) v.findViewById(R.id.preview);
+		ThemeUtils.initImageLoader();
+		ThemeUtils.displayImage(imageView, imagePath);
+		return v;
+	}
+}

@@ -1,0 +1,4 @@
+package weldator.lwp;
+
+public final class R {
+}
