@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WallpaperRenderer
+public final class HomeFolderController
 {
     public long endTime;
     float folderScale;
@@ -116,7 +116,7 @@ public final class WallpaperRenderer
         return blurCache;
     }
 
-    public WallpaperRenderer(Home home)
+    public HomeFolderController(Home home)
     {
 
         launcher = home;
@@ -1128,7 +1128,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void removeEmptyFolderPages(WallpaperRenderer renderer)
+    static void removeEmptyFolderPages(HomeFolderController renderer)
     {
         Home home = renderer.launcher;
         if (home.folderPageContainer.getChildCount() - 2 >= 0)
@@ -1147,7 +1147,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void onFolderOpened(WallpaperRenderer renderer, boolean fromDock)
+    static void onFolderOpened(HomeFolderController renderer, boolean fromDock)
     {
         Home home = renderer.launcher;
         renderer.folderPage.folderOpenFlag = false;
@@ -1171,7 +1171,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void onFolderOpenAnimationEnd(WallpaperRenderer renderer, boolean fromDock, ItemContainer folder, boolean animated)
+    static void onFolderOpenAnimationEnd(HomeFolderController renderer, boolean fromDock, ItemContainer folder, boolean animated)
     {
         Home home = renderer.launcher;
         home.pageFolderScroller.scrollTo((home.currentFolder.pageCount + 1) * home.layoutConfig.folderPageSize, 0);
@@ -1210,7 +1210,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void pushOverflowFolderIcons(WallpaperRenderer renderer)
+    static void pushOverflowFolderIcons(HomeFolderController renderer)
     {
         Home home = renderer.launcher;
         AppIcon extraIcon = null;
@@ -1229,7 +1229,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void onFolderCloseStart(WallpaperRenderer renderer, boolean animated)
+    static void onFolderCloseStart(HomeFolderController renderer, boolean animated)
     {
         Home home = renderer.launcher;
         // The item animation starts after 200 ms and lasts 133 ms, matching the bottomBar fade in
@@ -1241,7 +1241,7 @@ public final class WallpaperRenderer
             home.uiHandler.postDelayed(new FolderCloseFinishRunnable(renderer), 400L);
     }
 
-    static void removeNullFromOtherFolderPages(WallpaperRenderer renderer)
+    static void removeNullFromOtherFolderPages(HomeFolderController renderer)
     {
         Home home = renderer.launcher;
         // Skips the visible folder page so its slots keep their positions. The spacer and the last
@@ -1254,7 +1254,7 @@ public final class WallpaperRenderer
         }
     }
 
-    static void onFolderClosed(WallpaperRenderer renderer)
+    static void onFolderClosed(HomeFolderController renderer)
     {
         Home home = renderer.launcher;
         renderer.folderPage.folderCloseFlag = false;
