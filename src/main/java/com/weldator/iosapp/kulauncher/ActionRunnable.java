@@ -37,9 +37,9 @@ final class ActionRunnable
 			// Step 1 enables the drag listener, step 2 disables it; both re-enter startAnimation
 			// with the same step when the listener finishes.
 			boolean bool = m == 1;
-			this.owner.dragListener.enabled = bool;
-			this.owner.dragListener.onFinish = new IconMoveDelayRunnable(this,m);
-			this.owner.dragListener.run();
+			this.owner.scrollSettleTask.forward = bool;
+			this.owner.scrollSettleTask.callback = new IconMoveDelayRunnable(this,m);
+			this.owner.scrollSettleTask.run();
 
 			break;
 		case 3:
@@ -98,7 +98,7 @@ final class ActionRunnable
 								this.owner.launcher.iconDragController.stopDrag();
 							// Stays locked until FolderCreateRunnable unlocks it.
 							this.owner.locked = true;
-							((BoundIconRenderer)localDrawableItem).animate(0, true, new FolderCreateRunnable(this,localAppIcon));
+							((BoundIconRenderer)localDrawableItem).animateTo(0, true, new FolderCreateRunnable(this,localAppIcon));
 
 						}
 					}
@@ -111,9 +111,9 @@ final class ActionRunnable
 		case 5:
 			// Steps 4 and 5 mirror 1 and 2 with the drop listener.
 			bool = m == 4;
-			this.owner.dropListener.enabled = bool;
-			this.owner.dropListener.onFinish = new DockMoveDelayRunnable(this, m);
-			this.owner.dropListener.run();
+			this.owner.pageSnapTask.forward = bool;
+			this.owner.pageSnapTask.callback = new DockMoveDelayRunnable(this, m);
+			this.owner.pageSnapTask.run();
 			break;
 		default:
 			// Any other step just drops the arguments.

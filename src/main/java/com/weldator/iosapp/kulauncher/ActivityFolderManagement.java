@@ -45,7 +45,7 @@ public class ActivityFolderManagement extends Activity {
 		// Creates a new folder holding the chosen app. The app is its only item, so it takes
 		// position 0. The layout is applied before the folder is added to the workspace.
 		if ((requestCode == 1) && (data != null)) {
-			LauncherItem target = home.findIconByKey(new Object[]{data.getStringExtra("package"), data.getStringExtra("activity")});
+			AppIcon target = home.findIconByKey(new Object[]{data.getStringExtra("package"), data.getStringExtra("activity")});
 			if (target != null) {
 				ItemContainer folder = shortcutDatabase.createFolder("Folder");
 				folder.insertItem(target);
@@ -105,7 +105,7 @@ public class ActivityFolderManagement extends Activity {
 			int targetIdx = 0;
 			// Keeps only folders, compacting the vector in place and then truncating it.
 			for (int i0 = 0; i0 < vector.size(); i0++) {
-				LauncherItem item = (LauncherItem)(vector.get(i0));
+				AppIcon item = (AppIcon)(vector.get(i0));
 				if (item instanceof ItemContainer) {
 					vector.set(targetIdx, item);
 					targetIdx++;

@@ -52,7 +52,7 @@ public class ActivityShortcutManagement extends BaseActivity {
 				if (resultCode == RESULT_OK) {
 					if (data != null) {
 						IconFactory iconFactory = home.iconLoader;
-						ShortcutResult shortcut = ShortcutResult.fromIntent(data);
+						ShortcutInfo shortcut = ShortcutInfo.fromIntent(data);
 						if (shortcut != null) {
 							home.addAppToWorkspace(home.launcherDb.createShortcut(shortcut.title, shortcut.intent, shortcut.icon));
 							Toast.makeText(this, 

@@ -54,7 +54,7 @@ public class AppIcon implements IconAndTitle {
   public int animState = 0;
   public boolean selected;
   
-  public IconLayer shadowSource;
+  public DrawableItem shadowSource;
   
   public float scale = 1.0f;
   public float flyX = 0.0f;
@@ -67,7 +67,7 @@ public class AppIcon implements IconAndTitle {
   public DrawParams effectInfo = null; 
   
   
-  public IconLayer flipper; 
+  public DrawableItem flipper; 
   
   public void clearIcons() {
     icon = null;

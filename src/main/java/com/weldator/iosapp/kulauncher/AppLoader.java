@@ -17,7 +17,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.weldator.iosapp.common.graphics.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 import com.weldator.iosapp.kulauncher.utilities.BitmapStore;
 
 import java.lang.ref.WeakReference;
@@ -281,7 +281,7 @@ final class AppLoader extends AsyncTask {
             ensurePageCount(1);
             int row;
             int column;
-            for (ItemPair pair : (Vector<ItemPair>) home.launcherDb.loadFolders()) {
+            for (ObjectPair pair : (Vector<ObjectPair>) home.launcherDb.loadFolders()) {
                 // Get row and column value
                 pos = ((Integer)pair.second).intValue();
                 // A negative folder position means the folder is not placed.
@@ -289,11 +289,11 @@ final class AppLoader extends AsyncTask {
                     continue;
                 }
                 
-                FolderInfo info = (FolderInfo)pair.first;
-                // In mode 1 the existing FolderInfo object is kept, so its current items and views
+                ItemContainer info = (ItemContainer)pair.first;
+                // In mode 1 the existing ItemContainer object is kept, so its current items and views
                 // carry over.
                 if(hashmap.containsKey(info.containerId)) {
-                    info = (FolderInfo)hashmap.get(info.containerId);
+                    info = (ItemContainer)hashmap.get(info.containerId);
                 }
                 // A location encodes row * defaultIconCount + column; row 0 is the dock, row n is
                 // page n. With a defaultIconCount of 20, location 45 is page 2, slot 5.
@@ -342,7 +342,7 @@ final class AppLoader extends AsyncTask {
                     } else {
                          // If the folder was not placed, the app stays in vector and gets a free
                          // slot later.
-                         FolderInfo info = (FolderInfo)hashmap.get( positionInfo.folderId );
+                         ItemContainer info = (ItemContainer)hashmap.get( positionInfo.folderId );
                         if(info != null) {
                             if(!info.containsItem(appInfo1)) {
                             	appInfo1.cellCol = positionInfo.location;
@@ -399,7 +399,7 @@ final class AppLoader extends AsyncTask {
             }
         
             // Remove empty folder
-            for (FolderInfo folderinfo2 : (Collection<FolderInfo>) hashmap.values()) {
+            for (ItemContainer folderinfo2 : (Collection<ItemContainer>) hashmap.values()) {
                 // Only placed folders are checked; any left empty after compacting are deleted
                 // from the database.
                 folderinfo2.compact();
@@ -511,8 +511,8 @@ final class AppLoader extends AsyncTask {
 		// First-run layout: items with a rank get that location; others go to category folders or,
 		// in order, to slots after the folders. Only called when no apps were stored.
 		String folderName;
-		FolderInfo folderMusic, folderGames, folderOverflow, folderFile, folderInstalled;
-		FolderInfo folderOA, folderNet, folderApp;
+		ItemContainer folderMusic, folderGames, folderOverflow, folderFile, folderInstalled;
+		ItemContainer folderOA, folderNet, folderApp;
 		String className, packageName;
 		int category;
 		boolean isAppType;

@@ -133,7 +133,7 @@ public class BackgroundService extends Service {
 		} else if ("startNotification".equals(controll)) {
 			// The notification is posted only when enabled in preferences. The fixed id 1111 lets
 			// a later post replace it, and build failures are only logged.
-			if(LauncherPreferences.isNotificationEnabled(this)){
+			if(PreferenceHelper.isNotificationEnabled(this)){
 				notifier = new LauncherNotification(this);
 				try {
 					notifier.buildNotification();

@@ -1,7 +1,7 @@
 package com.weldator.iosapp.kulauncher;
 
 /**
- * Runs executeFolderScroll with false as the last argument, unlike ScrollAnimationListener, which
+ * Runs onFolderOpenAnimationEnd with false as the last argument, unlike ScrollAnimationListener, which
  * passes true.
  */
 final class DelayedScrollRunnable implements Runnable {
@@ -17,6 +17,6 @@ final class DelayedScrollRunnable implements Runnable {
 	}
 
 	public final void run() {
-		controller.executeFolderScroll(reverse, folderInfo, false);
+		HomeFolderController.onFolderOpenAnimationEnd(controller, reverse, folderInfo, false);
 	}
 }

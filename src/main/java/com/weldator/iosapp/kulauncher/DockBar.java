@@ -30,7 +30,7 @@ public class DockBar extends View {
     ScreenLayout dockMetrics;
     DockState dockState;
     HomeFolderController launcher;
-    IconHost iconHost;
+    DrawParams iconHost;
     BitmapSource iconPaints;
     BitmapPool bitmapRecycler;
     DragLayer dropAnimator;
@@ -325,7 +325,7 @@ public class DockBar extends View {
                         // An equal non-folder icon is replaced in place, and the old icon is
                         // unbound and recycled.
                         ic.unbind();
-                        iconHost.recycle(ic);
+                        iconHost.detachCell(ic);
                         icons.set(n, source);
                         invalidate();
                         return true;
@@ -717,7 +717,7 @@ public class DockBar extends View {
                 closeGap();
             } else {
                 if (icons.size() > index / 2 && (icons.get(index / 2) instanceof ItemContainer)
-                        && !(dropAnimator.dragItem instanceof ItemContainer)) {
+                        && !(dropAnimator.draggedIcon instanceof ItemContainer)) {
                     Point pt = getIconPoint(index / 2);
                     pt.x += dockMetrics.iconSize / 2;
                     // Hovering within a quarter icon of a folder's centre starts the folder
@@ -760,26 +760,26 @@ public class DockBar extends View {
         int index = slotAt((int) x, (int) (getTop() + y)) / 2;
         if (icons.size() > index
                 && (icons.get(index) instanceof ItemContainer)
-                && !(dropAnimator.dragItem instanceof ItemContainer)
+                && !(dropAnimator.draggedIcon instanceof ItemContainer)
                 && (((ItemContainer) icons.get(index)).shadowSource instanceof BoundIconRenderer)) {
             ItemContainer draggedIcon = (ItemContainer) launcher.draggedIcon;
             Point point = getIconPoint(index);
             Point off = ItemContainer.cellPosition(dockMetrics, draggedIcon.size());
             int y2 = draggedIcon.getNextPageIndex(dockMetrics);
-            ((BoundIconRenderer) draggedIcon.shadowSource).scrollTo(y2, true, null);
+            ((BoundIconRenderer) draggedIcon.shadowSource).animateTo(y2, true, null);
             int targetX = point.x + off.x;
             int targetY = point.y + off.y - y2 + getTop();
             launcher.stopAnimation();
             SpringBoardPage page = launcher.launcher.getCurrentPage();
             if (launcher.launcher.isFolderOpen()) {
                 if (launcher.launcher.isFolderAnimating()) {
-                    launcher.launcher.folderView.state = 5;
+                    launcher.launcher.iconDragController.dragState = 5;
                 } else {
-                    page.addIcon(launcher.launcher.folderView.getIcon());
+                    page.addIcon(launcher.launcher.iconDragController.getDraggedIcon());
                     page.dirtyFolder();
                 }
             } else {
-                launcher.launcher.folderView.animateTo(targetX, targetY, new PendingDropAction(launcher, draggedIcon));
+                launcher.launcher.iconDragController.animateTo(targetX, targetY, new PendingDropAction(launcher, draggedIcon));
                 launcher.draggedIcon = null;
             }
             closeGap();
@@ -789,7 +789,7 @@ public class DockBar extends View {
         } else {
             Point point = getIconPoint(emptySlotIndex, icons.size());
             int index2 = emptySlotIndex;
-            dropAnimator.animateDrop(point.x, point.y + getTop(), new DockBarItemAdder(this, index2));
+            dropAnimator.animateTo(point.x, point.y + getTop(), new DockBarItemAdder(this, index2));
         }
         if (pendingDrop) {
             launcher.resetIconState();
@@ -827,7 +827,7 @@ public class DockBar extends View {
                     dst++;
                 } else {
                     ic.unbind();
-                    iconHost.recycle(ic);
+                    iconHost.detachCell(ic);
                     updated = true;
                 }
             }
@@ -882,7 +882,7 @@ public class DockBar extends View {
             } else {
                 if (pkg.equals(ic.getPackageName()) && cls.equals(ic.getClassName())) {
                     ic.unbind();
-                    iconHost.recycle(ic);
+                    iconHost.detachCell(ic);
                     updated = true;
                 } else {
                     icons.set(dst, ic);

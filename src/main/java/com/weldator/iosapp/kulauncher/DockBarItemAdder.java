@@ -13,7 +13,7 @@ final class DockBarItemAdder
   }
 
   @Override
-  public final void onItemAdded(AppIcon paramAppIcon)
+  public final void onItemReady(AppIcon paramAppIcon)
   {
     // A non-negative index replaces the icon already in that slot, so the number of dock icons
     // stays the same.

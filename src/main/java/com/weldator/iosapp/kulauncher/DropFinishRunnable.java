@@ -19,7 +19,7 @@ final class DropFinishRunnable
   {
     if (this.owner.launcher.currentFolder != null)
     {
-      HomeFolderController.resetPendingDrop(this.owner);
+      HomeFolderController.removeEmptyFolderPages(this.owner);
       this.owner.saveFolderIcons();
       this.owner.saveFolder();
       this.owner.launcher.currentFolder.scrollOffset = this.owner.launcher.currentFolder.getNextPageIndex(this.owner.launcher.layoutConfig);

@@ -3,7 +3,7 @@ package com.weldator.iosapp.kulauncher;
 import android.view.animation.Animation;
 
 /**
- * When the fade starts, completes the folder scroll with true. When it ends, calls finishFade.
+ * When the fade starts, completes the folder scroll with true. When it ends, calls onFolderClosed.
  */
 final class FadeAnimationListener implements Animation.AnimationListener {
 	final HomeFolderController controller;
@@ -13,7 +13,7 @@ final class FadeAnimationListener implements Animation.AnimationListener {
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		controller.finishFade();
+		HomeFolderController.onFolderClosed(controller);
 	}
 
 	public final void onAnimationRepeat(Animation animation) {
@@ -21,6 +21,6 @@ final class FadeAnimationListener implements Animation.AnimationListener {
 
 	public final void onAnimationStart(Animation animation) 
     {
-		controller.handleFolderScrollComplete(true);
+		HomeFolderController.onFolderCloseStart(controller, true);
 	}
 }

@@ -11,6 +11,6 @@ final class FadeRunnable implements Runnable {
 	}
 
 	public final void run() {
-        controller.handleFolderScrollComplete(false);
+        HomeFolderController.onFolderCloseStart(controller, false);
 	}
 }

@@ -50,11 +50,11 @@ final class HomeCleanupRunnable implements Runnable
 
             if(!Application.initialized)
             {
-                launcher.dragCanvas.release();
+                launcher.dragCanvas.clearFree();
             }
-            launcher.overlayCanvas.release();
+            launcher.overlayCanvas.clearFree();
             if(!launcher.touchState.isJiggling())
-                launcher.dock.buffer.release();
+                launcher.dock.bitmapRecycler.clearFree();
             // The search UI is reset when editing or scrolled past the first page. 8 is View.GONE.
             if(launcher.editingState || launcher.scrollView.getScrollX() >= launcher.pageWidth)
             {

@@ -59,14 +59,14 @@ public final class HomeFolderController
             try
             {
                 // The strip height is the dock height plus 8 dp.
-                int top = launcher.layoutConfig.dockHeight + launcher.layoutConfig.dpToPx(8);
+                int top = launcher.layoutConfig.getDockHeight() + launcher.layoutConfig.dpToPx(8);
                 // The default strip is decoded and scaled only once, then reused on every later
                 // call. blurCache is neither touched nor returned on this path.
                 if (launcher.forceDefault || !com.weldator.iosapp.kulauncher.utilities.BitmapCopier.supported)
                 {
                     if (defaultBackground == null)
                     {
-                        defaultBackground = com.weldator.iosapp.common.bitmap.BitmapUtils.decodeResource(launcher, 2130837648); 
+                        defaultBackground = com.weldator.iosapp.common.util.BitmapUtils.decodeResource(launcher, 2130837648); 
                         defaultBackground = Bitmap.createScaledBitmap(defaultBackground, launcher.workspaceFrame.getWidth(), top, true);
                         launcher.blurDirty = false;
                     }
@@ -91,7 +91,7 @@ public final class HomeFolderController
                 {
                     if (launcher.blurSource.getWidth() != launcher.layoutConfig.screenWidth)
                     {
-                        launcher.blurSource = com.weldator.iosapp.common.bitmap.BitmapUtils.scaleBitmap(launcher.blurSource, launcher.layoutConfig.screenWidth, launcher.blurSource.getHeight());
+                        launcher.blurSource = com.weldator.iosapp.common.util.BitmapUtils.resize(launcher.blurSource, launcher.layoutConfig.screenWidth, launcher.blurSource.getHeight());
                     }
                     // The cache bitmap is reused and resized to the source size instead of being
                     // allocated again, before the pixels are copied in.
@@ -135,7 +135,7 @@ public final class HomeFolderController
 
         folderIndex = -1;
         animator = null;
-        showFolderTask = new ShowFolderRunnable(this);
+        showFolderTask = new DropFinishRunnable(this);
 
         enabled = true;
 
@@ -144,12 +144,12 @@ public final class HomeFolderController
 
         previewPage = null;
         previewBounds = null;
-        previewTask = new PreviewRunnable(this);
+        previewTask = new ClockValidateRunnable(this);
 
         lastRefreshTime = 0;
 
         interpolator = new AccelerateInterpolator();
-        animationEndTask = new PendingAnimationRunnable(this, home);
+        animationEndTask = new ActionRunnable(this, home);
     }
 
 
@@ -280,7 +280,7 @@ public final class HomeFolderController
             launcher.pendingIndex = sp.getIndexNull();
             // An existing null slot is reused first. A new null slot is appended only while the
             // page is below pageCapacity.
-            if (launcher.pendingIndex < 0 && sp.getCount() < ScreenLayout.pageCapacity)
+            if (launcher.pendingIndex < 0 && sp.getCount() < ScreenLayout.defaultIconCount)
             {
                 launcher.pendingIndex = sp.getCount();
                 sp.addNonFolderIcon(null);
@@ -293,13 +293,13 @@ public final class HomeFolderController
                     runnable1.run();
             } else
             {
-                ItemCallback ic = new EmptySlotDropCallback(this, sp, runnable1);
+                ItemCallback ic = new PlaceIconCallback(this, sp, runnable1);
                 // With flag set, the dragged icon animates into the slot. Without it, the callback
                 // runs immediately.
                 if (flag)
                 {
                     Point point = sp.getIconLocation(launcher.pendingIndex);
-                    launcher.iconDragController.animateInto(point.x, point.y, ic);
+                    launcher.iconDragController.animateTo(point.x, point.y, ic);
                 } else
                 {
                     ic.onItemReady(launcher.iconDragController.getDraggedIcon());
@@ -368,7 +368,7 @@ public final class HomeFolderController
                         sp.addNonFolderIcon(null);
                         launcher.pendingIndex = sp.getCount() - 1;
                     }
-                    int i1 = k % ScreenLayout.columnCount;
+                    int i1 = k % ScreenLayout.defaultColumns;
                     // In zone 0, a gap before k moves to k - 1 only when k is not in column 0.
                     // This keeps the target in the same row; otherwise the gap moves onto k
                     // itself.
@@ -379,7 +379,7 @@ public final class HomeFolderController
                     } else
                     if (j == 3 && launcher.pendingIndex > k)
                     {
-                        if (i1 < ScreenLayout.columnCount - 1)
+                        if (i1 < ScreenLayout.defaultColumns - 1)
                             target = k + 1;
                     } else
                     {
@@ -486,10 +486,10 @@ public final class HomeFolderController
                     int idx = sp.indexOf(draggedIcon);
                     if (idx >= 0)
                     {
-                        Point point = launcher.layoutConfig.getIconPosition(idx);
+                        Point point = launcher.layoutConfig.getCellPosition(idx);
                         Point point1 = ItemContainer.cellPosition(launcher.layoutConfig, f.size());
                         int j1 = f.getNextPageIndex(launcher.layoutConfig);
-                        launcher.iconDragController.animateTo(point.x + point1.x, (point.y + point1.y) - j1, new FolderDropCallback(this, f, sp));
+                        launcher.iconDragController.animateTo(point.x + point1.x, (point.y + point1.y) - j1, new PendingDropCallback(this, f, sp));
                     }
                 }
             } else
@@ -506,10 +506,10 @@ public final class HomeFolderController
                     f.enabled = true;
                     f.insertItem(applicationIcon);
                     f.shadowSource = new AnimatedIcon(launcher.layoutConfig, f);
-                        Point point = launcher.layoutConfig.getIconPosition(i);
+                        Point point = launcher.layoutConfig.getCellPosition(i);
                         Point p = ItemContainer.cellPosition(launcher.layoutConfig, 1);
                         animator.animateTo(0, false, null);
-                        launcher.iconDragController.animateTo(point.x + p.x, point.y + p.y, new CreateFolderCallback(this, sp, idx, f, animator));
+                        launcher.iconDragController.animateTo(point.x + p.x, point.y + p.y, new PlaceAndFinishCallback(this, sp, idx, f, animator));
                     }
                 }
             }
@@ -549,18 +549,18 @@ public final class HomeFolderController
                             SpringBoardPage sp2 = launcher.getPage(i);
                             if (extraIcon != null)
                                 sp2.insertIcon(0, extraIcon);
-                            if (sp2.getCount() <= ScreenLayout.pageCapacity)
+                            if (sp2.getCount() <= ScreenLayout.defaultIconCount)
                                 break;
                             extraIcon = sp2.removeIcon(sp2.getCount() - 1);
                         }
     
                     }
                 } else
-                if (sp.getCount() < ScreenLayout.pageCapacity)
+                if (sp.getCount() < ScreenLayout.defaultIconCount)
                 {
                     launcher.homeContext.moveIconBack(sp);
                     Point pt = sp.getIconLocation(sp.getCount());
-                    launcher.iconDragController.animateInto(pt.x, pt.y, new PageSlotDropCallback(this, sp));
+                    launcher.iconDragController.animateTo(pt.x, pt.y, new PageIconCallback(this, sp));
                 } else
                 {
                     // When the page is full, the icon is placed without animation wherever
@@ -617,13 +617,13 @@ public final class HomeFolderController
             scaleanimation.setDuration(400L);
             scaleanimation.setFillAfter(true);
             scaleanimation.setInterpolator(new AccelerateDecelerateInterpolator());
-            scaleanimation.setAnimationListener(new FolderOpenAnimationListener(this, flag, f));
+            scaleanimation.setAnimationListener(new ScrollAnimationListener(this, flag, f));
             // When the device can't animate, the listener's end work is posted directly as a
             // runnable, so the folder still opens.
             if (com.weldator.iosapp.kulauncher.utilities.DeviceUtils.canAnimate(launcher))
                 launcher.topBar.startAnimation(scaleanimation);
             else
-                launcher.uiHandler.post(new FolderOpenRunnable(this, flag, f));
+                launcher.uiHandler.post(new DelayedScrollRunnable(this, flag, f));
             launcher.bottomBar.setVisibility(0);
             AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
             alphaanimation.setDuration(200L);
@@ -780,11 +780,11 @@ public final class HomeFolderController
         scaleanimation.setDuration(400L);
         scaleanimation.setFillAfter(true);
         scaleanimation.setInterpolator(new AccelerateDecelerateInterpolator());
-        scaleanimation.setAnimationListener(new FolderCloseAnimationListener(this));
+        scaleanimation.setAnimationListener(new FadeAnimationListener(this));
         if (com.weldator.iosapp.kulauncher.utilities.DeviceUtils.canAnimate(launcher))
             launcher.topBar.startAnimation(scaleanimation);
         else
-            launcher.uiHandler.post(new FolderCloseRunnable(this));
+            launcher.uiHandler.post(new FadeRunnable(this));
         ScaleAnimation scaleanimation1 = new ScaleAnimation(1.0F, 1.0F / folderScale, 1.0F, 1.0F / folderScale, 1, pivotX, 1, pivotY);
         scaleanimation1.setDuration(400L);
         scaleanimation1.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -797,7 +797,7 @@ public final class HomeFolderController
         animationset.addAnimation(alphaanimation);
         animationset.addAnimation(scaleanimation1);
         animationset.setFillAfter(false);
-        animationset.setAnimationListener(new FolderFadeOutListener(this));
+        animationset.setAnimationListener(new FolderAnimationListener(this));
         launcher.bottomBar.startAnimation(animationset);
         animationset.startNow();
         // The items must be rebuilt before saveFolder redraws the folder bitmap from them.
@@ -853,10 +853,10 @@ public final class HomeFolderController
         // A non-negative index means the folder was found in the dock. Otherwise it is treated as
         // a new folder on the page, which is processed before the callback runs.
         if (idx >= 0)
-            r = new ExistingFolderClosedRunnable(this);
+            r = new RemoveEmptyIconRunnable(this);
         else
         {
-            r = new NewFolderClosedRunnable(this, springboardpage);
+            r = new PageRemoveRunnable(this, springboardpage);
             springboardpage.processNewCreatedFolder(launcher.currentFolder);
         }
         // While a drag in state 5 is still active, the icon is animated into an empty slot and r
@@ -927,7 +927,7 @@ public final class HomeFolderController
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(launcher);
             builder.setTitle(recommendicon.getLabel());
             builder.setMessage(i);
-            builder.setPositiveButton(0x1040013, new RecommendConfirmListener(this, recommendicon));
+            builder.setPositiveButton(0x1040013, new RecommendDeleteListener(this, recommendicon));
             builder.setNegativeButton(0x1040009, null);
             builder.show();
     }
@@ -1105,7 +1105,7 @@ public final class HomeFolderController
 
     public final void scheduleDelayedTask()
     {
-        launcher.uiHandler.postDelayed(new DelayedRefreshRunnable(this), 1000L);
+        launcher.uiHandler.postDelayed(new RefreshRunnable(this), 1000L);
     }
 
     public final void schedulePreview(SpringBoardPage sp, Rect rect)
@@ -1206,7 +1206,7 @@ public final class HomeFolderController
             home.dock.setVisibility(8);
             // Without animation, the open finish runs after 400 ms, which matches the 400 ms scale
             // duration.
-            home.uiHandler.postDelayed(new FolderOpenFinishRunnable(renderer, fromDock), 400L);
+            home.uiHandler.postDelayed(new ScrollEndRunnable(renderer, fromDock), 400L);
         }
     }
 

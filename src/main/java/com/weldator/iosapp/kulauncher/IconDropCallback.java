@@ -8,7 +8,7 @@ final class IconDropCallback
   implements ItemCallback
 {
   @Override
-  public final void onIconDropped(AppIcon icon)
+  public final void onItemReady(AppIcon icon)
   {
   	page.setIcon(index, icon);
   	folderPage.dirtyFolder();

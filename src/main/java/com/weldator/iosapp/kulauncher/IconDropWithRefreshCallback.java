@@ -8,12 +8,12 @@ final class IconDropWithRefreshCallback
   implements ItemCallback
 {
   @Override
-  public final void onIconDropped(AppIcon icon)
+  public final void onItemReady(AppIcon icon)
   {
     page.setIcon(index, icon);
     folderPage.dirtyFolder();
-    HomeFolderController.refreshFolderLayout(touchListener.home.homeContext);
-		HomeFolderController.commitFolderLayout(touchListener.home.homeContext);
+    HomeFolderController.pushOverflowFolderIcons(touchListener.home.homeContext);
+		HomeFolderController.removeNullFromOtherFolderPages(touchListener.home.homeContext);
   }
 
   IconDropWithRefreshCallback(WorkspaceTouchListener data, SpringBoardPage page, int index, SpringBoardPage folderPage)

@@ -523,7 +523,7 @@ public final class IconFactory {
             iconBitmap = loadThemedBitmap(this.themeType, R.drawable.icon_email_default, "email");
         } else if (this.packageMatcher
                 .isMusic(appPackageName, appClassName))
-            if (this.layout.isLargeScreen)
+            if (this.layout.isLargeScreenFlag)
                 iconBitmap = loadThemedBitmap(this.themeType, R.drawable.icon_audio_default, "music");
             else
                 iconBitmap = loadThemedBitmap(this.themeType, R.drawable.icon_audio_kk_default, "player");
@@ -1147,12 +1147,12 @@ public final class IconFactory {
      * call.
      */
     private synchronized Bitmap drawShortcutItem(DrawParams config, AppIcon item, Bitmap bitmap) {
-        // acquire() may return null when the pool is empty. The pool is then refilled and
-        // acquire() is tried once more.
-        Bitmap bitmapDrawn = config.bitmapPool.acquire();
+        // obtain() may return null when the pool is empty. The pool is then refilled and
+        // obtain() is tried once more.
+        Bitmap bitmapDrawn = config.bitmapPool.obtain();
         if (bitmapDrawn == null) {
-            config.bitmapPool.refill();
-            bitmapDrawn = config.bitmapPool.acquire();
+            config.bitmapPool.clearInUse();
+            bitmapDrawn = config.bitmapPool.obtain();
         }
         Canvas canvas = new Canvas(bitmapDrawn);
         // The bitmap comes from a shared pool and may still hold an earlier cell. Mode.SRC with
@@ -1206,7 +1206,7 @@ public final class IconFactory {
             item.labelWidth = FontHelper.measureTextWidth(paint, item.title.toString());
         }
 
-        Bitmap reflect = source.getReflection();
+        Bitmap reflect = source.getLabelBackground();
         Rect srcRect = new Rect();
         srcRect.left = 0;
         srcRect.top = 0;

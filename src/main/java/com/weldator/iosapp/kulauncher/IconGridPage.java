@@ -306,7 +306,7 @@ final public class IconGridPage extends SpringBoardPage {
     }
 
     private int getVerticalGap() {
-        return !layout.isLargeScreen ? layout.cellSpacingY : layout.itemsPerRow;
+        return !layout.isLargeScreenFlag ? layout.cellSpacingY : layout.itemsPerRow;
     }
 
     private void insertIconAt(int position, AppIcon cell) {
@@ -486,7 +486,7 @@ final public class IconGridPage extends SpringBoardPage {
                                     // with the selection filter plus its effect.
                                     if (index == selectedIndex) {
                                         Paint paint = new Paint();
-                                        paint.setColorFilter(paintProvider.getSelectedFilter());
+                                        paint.setColorFilter(paintProvider.getPressedColorFilter());
                                         icon.drawWithAnimation(layout, paintProvider, getPaintText(), canvas, col, row, paint, 1);
                                         icon.drawEffect(iconDrawer, canvas, col, row);
                                     } else {
@@ -546,7 +546,7 @@ final public class IconGridPage extends SpringBoardPage {
         if (!grayscale && selectedIndex >= 0) {
             AppIcon icon = (AppIcon) icons.get(selectedIndex);
             if (icon != null) {
-                paint.setColorFilter(paintProvider.getSelectedFilter());
+                paint.setColorFilter(paintProvider.getPressedColorFilter());
                 icon.drawDefault(layout, paintProvider, canvas, selectedLocation.x, selectedLocation.y, paint);
             }
         }

@@ -8,7 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.weldator.iosapp.common.graphics.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.List;

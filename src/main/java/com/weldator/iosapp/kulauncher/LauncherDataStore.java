@@ -299,7 +299,7 @@ public final class LauncherDataStore {
 			Bitmap bitmap = com.weldator.iosapp.common.util.BitmapUtils.decodeStream(localByteArrayInputStream, options);
 			if ((bitmap.getWidth() != screen.iconSize)
 					|| (bitmap.getHeight() != screen.iconSizeScaled)) {
-				bitmap = com.weldator.iosapp.common.util.BitmapUtils.scale(bitmap,
+				bitmap = com.weldator.iosapp.common.util.BitmapUtils.resize(bitmap,
 						screen.iconSize, screen.iconSizeScaled);
 			}
 

@@ -23,21 +23,21 @@ final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListen
         // only when not initialized.
         if(home.layoutConfig.isWide)
         	if(Application.initialized){
-        		home.dragCanvas.allocate(GridDefaults.defaultIconCount, home.layoutConfig.getDockHeight(), 
+        		home.dragCanvas.configure(ScreenLayout.defaultIconCount, home.layoutConfig.getDockHeight(), 
                         home.layoutConfig.getTotalHeight(), Bitmap.Config.ARGB_8888);
         	}else{
-        		home.dragCanvas.allocate(GridDefaults.defaultIconCount * 2 + GridDefaults.defaultDockCount, home.layoutConfig.getDockHeight(), 
+        		home.dragCanvas.configure(ScreenLayout.defaultIconCount * 2 + ScreenLayout.defaultDockCount, home.layoutConfig.getDockHeight(), 
                         home.layoutConfig.getTotalHeight(), Bitmap.Config.ARGB_8888);
         	}
         else
         if(!Application.initialized)
-            home.dragCanvas.allocate(3, home.layoutConfig.getGridWidth(), 
+            home.dragCanvas.configure(3, home.layoutConfig.getGridWidth(), 
                     home.layoutConfig.getGridHeight(), Bitmap.Config.ARGB_8888);
         home.dockPainter = new DrawParams(home.overlayCanvas, home.layoutConfig, home.pageRenderer, 
-                home.pageRenderer.getIcons(), 1);
+                home.pageRenderer.getIconPaint(), 1);
         Home.access$6500(home);
         // dockPainter is built just above so iconLoader gets the new instance.
-        home.iconLoader.renderer = home.dockPainter;
+        home.iconLoader.renderConfig = home.dockPainter;
         // Page 0 starts the loader in mode 0. Any other page uses mode 2 and starts at that page.
         if(pendingPage == 0)
         {

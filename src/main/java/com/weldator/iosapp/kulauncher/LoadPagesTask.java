@@ -41,7 +41,7 @@ final class LoadPagesTask extends AsyncTask
     }
     // Clearing the cached bitmap makes the next draw render pages again.
     this.home.pageRenderer.cachedBitmap = null;
-    this.home.dockPainter.drawEnabled = this.home.pageRenderer.getDrawState();
+    this.home.dockPainter.animated = this.home.pageRenderer.getDrawState();
     this.home.reloadIconImages();
     return null;
   }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.weldator.iosapp.common.theme.ThemeManager;
+import com.weldator.iosapp.common.util.ThemeManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
@@ -174,7 +174,7 @@ final class PackageChangeReceiver2 extends BroadcastReceiver
         {
           AppIcon localDraggedIcon = this.home.iconDragController.getDraggedIcon();
           localDraggedIcon.clearIcons();
-          this.home.dockPainter.addIcon(localDraggedIcon);
+          this.home.dockPainter.detachCell(localDraggedIcon);
         }
         this.home.dock.removeFromPackage(str2, this.home.launcherDb);
         int m = this.home.getCurrentPageIndex();
@@ -306,14 +306,14 @@ final class PackageChangeReceiver2 extends BroadcastReceiver
                 {
                   // With a pageCapacity of 20, location 45 gives page 2 and slot 5. Page 0 is the
                   // dock.
-                  int i3 = localItemPlacement.location / GridConfig.pageCapacity;
+                  int i3 = localItemPlacement.location / ScreenLayout.defaultIconCount;
                   if (i3 == 0)
                   {
                     DockBar localDockBar = this.home.dock;
-                    int i5 = localItemPlacement.location % GridConfig.pageCapacity;
+                    int i5 = localItemPlacement.location % ScreenLayout.defaultIconCount;
                     // A full dock leaves the icon unhandled. A slot past the current count
                     // appends.
-                    if (localDockBar.getCount() < GridConfig.dockCapacity) {
+                    if (localDockBar.getCount() < ScreenLayout.defaultDockCount) {
                       if (localDockBar.getCount() > i5)
                       {
                         localDockBar.icons.insertElementAt(localAppIcon2, i5);
@@ -331,9 +331,9 @@ final class PackageChangeReceiver2 extends BroadcastReceiver
                   else if ((i3 > 0) && (i3 <= this.home.getPageCount()))
                   {
                     SpringBoardPage localSpringBoardPage3 = this.home.getPage(i3);
-                    int i4 = localItemPlacement.location % GridConfig.pageCapacity;
+                    int i4 = localItemPlacement.location % ScreenLayout.defaultIconCount;
                     // A full page leaves the icon unhandled, so it ends up in placeNewIcon.
-                    if (localSpringBoardPage3.getCount() < GridConfig.pageCapacity)
+                    if (localSpringBoardPage3.getCount() < ScreenLayout.defaultIconCount)
                     {
                       if (localSpringBoardPage3.getCount() > i4)
                       {

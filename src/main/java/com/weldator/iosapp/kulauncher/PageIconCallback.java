@@ -16,7 +16,7 @@ final class PageIconCallback
   }
   
   @Override
-  public final void addIconToPage(AppIcon paramAppIcon)
+  public final void onItemReady(AppIcon paramAppIcon)
   {
     this.page.addNonFolderIcon(paramAppIcon);
     this.owner.jiggleLastPage();

@@ -23,7 +23,7 @@ final class PendingDropCallback implements ItemCallback {
 		folderInfo.shadowSource.setDrawParams(controller.launcher.dockPainter);
 		int i = folderInfo
 				.getNextPageIndex(controller.launcher.layoutConfig);
-		((BoundIconRenderer) folderInfo.shadowSource).showPage(i, true, null);
+		((BoundIconRenderer) folderInfo.shadowSource).animateTo(i, true, null);
 		// Closes the held gap on this page, then refreshes the dock so it shows the change.
 		if (controller.launcher.pendingIndex.intValue() >= 0) {
 			page.pushIcons(controller.launcher.pendingIndex,

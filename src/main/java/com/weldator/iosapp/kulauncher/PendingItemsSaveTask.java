@@ -45,7 +45,7 @@ final class PendingItemsSaveTask extends AsyncTask
                         {
                             // Position is page * defaultIconCount + slot. If defaultIconCount were
                             // 20, page 1 slot 3 would give 23.
-                            int k = i * GridDefaults.defaultIconCount + j;
+                            int k = i * ScreenLayout.defaultIconCount + j;
                             launcher.launcherDb.setItemLocation(item, k);
                             if(item instanceof ItemContainer)
                             {

@@ -53,7 +53,7 @@ final class RecommendDeleteListener
       localLauncherDataStore.database.delete("shortcuts", "id = ?", new String[] { Long.toString(l) });
     }
     // Release comes last, after the icon's name and intent have been read.
-    this.owner.launcher.dockPainter.removeItem(this.item);
+    this.owner.launcher.dockPainter.detachCell(this.item);
     this.item.release();
   }
 }

@@ -178,7 +178,7 @@ public final class RecommendIcon extends AppIcon implements ItemMarker {
 					Xfermode xfermode = paint.getXfermode();
 					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 					if (source.recommendMask == null) {
-						Bitmap iconMask = ThemeManager.getInstant().resourceLoader.getBitmap("weldator_recommend_mask", 0);
+						Bitmap iconMask = ThemeManager.getInstance().themeResources.getBitmap("weldator_recommend_mask", 0);
 						if (iconMask == null) {
 							iconMask = BitmapUtils.decodeResource(source.context, R.drawable.default_icon_mask_recommend);
 						}

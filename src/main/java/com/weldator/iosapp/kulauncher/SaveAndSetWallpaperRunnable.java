@@ -3,8 +3,8 @@ package com.weldator.iosapp.kulauncher;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
-import com.weldator.iosapp.common.bitmap.BitmapUtils;
-import com.weldator.iosapp.kulauncher.utilities.BitmapStore;
+import com.weldator.iosapp.common.util.BitmapUtils;
+import com.weldator.iosapp.lockscreen.BitmapFileUtil;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ final class SaveAndSetWallpaperRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (bitmap != null) {
-			BitmapStore.save(bitmap, dialog.context.getFilesDir().toString(), 
+			BitmapFileUtil.saveBitmap(bitmap, dialog.context.getFilesDir().toString(), 
 					"lockscreen_wp", Bitmap.CompressFormat.JPEG);
 		}
 		

@@ -2,7 +2,7 @@ package com.weldator.iosapp.kulauncher;
 
 import android.graphics.Bitmap;
 
-import com.weldator.iosapp.kulauncher.utilities.BitmapStore;
+import com.weldator.iosapp.lockscreen.BitmapFileUtil;
 
 /**
  * Runs on ProgressTask's background thread. A null bitmap saves nothing.
@@ -20,7 +20,7 @@ final class SaveLockscreenRunnable implements Runnable{
 	public final void run() {
 		if (bitmap != null) {
 			// 保存锁屏的图片
-			BitmapStore.save(bitmap, dialog.context.getFilesDir().toString(), 
+			BitmapFileUtil.saveBitmap(bitmap, dialog.context.getFilesDir().toString(), 
 					"lockscreen_wp", Bitmap.CompressFormat.JPEG);
 		}	
 	}

@@ -76,6 +76,18 @@ public final class ScreenLayout {
     public static int defaultIconCount = 20;
     public static int defaultMaxPages = 9;
     public static int defaultPageCount = 5;
+    public static int defaultDockCount = 4;
+    public static int folderPageCapacity = 9;
+    public int screenWidth;
+    public int screenHeight;
+    public int folderCellSize;
+    public int folderCellGap;
+    public int folderPageSize;
+    public float folderOpenScale;
+    public int clipInsetX;
+    public int iconLeftInset;
+    public int textSize;
+    public boolean useSquareWallpaper;
     public int gridWidth;
     static public float maxAspectRatio = 1.5F;
     public int bottomInset;
@@ -211,6 +223,18 @@ public final class ScreenLayout {
         DisplayMetrics localDisplayMetrics = this.activity.getResources()
                 .getDisplayMetrics();
         Home.screenWidthPx = localDisplayMetrics.widthPixels;
+        this.screenWidth = localDisplayMetrics.widthPixels;
+        this.screenHeight = localDisplayMetrics.heightPixels;
+        this.clipInsetX = this.cellInsetX;
+        this.iconLeftInset = this.cellInsetX;
+        this.textSize = dpToPx(this.isLargeScreenFlag ? 16 : 12);
+        this.useSquareWallpaper = this.isLargeScreenFlag;
+        // An open folder shows 3 x 3 cells on a square page; the workspace grows by the ratio of
+        // that page to one icon, so the folder icon opens onto the page.
+        this.folderCellSize = this.cellStepY;
+        this.folderCellGap = dpToPx(10);
+        this.folderPageSize = this.folderCellSize * 3 + this.folderCellGap * 2 + this.paddingSide * 2;
+        this.folderOpenScale = (float) this.folderPageSize / (float) Math.max(1, this.iconSize);
     }
 
     public final int dpToPx(int dp) {

@@ -20,7 +20,7 @@ final class ScrollAnimationListener implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation animation)
     {
-        controller.finishFolderScroll(reverse);
+        HomeFolderController.onFolderOpened(controller, reverse);
     }
 
     public final void onAnimationRepeat(Animation animation)
@@ -30,6 +30,6 @@ final class ScrollAnimationListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation)
     {
         // Passes true here, while DelayedScrollRunnable passes false for the same call.
-        controller.executeFolderScroll(reverse, folderInfo, true);
+        HomeFolderController.onFolderOpenAnimationEnd(controller, reverse, folderInfo, true);
     }
 }

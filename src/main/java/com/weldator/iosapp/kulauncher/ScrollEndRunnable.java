@@ -1,7 +1,7 @@
 package com.weldator.iosapp.kulauncher;
 
 /**
- * Calls finishFolderScroll in a fixed direction so it can be posted outside an animation.
+ * Calls onFolderOpened in a fixed direction so it can be posted outside an animation.
  */
 final class ScrollEndRunnable implements Runnable {
     final HomeFolderController controller;
@@ -15,7 +15,7 @@ final class ScrollEndRunnable implements Runnable {
 
 	 public final void run() 
      {
-		 controller.finishFolderScroll(reverse);
+		 HomeFolderController.onFolderOpened(controller, reverse);
      }
 	 
 }

@@ -273,8 +273,8 @@ public final class SearchTask extends AsyncTask {
                     // Punch the initials out of a filled square
                     IconFactory factory = iconRenderer;
                     String initials = first + second;
-                    int width = factory.layout.iconWidth;
-                    int height = factory.layout.iconHeight;
+                    int width = factory.layout.iconSize;
+                    int height = factory.layout.iconSizeScaled;
                     photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas initialsCanvas = new Canvas(photo);
                     initialsCanvas.drawColor(-86780204);
@@ -293,8 +293,8 @@ public final class SearchTask extends AsyncTask {
             }
             IconFactory renderer = iconRenderer;
 
-            int i = renderer.layout.iconWidth;
-            int k = renderer.layout.iconHeight;
+            int i = renderer.layout.iconSize;
+            int k = renderer.layout.iconSizeScaled;
             if (photo == null) {
                 photo = BitmapFactory.decodeResource(renderer.context.getResources(), R.drawable.icon_unknown);
             }
@@ -417,7 +417,7 @@ public final class SearchTask extends AsyncTask {
         vector.add(iconholder);
         publishProgress(new Object[]{"", vector});
         listener.onSearchStarted();
-        MobclickAgent.onEvent(Globals.context, "s_search");
+        MobclickAgent.onEvent(Analytics.context, "s_search");
     }
 
     @Override

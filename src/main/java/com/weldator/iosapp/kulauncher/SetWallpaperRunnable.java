@@ -3,7 +3,7 @@ package com.weldator.iosapp.kulauncher;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
-import com.weldator.iosapp.common.bitmap.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 
 import java.io.IOException;
 

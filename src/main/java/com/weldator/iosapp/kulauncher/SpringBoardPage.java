@@ -25,7 +25,7 @@ import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 
 import com.compat.view.ViewAlpha;
-import com.weldator.iosapp.common.graphics.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 import com.weldator.iosapp.kulauncher.effect.CylinderTransformer;
 import com.weldator.iosapp.kulauncher.utilities.BitmapStore;
 import com.weldator.iosapp.kulauncher.utilities.DeviceUtils;
@@ -923,7 +923,7 @@ public class SpringBoardPage extends View {
 	private void drawNormalHQ(Canvas canvas, Paint paint)
 	{
 		boolean firstSleep = false;
-		if ((home.isCurrentPage(this)) && home.enabled && ((!layoutConfig.isLargeScreen) || (layoutConfig.isPortrait)))
+		if ((home.isCurrentPage(this)) && home.enabled && ((!layoutConfig.isLargeScreenFlag) || (layoutConfig.isPortrait)))
 			if (DeviceUtils.isAnimationEnabled(home.getHome()))
 			{
 				firstSleep = true;
@@ -1436,7 +1436,7 @@ public class SpringBoardPage extends View {
 		{
 			// start (x, y) and end (x, y) of every cell, computed once per layout
 			int halfWidth = layoutConfig.gridWidth / 2;
-			int halfHeight = layoutConfig.gridHeight / 2;
+			int halfHeight = layoutConfig.getGridHeight() / 2;
 			int coords[] = new int[ScreenLayout.defaultIconCount * 4];
 			pageResources.restoreCoords = coords;
 			if (ScreenLayout.defaultColumns == 4 && ScreenLayout.defaultPageCount == 4)
@@ -1664,7 +1664,7 @@ public class SpringBoardPage extends View {
 		if (pageName != null)
 		{
 			canvas.setBitmap(backImg2);
-			Paint textPaint = pageResources.newTextPaint();
+			Paint textPaint = pageResources.createTextPaint();
 			textPaint.setTextSize(layoutConfig.scaleByIconSizeF(20F));
 			textPaint.setTextAlign(Paint.Align.LEFT);
 			canvas.drawText(pageName, layoutConfig.gridOriginX + layoutConfig.cellSpacingX, layoutConfig.scaleByIconSize(30), textPaint);
@@ -1694,7 +1694,7 @@ public class SpringBoardPage extends View {
 			paint = (Paint)paintText.get();
 		if (paint == null)
 		{
-			paint = pageResources.newTextPaint();
+			paint = pageResources.createTextPaint();
 			paintText = new SoftReference(paint);
 		}
 		return paint;
@@ -2090,7 +2090,7 @@ public class SpringBoardPage extends View {
 									if (index == selected)
 									{
 										Paint blurPaint = new Paint();
-										blurPaint.setColorFilter(pageResources.getSelectionFilter());
+										blurPaint.setColorFilter(pageResources.getPressedColorFilter());
 										appInfo.drawWithAnimation(layoutConfig, pageResources, getPaintText(), canvas, pos_x, pos_y, blurPaint, 1);
 										appInfo.drawEffect(jiggleDrawer, canvas, pos_x, pos_y);
 									}else{
@@ -2189,7 +2189,7 @@ public class SpringBoardPage extends View {
 		AppIcon appInfo = (AppIcon) icons.get(selected);
 		if (appInfo == null)
 			return;
-		preparePaint.setColorFilter(pageResources.getSelectionFilter());
+		preparePaint.setColorFilter(pageResources.getPressedColorFilter());
 		float angle = (float)home.getHome().getSensorOffset();
 		preSingleIconTransfer((selected / ScreenLayout.defaultColumns), (selected % ScreenLayout.defaultColumns), selectedLocation.x, selectedLocation.y, canvas, angle, null);
 		appInfo.drawDefault(layoutConfig, pageResources, canvas, selectedLocation.x, selectedLocation.y , preparePaint);

@@ -44,7 +44,7 @@ final class StartDragTask
     int leftOffset = location.x;
     int topOffset = page.getTranslateTop();
 
-    dragController.animateIconTo(icon, leftOffset, (location.y + topOffset), (int)touch.touchX, (int)touch.touchY);
+    dragController.startDrag(icon, leftOffset, (location.y + topOffset), (int)touch.touchX, (int)touch.touchY);
     touch.home.dropIndex = -1;
 
     // Dragging from the second-to-last child creates a new folder page, refreshes, and sets every

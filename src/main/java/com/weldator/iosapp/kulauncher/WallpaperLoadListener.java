@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.f.a.b.f.c;
-import com.weldator.iosapp.common.bitmap.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 
 /**
  * a(String, View) shows the loading layout. a(Bitmap) hides it and shows the bitmap returned by

@@ -220,7 +220,7 @@ final class WorkspaceTouchListener implements View.OnTouchListener
                       // back here.
                       if (home.pendingMode == 16)
                       {
-                        home.iconDragController.dropMode = 5;
+                        home.iconDragController.dragState = 5;
                         home.uiHandler.postDelayed(new DeferredDragRunnable(this), 0L);
                       }
                       else
@@ -228,7 +228,7 @@ final class WorkspaceTouchListener implements View.OnTouchListener
                         int index = targetPage.ensureNull();
                         Point location = targetPage.getIconLocation(index);
                         // Unlike the branch below, no horizontal margin is added to x here.
-                        home.iconDragController.animateBack(location.x, (int) (location.y + ViewOffsets.getOffsetY(home.folderPager)), new IconDropCallback(this, targetPage, index, masterPage));
+                        home.iconDragController.animateTo(location.x, (int) (location.y + ViewOffsets.getOffsetY(home.folderPager)), new IconDropCallback(this, targetPage, index, masterPage));
                       }
 
                     } else {
@@ -242,7 +242,7 @@ final class WorkspaceTouchListener implements View.OnTouchListener
                       }
 
                       Point location = targetPage.getIconLocation(index);
-                      home.iconDragController.animateBack(location.x + (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2, (int) (location.y + ViewOffsets.getOffsetY(home.folderPager)),
+                      home.iconDragController.animateTo(location.x + (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2, (int) (location.y + ViewOffsets.getOffsetY(home.folderPager)),
                           new IconDropWithRefreshCallback(this, targetPage, index, masterPage));
 
                       // Stops the left and right edge-scroll timelines (4 and 5) started during
@@ -387,8 +387,8 @@ final class WorkspaceTouchListener implements View.OnTouchListener
                       if ((hit >= 0) && (hit != i)) {
                         targetPage.pushIcons(i, hit, true);
                       }
-                      HomeFolderController.refreshFolderLayout(home.homeContext);
-                      HomeFolderController.commitFolderLayout(home.homeContext);
+                      HomeFolderController.pushOverflowFolderIcons(home.homeContext);
+                      HomeFolderController.removeNullFromOtherFolderPages(home.homeContext);
 
                       // Left edge of the dragged icon relative to the content area.
                       int draggingPosition = home.iconDragController.getDragOffset() - (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2;

@@ -17,8 +17,8 @@ final class WrapFolderRunnable implements Runnable {
             AnimatedIcon animatedIcon = (AnimatedIcon)folderInfo.shadowSource;
             BoundIconRenderer renderer = new BoundIconRenderer(folderInfo, animatedIcon);
         	folderInfo.shadowSource = renderer;
-            // The new renderer shows the folder's next page at once.
-            renderer.showPage(folderInfo.getNextPageIndex(controller.launcher.layoutConfig), true, null);
+            // The new renderer moves to the folder's next page.
+            renderer.animateTo(folderInfo.getNextPageIndex(controller.launcher.layoutConfig), true, null);
         }
 	}	
 }
