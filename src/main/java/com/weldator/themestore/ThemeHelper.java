@@ -13,6 +13,23 @@ public final class ThemeHelper {
 	private static boolean showHidden = true;
 	private static boolean filterEnabled = false;
 
+	/**
+	 * Called once per process by the launcher's Application: starts from the defaults, pro themes
+	 * listed and the pro filter off.
+	 */
+	public static void init() {
+		showHidden = true;
+		filterEnabled = false;
+	}
+
+	/**
+	 * Called after init() only when the app runs as com.one.appx.launcher, which is not the pro
+	 * launcher: pro themes are left out of the lists.
+	 */
+	public static void initOneLauncher() {
+		disableHiddenFilter();
+	}
+
 	public static void setChannel(String channel) {
 		ThemeHelper.channel = channel;
 	}
