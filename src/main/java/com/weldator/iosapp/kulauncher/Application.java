@@ -60,6 +60,7 @@ public class Application extends android.app.Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 
 		appName = getResources().getString(R.string.app_name);
 		final boolean isLargeScreen;
