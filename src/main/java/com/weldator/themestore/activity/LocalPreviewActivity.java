@@ -46,7 +46,7 @@ public class LocalPreviewActivity extends FragmentActivity implements OnClickLis
 		if (theme.previewImages == null) {
 			theme.previewImages = new String[1];
 		}
-		ThemeFragmentAdapter adapter = new ThemeFragmentAdapter(b, theme);
+		ThemeFragmentAdapter adapter = new ThemeFragmentAdapter(getSupportFragmentManager(), theme);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 

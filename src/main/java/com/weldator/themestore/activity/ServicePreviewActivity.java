@@ -42,7 +42,7 @@ public class ServicePreviewActivity extends FragmentActivity implements OnClickL
 		if (theme.previewImages == null) {
 			theme.previewImages = new String[1];
 		}
-		SectionFragmentAdapter adapter = new SectionFragmentAdapter(b, theme);
+		SectionFragmentAdapter adapter = new SectionFragmentAdapter(getSupportFragmentManager(), theme);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 

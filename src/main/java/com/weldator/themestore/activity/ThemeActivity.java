@@ -21,7 +21,7 @@ public class ThemeActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.theme_activity);
 		TabFragmentAdapter adapter = new TabFragmentAdapter(
-				getApplicationContext(), b);
+				getApplicationContext(), getSupportFragmentManager());
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		// Keeps two pages on each side of the current one alive, so moving between neighbouring

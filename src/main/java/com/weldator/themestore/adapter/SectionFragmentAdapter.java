@@ -2,7 +2,7 @@ package com.weldator.themestore.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weldator.themestore.fragment.PreviewFragment2;
 import com.weldator.themestore.theme.ThemeInfo;
@@ -10,7 +10,7 @@ import com.weldator.themestore.theme.ThemeInfo;
 /**
  * One page per entry of theme.images, each given that entry only.
  */
-public final class SectionFragmentAdapter extends r {
+public final class SectionFragmentAdapter extends FragmentPagerAdapter {
 	private String sectionKeys[];
 
 	public SectionFragmentAdapter(FragmentManager fragmentManager, ThemeInfo theme) {
@@ -22,17 +22,17 @@ public final class SectionFragmentAdapter extends r {
 	 * The index must lie in 0..images.length-1.
 	 */
 	@Override
-	public final Fragment a(int index) {
+	public final Fragment getItem(int index) {
 		return PreviewFragment2.newInstance(sectionKeys[index]);
 	}
 
 	@Override
-	public final CharSequence b(int index) {
+	public final CharSequence getPageTitle(int index) {
 		return null;
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return sectionKeys.length;
 	}
 }

@@ -3,14 +3,14 @@ package com.weldator.themestore.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weldator.themestore.R;
 import com.weldator.themestore.fragment.FeaturedFragment;
 import com.weldator.themestore.fragment.LocalFragment;
 import com.weldator.themestore.fragment.ServiceFragment;
 
-public final class TabFragmentAdapter extends r {
+public final class TabFragmentAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * The order must match the branches in a(): 0 featured, 1 hot (ServiceFragment), 2 local. The
@@ -27,7 +27,7 @@ public final class TabFragmentAdapter extends r {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		// Any position outside 0..2 returns null.
 		Fragment fragment = null;
 		if (position == 0)
@@ -41,12 +41,12 @@ public final class TabFragmentAdapter extends r {
 	}
 
 	@Override
-	public final CharSequence b(int position) {
+	public final CharSequence getPageTitle(int position) {
 		return context.getString(tabTitleIds[position]);
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return tabTitleIds.length;
 	}
 }

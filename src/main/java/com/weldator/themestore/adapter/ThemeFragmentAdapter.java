@@ -3,7 +3,7 @@ package com.weldator.themestore.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.weldator.themestore.fragment.PreviewFragment;
 import com.weldator.themestore.theme.ThemeInfo;
@@ -11,7 +11,7 @@ import com.weldator.themestore.theme.ThemeInfo;
 /**
  * One preview page per entry of theme.previewImages.
  */
-public final class ThemeFragmentAdapter extends r {
+public final class ThemeFragmentAdapter extends FragmentPagerAdapter {
 	private ThemeInfo theme;
 	private String fragmentKeys[];
 
@@ -26,26 +26,23 @@ public final class ThemeFragmentAdapter extends r {
 	 * throws.
 	 */
 	@Override
-	public final Fragment a(int index) {
+	public final Fragment getItem(int index) {
 		Fragment fragment = PreviewFragment
 				.newInstance(fragmentKeys[index], theme.packageName);
 		Bundle bundleTmp = new Bundle();
 		// Arguments may only be attached while the fragment is not yet active
-		if (fragment.f >= 0) {
-			throw new IllegalStateException("Fragment already active");
-		}
-		fragment.h = bundleTmp;
+		fragment.setArguments(bundleTmp);
 		return fragment;
 	}
 
 	@Override
-	public final CharSequence b(int position) {
+	public final CharSequence getPageTitle(int position) {
 		// Pages have no titles.
 		return null;
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		// Follows the length of the array taken from the theme.
 		return fragmentKeys.length;
 	}

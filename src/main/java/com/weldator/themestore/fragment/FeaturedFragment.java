@@ -58,11 +58,11 @@ public final class FeaturedFragment extends Fragment implements
 	private BroadcastReceiver receiver = new FeaturedPackageReceiver(this);
 
 	@Override
-	public final View a(LayoutInflater layoutinflater,
-			ViewGroup viewgroup) {
+	public final View onCreateView(LayoutInflater layoutinflater,
+			ViewGroup viewgroup, Bundle savedInstanceState) {
 		View view = layoutinflater.inflate(R.layout.featured_fragment_item,
 				viewgroup, false);
-		context = t;
+		context = getActivity();
 		pullRefresh = (PullToRefreshGridView) view
 				.findViewById(R.id.featured_gridview);
 		gridView = (GridView) pullRefresh.getRefreshableView();
@@ -72,7 +72,7 @@ public final class FeaturedFragment extends Fragment implements
 		// The adapter is built on this list object. Later results are copied into adapter.items by
 		// FeaturedHandler, not swapped in.
 		adapter = new ThemeAdapter(context, themes);
-		gridView.setNumColumns(a().getInteger(R.integer.gridview_columns));
+		gridView.setNumColumns(getResources().getInteger(R.integer.gridview_columns));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		// The first load is posted 10 ms later instead of started here, so it runs after this
@@ -84,8 +84,8 @@ public final class FeaturedFragment extends Fragment implements
 	}
 
 	@Override
-	public final void f() {
-		super.f();
+	public final void onStart() {
+		super.onStart();
 		// Only installs are watched. Package broadcasts carry a package: URI, so the filter needs
 		// the data scheme to match them.
 		IntentFilter intentfilter = new IntentFilter();
@@ -95,16 +95,16 @@ public final class FeaturedFragment extends Fragment implements
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// receiver is assigned when the fragment is constructed and is never cleared in this
 		// class.
 		if (receiver != null) {
@@ -120,7 +120,7 @@ public final class FeaturedFragment extends Fragment implements
 		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
 		intent.addFlags(0x10000000);
 		intent.putExtra("theme", themeinfo);
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**

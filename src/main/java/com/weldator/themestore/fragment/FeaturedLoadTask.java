@@ -6,10 +6,6 @@ import android.widget.LinearLayout;
 
 import com.weldator.themestore.theme.ThemeListLoader;
 
-import java.io.IOException;
-
-import org.json.JSONException;
-
 /**
  * Loads featured themes off the main thread and reports through fragment.handler. The task result
  * is always true and carries no data.
@@ -72,16 +68,9 @@ public final class FeaturedLoadTask extends AsyncTask {
 	}
 
 	private Boolean loadThemes() {
-		try {
-			// On a JSON or IO failure fragment.themes keeps its previous value. A null from the
-			// loader becomes what 0.
-			fragment.themes = ThemeListLoader
-					.loadFeaturedThemes(fragment.context);
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
-		}
+		// The loader handles its own JSON and IO failures. A null from the loader becomes what 0.
+		fragment.themes = ThemeListLoader
+				.loadFeaturedThemes(fragment.context);
 		if (!showLoading) {
 			try {
 				// A 1 s pause for pull-to-refresh only, keeping the indicator on screen. An

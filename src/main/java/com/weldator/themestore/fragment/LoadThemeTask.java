@@ -7,10 +7,6 @@ import android.widget.LinearLayout;
 
 import com.weldator.themestore.theme.ThemeListLoader;
 
-import java.io.IOException;
-
-import org.json.JSONException;
-
 public final class LoadThemeTask extends AsyncTask {
 
 	final ServiceFragment owner;
@@ -26,13 +22,7 @@ public final class LoadThemeTask extends AsyncTask {
 	}
 
 	private Boolean loadThemes() {
-		try {
-			owner.themes = ThemeListLoader.loadHotThemes(owner.context);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		owner.themes = ThemeListLoader.loadHotThemes(owner.context);
 		if(!showProgress) {
 			// wait one second when no progress view is shown
 			try {
@@ -79,7 +69,7 @@ public final class LoadThemeTask extends AsyncTask {
 			owner.loadingView.setVisibility(View.GONE);
 			owner.gridView.setVisibility(View.VISIBLE);
 		}
-		owner.pullRefresh.c();
+		owner.pullRefresh.onRefreshComplete();
 	}
 
 	@Override

@@ -56,13 +56,13 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 	Handler handler = new LocalHandler(this);
 
 	@Override
-	public final View a(LayoutInflater layoutinflater,
-			ViewGroup viewgroup) {
+	public final View onCreateView(LayoutInflater layoutinflater,
+			ViewGroup viewgroup, Bundle savedInstanceState) {
 		View view = layoutinflater.inflate(R.layout.local_fragment_item,
 				viewgroup, false);
-		context = t;
+		context = getActivity();
 		// Screen size in pixels, handed to the adapter below for thumbnail sizing.
-		Display display = t.getWindowManager().getDefaultDisplay();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
 		pullRefresh = (PullToRefreshGridView) view
@@ -74,7 +74,7 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 		adapter = new ThemeGridAdapter(context.getApplicationContext(), themes);
 		adapter.thumbHeight = width;
 		adapter.thumbWidth = height;
-		gridView.setNumColumns(a().getInteger(R.integer.gridview_columns));
+		gridView.setNumColumns(getResources().getInteger(R.integer.gridview_columns));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		// Cancel a load still in progress before starting a new one
@@ -91,8 +91,8 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void f() {
-		super.f();
+	public final void onStart() {
+		super.onStart();
 		IntentFilter intentfilter = new IntentFilter();
 		// Both installs and removals are watched. The package data scheme is needed for these
 		// broadcasts to match.
@@ -103,13 +103,13 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void h() {
-		super.h();
+	public final void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// adapter stays null until the view has been built, hence the check.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -117,16 +117,16 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		if (receiver != null) {
 			context.unregisterReceiver(receiver);
 		}
 	}
 
 	@Override
-	public final void g() {
-		super.g();
+	public final void onResume() {
+		super.onResume();
 		// adapter stays null until the view has been built, hence the check.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -141,23 +141,23 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 		if ((themeinfo.packageName).equals(context.getPackageName())) {
 			// setPackage limits delivery of this broadcast to receivers in that one package.
 			Intent intent = new Intent("com_weldator_action_themecenter_themechange_launcher");
-			intent.setPackage(t.getPackageName());
+			intent.setPackage(getActivity().getPackageName());
 			intent.putExtra("key_change_theme_pkg_name", themeinfo.packageName);
 			context.sendBroadcast(intent);
 			// Records the theme being applied under the "applying_now" key.
 			ThemeUtils.saveStringPreference(context, "applying_now", themeinfo.packageName);
 			// Opens the Home activity by explicit component name instead of going through the
 			// preview screen.
-			ComponentName componentname = new ComponentName(t.getPackageName(), "com.weldator.iosapp.kulauncher.Home");
+			ComponentName componentname = new ComponentName(getActivity().getPackageName(), "com.weldator.iosapp.kulauncher.Home");
 			Intent intent1 = new Intent();
 			intent1.setComponent(componentname);
-			a(intent1);
+			startActivity(intent1);
 		} else {
 			Intent intent2 = new Intent(context, LocalPreviewActivity.class);
 			// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
 			intent2.addFlags(0x10000000);
 			intent2.putExtra("theme", themeinfo);
-			a(intent2);
+			startActivity(intent2);
 		}
 
 	}

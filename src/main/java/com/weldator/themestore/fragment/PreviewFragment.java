@@ -31,8 +31,8 @@ public final class PreviewFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater layoutinflater,
-			ViewGroup viewgroup) {
+	public final View onCreateView(LayoutInflater layoutinflater,
+			ViewGroup viewgroup, Bundle savedInstanceState) {
 		View view = layoutinflater.inflate(R.layout.preview_item, viewgroup, false);
 		previewImage = (ImageView) view.findViewById(R.id.preview);
 		// A null package name becomes "". The image is set 100 ms later through a Handler on the
@@ -46,8 +46,8 @@ public final class PreviewFragment extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 }

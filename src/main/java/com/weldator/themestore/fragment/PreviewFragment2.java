@@ -20,20 +20,20 @@ public final class PreviewFragment2 extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onDestroyView() {
+		super.onDestroyView();
 
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, 
-			ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, 
+			ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.preview_item, container, false);
 		ImageView imageView = (ImageView) v.findViewById(R.id.preview);
 		ThemeUtils.initImageLoader();

@@ -17,7 +17,7 @@ final class PreviewImageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		fragment.previewImage
-				.setImageBitmap(ThemeUtils.loadPreviewDrawable(fragment.t, fragment.themeName, fragment.packageName));
+				.setImageBitmap(ThemeUtils.loadPreviewDrawable(fragment.getActivity(), fragment.themeName, fragment.packageName));
 	}
 
 }

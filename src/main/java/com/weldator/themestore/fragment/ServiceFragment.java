@@ -59,12 +59,12 @@ public final class ServiceFragment extends Fragment implements
 			this);
 
 	@Override
-	public final View a(LayoutInflater layoutinflater,
-			ViewGroup viewgroup) {
+	public final View onCreateView(LayoutInflater layoutinflater,
+			ViewGroup viewgroup, Bundle savedInstanceState) {
 
 		View view = layoutinflater.inflate(R.layout.service_fragment_item,
 				viewgroup, false);
-		context = t;
+		context = getActivity();
 		pullRefresh = (PullToRefreshGridView) view
 				.findViewById(R.id.service_gridview);
 		gridView = (GridView) pullRefresh.getRefreshableView();
@@ -74,7 +74,7 @@ public final class ServiceFragment extends Fragment implements
 		// The adapter is built on this list object. Later results are copied into adapter.items by
 		// ServiceHandler.
 		adapter = new ThemeSimpleAdapter(context, themes);
-		gridView.setNumColumns(a().getInteger(R.integer.gridview_columns));
+		gridView.setNumColumns(getResources().getInteger(R.integer.gridview_columns));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		// The first load is posted 10 ms later, so it runs after this method has returned the
@@ -86,8 +86,8 @@ public final class ServiceFragment extends Fragment implements
 	}
 
 	@Override
-	public final void f() {
-		super.f();
+	public final void onStart() {
+		super.onStart();
 		// Only installs are watched. The package data scheme is needed for package broadcasts to
 		// match.
 		IntentFilter intentfilter = new IntentFilter();
@@ -97,16 +97,16 @@ public final class ServiceFragment extends Fragment implements
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public final void j() {
-		super.j();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// receiver is assigned when the fragment is constructed and is never cleared in this
 		// class.
 		if (receiver != null) {
@@ -122,7 +122,7 @@ public final class ServiceFragment extends Fragment implements
 		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
 		intent.addFlags(0x10000000);
 		intent.putExtra("theme", themeinfo);
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**

@@ -65,6 +65,14 @@ public final class ThemeUtils {
 		imageLoader.a(url, imageView, displayOptions);
 	}
 	
+	/**
+	 * Host and port of the theme server: the system property theme.server when a run sets it (a
+	 * test points it at 127.0.0.1), else the store's own server.
+	 */
+	public static String getServer() {
+		return System.getProperty("theme.server", "theme-server.example:6790");
+	}
+
 	// returns { HTTP status, response body }, or null when the request failed
 	public static final String[] requestThemes(String url) {
 		String[] result = null;
@@ -72,15 +80,15 @@ public final class ThemeUtils {
 		BufferedReader reader = null;
 		if(url.equals("hot")) {
 			if(ThemeHelper.getChannel().equals("GooglePlay")) {
-				url = "http://theme-server.example:6790/api/theme/?format=json&lang=en";
+				url = "http://" + getServer() + "/api/theme/?format=json&lang=en";
 			} else {
-				url = "http://theme-server.example:6790/api/theme/?format=json&lang=cn";
+				url = "http://" + getServer() + "/api/theme/?format=json&lang=cn";
 			}
 		} else if(url.equals("featured")) {
 			if(ThemeHelper.getChannel().equals("GooglePlay")) {
-				url = "http://theme-server.example:6790/api/theme/?format=json&recommend=1&lang=en";
+				url = "http://" + getServer() + "/api/theme/?format=json&recommend=1&lang=en";
 			} else {
-				url = "http://theme-server.example:6790/api/theme/?format=json&recommend=1&lang=cn";
+				url = "http://" + getServer() + "/api/theme/?format=json&recommend=1&lang=cn";
 			}
 		} else {
 			url = null;

@@ -1,8 +1,8 @@
 package com.weldator.launcher.pro.guide.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.weldator.launcher.pro.guide.introduction.AdvertiseFragment;
@@ -11,11 +11,11 @@ import com.weldator.launcher.pro.guide.introduction.FirstIntroFragment;
 import com.weldator.launcher.pro.guide.introduction.GestureIntroFragment;
 import com.weldator.launcher.pro.guide.introduction.SafetyLockIntroFragment;
 
-public final class GuidePagerAdapter extends r {
+public final class GuidePagerAdapter extends FragmentPagerAdapter {
 
 	private View currentView = null;
 
-	public GuidePagerAdapter(m fm) {
+	public GuidePagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
@@ -24,7 +24,7 @@ public final class GuidePagerAdapter extends r {
 	 * returns null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		if (position == 0) {
 			View view = currentView;
@@ -47,7 +47,7 @@ public final class GuidePagerAdapter extends r {
 	}
 
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		return null;
 	}
 
@@ -55,7 +55,7 @@ public final class GuidePagerAdapter extends r {
 	 * Must stay equal to the number of positions a(int) handles, which is five.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return 5;
 	}
 

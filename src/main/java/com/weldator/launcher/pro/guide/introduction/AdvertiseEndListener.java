@@ -26,13 +26,13 @@ final class AdvertiseEndListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		fragment.phoneView.clearAnimation();
-				fragment.animation = AnimationUtils.loadAnimation(fragment.t,
+				fragment.animation = AnimationUtils.loadAnimation(fragment.getActivity(),
 						R.anim.translate_from_top);
 				// The diamond's animation is replaced in the field before hideAfterAnimation runs,
 				// so only the edge piece gets the hide listener and the diamond stays shown.
 				fragment.diamondView.setVisibility(View.VISIBLE);
 				fragment.diamondView.startAnimation(fragment.animation);
-				fragment.animation = AnimationUtils.loadAnimation(fragment.t,
+				fragment.animation = AnimationUtils.loadAnimation(fragment.getActivity(),
 						R.anim.translate_to_down_for_edge);
 				fragment.textEdgeView.setVisibility(View.VISIBLE);
 				fragment.textEdgeView.startAnimation(fragment.animation);

@@ -1,6 +1,7 @@
 package com.weldator.launcher.pro.guide.introduction;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public final class AdvertiseFragment extends Fragment {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.introduction_item, container,
 				false);
 		functionLayout = (LinearLayout) view
@@ -66,7 +67,7 @@ public final class AdvertiseFragment extends Fragment {
 		funTitle.setText(R.string.advertising_push);
 
 		// Inflated without a parent, then added to functionLayout below.
-		advertView = View.inflate(t,
+		advertView = View.inflate(getActivity(),
 				R.layout.advertise_introduction_item, null);
 		phoneView = advertView.findViewById(R.id.advert_phone);
 		textView = advertView.findViewById(R.id.advert_text);
@@ -85,9 +86,9 @@ public final class AdvertiseFragment extends Fragment {
 	}
 
 	@Override
-	public void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
-		// Does nothing until a(...) has built the views.
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// Does nothing until onCreateView has built the views.
 		if (advertView != null) {
 			if (isVisibleToUser) {
 				// Restores the starting visibility and stops leftover animations, so the sequence
@@ -104,7 +105,7 @@ public final class AdvertiseFragment extends Fragment {
 				textSixView.clearAnimation();
 				textSevenView.clearAnimation();
 				textEightView.clearAnimation();
-				animation = AnimationUtils.loadAnimation(t,
+				animation = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.fade_scale_in);
 				phoneView.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.VISIBLE);
@@ -146,8 +147,8 @@ public final class AdvertiseFragment extends Fragment {
 	}
 	
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		// Drops pending messages with code 0 from the step handler.
 		handler.removeMessages(0);
 	}

@@ -16,7 +16,7 @@ final class AdvertiseStep2Runnable implements Runnable {
 			// Runs 200 ms after the phone fade-in ends. The load must come before
 			// hideAfterAnimation so the hide listener lands on this animation.
 			listener.fragment.animation = AnimationUtils.loadAnimation(
-					listener.fragment.t, R.anim.translate_to_down);
+					listener.fragment.getActivity(), R.anim.translate_to_down);
 			listener.fragment.textTwoView
 					.startAnimation(listener.fragment.animation);
 			listener.fragment.hideAfterAnimation(listener.fragment.textTwoView);

@@ -1,6 +1,7 @@
 package com.weldator.launcher.pro.guide.introduction;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public final class EffectsFragment extends Fragment {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.introduction_item, container,
 				false);
 		functionLayout = (LinearLayout) view
@@ -49,7 +50,7 @@ public final class EffectsFragment extends Fragment {
 		funDescription = (TextView) view.findViewById(R.id.text_des);
 		funTitle.setText(R.string.special_effects);
 		funDescription.setText(R.string.special_effects_des);
-		effectsView = View.inflate(t,
+		effectsView = View.inflate(getActivity(),
 				R.layout.effects_introduction_item, null);
 
 		effectOne = (ImageView) effectsView.findViewById(R.id.effects_one);
@@ -64,9 +65,9 @@ public final class EffectsFragment extends Fragment {
 	}
 
 	@Override
-	public void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
-		// Does nothing until a(...) has built the views.
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// Does nothing until onCreateView has built the views.
 		if (effectsView != null) {
 			if (isVisibleToUser) {
 				// Hides all five images and stops leftover animations, so the chain restarts from
@@ -78,7 +79,7 @@ public final class EffectsFragment extends Fragment {
 				effectFour.clearAnimation();
 				effectFive.clearAnimation();
 				effectOne.setVisibility(View.VISIBLE);
-				animation = AnimationUtils.loadAnimation(t,
+				animation = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.fade_scale_in);
 				effectOne.startAnimation(animation);
 				Animation.AnimationListener listener = new EffectsStartListener(this);
@@ -98,8 +99,8 @@ public final class EffectsFragment extends Fragment {
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		// Drops pending messages with code 0 from this fragment's handler.
 		handler.removeMessages(0);
 	}

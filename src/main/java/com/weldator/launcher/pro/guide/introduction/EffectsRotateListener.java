@@ -31,7 +31,7 @@ final class EffectsRotateListener implements Animation.AnimationListener {
 			// not to the finished rotation.
 			runnable.fragment.fragment.effectTwo.setVisibility(View.INVISIBLE);
 			runnable.fragment.fragment.animation = AnimationUtils.loadAnimation(
-					runnable.fragment.fragment.t, R.anim.alpha_in);
+					runnable.fragment.fragment.getActivity(), R.anim.alpha_in);
 			runnable.fragment.fragment.effectThree.setVisibility(View.VISIBLE);
 			runnable.fragment.fragment.effectThree
 					.startAnimation(runnable.fragment.fragment.animation);

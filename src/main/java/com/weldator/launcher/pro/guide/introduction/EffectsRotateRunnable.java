@@ -22,7 +22,7 @@ final class EffectsRotateRunnable implements Runnable {
 	public void run() {
 			fragment.fragment.effectOne.setVisibility(View.INVISIBLE);
 			fragment.fragment.animation = AnimationUtils.loadAnimation(
-					fragment.fragment.t, R.anim.rotate);
+					fragment.fragment.getActivity(), R.anim.rotate);
 			fragment.fragment.effectTwo.setVisibility(View.VISIBLE);
 			fragment.fragment.effectTwo
 					.startAnimation(fragment.fragment.animation);

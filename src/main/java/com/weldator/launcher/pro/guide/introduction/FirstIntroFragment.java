@@ -25,7 +25,7 @@ public final class FirstIntroFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated without attaching to container; the returned view is attached by the caller.
 		View r = inflater.inflate(R.layout.first_introduction_item, container, false);
 		
@@ -41,7 +41,7 @@ public final class FirstIntroFragment extends Fragment {
 
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);		
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);		
 	}
 }

@@ -30,7 +30,7 @@ final class GestureAlphaListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		owner.owner.fadeAnimation = AnimationUtils.loadAnimation(owner.owner.t, R.anim.alpha_in);
+		owner.owner.fadeAnimation = AnimationUtils.loadAnimation(owner.owner.getActivity(), R.anim.alpha_in);
 		owner.owner.threeIcon.setVisibility(View.VISIBLE);
 		owner.owner.threeIcon.startAnimation(owner.owner.fadeAnimation);
 	}

@@ -29,11 +29,11 @@ final class GestureGrowListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		owner.fadeAnimation = AnimationUtils.loadAnimation(owner.t, R.anim.grow_from_top);
+		owner.fadeAnimation = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.grow_from_top);
 		owner.oneIcon.setVisibility(View.VISIBLE);
 		owner.oneIcon.startAnimation(owner.fadeAnimation);
 		
-		owner.fadeAnimation = AnimationUtils.loadAnimation(owner.t, R.anim.grow_from_top);
+		owner.fadeAnimation = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.grow_from_top);
 		owner.twoIcon.setVisibility(View.VISIBLE);
 		owner.twoIcon.startAnimation(owner.fadeAnimation);
 		

@@ -1,6 +1,7 @@
 package com.weldator.launcher.pro.guide.introduction;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class GestureIntroFragment extends Fragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View r = inflater.inflate(R.layout.introduction_item, container, false);
 		functionLayout = (LinearLayout)r.findViewById(R.id.function_layout);
 		
@@ -56,7 +57,7 @@ public final class GestureIntroFragment extends Fragment {
 		
 		// Inflated with no parent, so its root layout params are dropped; it takes
 		// functionLayout's defaults when added below.
-		gestureView = View.inflate(t, R.layout.gesture_introduction_item, null);
+		gestureView = View.inflate(getActivity(), R.layout.gesture_introduction_item, null);
 		
 		zeroIcon = (ImageView)gestureView.findViewById(R.id.gesture_zero);
 		oneIcon = (ImageView)gestureView.findViewById(R.id.gesture_one);
@@ -73,9 +74,9 @@ public final class GestureIntroFragment extends Fragment {
 	 * 单个Fragment可见时开始启动对应动画，离开时隐藏图标
 	 */
 	@Override
-	public final void b(boolean visible) {
-		super.b(visible);
-		// gestureView is only assigned in a, so until then there are no icons to touch.
+	public final void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
+		// gestureView is only assigned in onCreateView, so until then there are no icons to touch.
 		if (gestureView != null) {
 			if (visible) {
 				// Hide and clear everything first so every visit restarts the sequence from the
@@ -87,7 +88,7 @@ public final class GestureIntroFragment extends Fragment {
 				twoIcon.clearAnimation();
 				threeIcon.clearAnimation();
 				
-				fadeAnimation = AnimationUtils.loadAnimation(t, R.anim.fade_scale_in);
+				fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_scale_in);
 				zeroIcon.setVisibility(View.VISIBLE);
 				zeroIcon.startAnimation(fadeAnimation);
 				
@@ -111,8 +112,8 @@ public final class GestureIntroFragment extends Fragment {
 	}
 	
 	@Override
-	public final void i() {
-		super.i();
+	public final void onStop() {
+		super.onStop();
 		handler.removeMessages(0);
 	}
 }

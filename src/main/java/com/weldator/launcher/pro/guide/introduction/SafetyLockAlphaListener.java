@@ -30,7 +30,7 @@ final class SafetyLockAlphaListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.t, R.anim.alpha_in);
+		owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.getActivity(), R.anim.alpha_in);
 		owner.owner.fourIcon.setVisibility(View.VISIBLE);
 		owner.owner.fourIcon.startAnimation(owner.owner.animation);
 		

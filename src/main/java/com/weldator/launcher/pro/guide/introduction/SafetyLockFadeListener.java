@@ -28,11 +28,11 @@ final class SafetyLockFadeListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		owner.animation = AnimationUtils.loadAnimation(owner.t, R.anim.fade_scale_in);
+		owner.animation = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.fade_scale_in);
 		owner.twoIcon.setVisibility(View.VISIBLE);
 		owner.twoIcon.startAnimation(owner.animation);
 		
-		owner.animation = AnimationUtils.loadAnimation(owner.t, R.anim.fade_scale_in);
+		owner.animation = AnimationUtils.loadAnimation(owner.getActivity(), R.anim.fade_scale_in);
 		owner.threeIcon.setVisibility(View.VISIBLE);
 		owner.threeIcon.startAnimation(owner.animation);
 		

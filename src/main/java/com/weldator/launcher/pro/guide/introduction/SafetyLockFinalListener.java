@@ -37,7 +37,7 @@ final class SafetyLockFinalListener implements Animation.AnimationListener {
 		
 		
 		
-		owner.owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.owner.t, R.anim.fade_scale_in);
+		owner.owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.owner.getActivity(), R.anim.fade_scale_in);
 		owner.owner.owner.owner.fiveIcon.setVisibility(View.VISIBLE);
 		owner.owner.owner.owner.fiveIcon.startAnimation(owner.owner.owner.owner.animation);
 		

@@ -1,5 +1,6 @@
 package com.weldator.launcher.pro.guide.introduction;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public final class SafetyLockIntroFragment extends Fragment {
 
 	//Creates and returns the view hierarchy associated with the fragment.
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View r = inflater.inflate(R.layout.introduction_item, container, false);
 		
 		
@@ -56,7 +57,7 @@ public final class SafetyLockIntroFragment extends Fragment {
 		
 		// Inflated with no parent, so its root layout params are dropped; functionLayout supplies
 		// defaults when it is added.
-		lockView = View.inflate(t, R.layout.safety_lock_introduction_item, null);
+		lockView = View.inflate(getActivity(), R.layout.safety_lock_introduction_item, null);
 		
 		oneIcon=(ImageView)lockView.findViewById(R.id.safety_lock_one);
 		twoIcon=(ImageView)lockView.findViewById(R.id.safety_lock_two);
@@ -71,8 +72,8 @@ public final class SafetyLockIntroFragment extends Fragment {
 
 	//可见时开始启动对应动画，否则隐藏图标
 	@Override
-	public final void b(boolean visible) {
-		super.b(visible);
+	public final void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		// lockView is only assigned in a, so until then there are no icons to touch.
 		if (lockView != null) {
 			if (visible) {
@@ -86,7 +87,7 @@ public final class SafetyLockIntroFragment extends Fragment {
 				fiveIcon.clearAnimation();
 				
 				
-				animation = AnimationUtils.loadAnimation(t, R.anim.fade_scale_in);
+				animation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_scale_in);
 				oneIcon.setVisibility(View.VISIBLE);
 				oneIcon.startAnimation(animation);
 				
@@ -109,8 +110,8 @@ public final class SafetyLockIntroFragment extends Fragment {
 
 	
 	@Override
-	public final void i() {
-		super.i();
+	public final void onStop() {
+		super.onStop();
 		handler.removeMessages(0);
 	}
 }

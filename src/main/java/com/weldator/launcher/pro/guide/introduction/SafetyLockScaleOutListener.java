@@ -28,11 +28,11 @@ final class SafetyLockScaleOutListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		
-		owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.t, R.anim.fade_scale_out);
+		owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.getActivity(), R.anim.fade_scale_out);
 		owner.owner.owner.threeIcon.setVisibility(View.VISIBLE);
 		owner.owner.owner.threeIcon.startAnimation(owner.owner.owner.animation);
 		
-		owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.t, R.anim.fade_scale_out);
+		owner.owner.owner.animation = AnimationUtils.loadAnimation(owner.owner.owner.getActivity(), R.anim.fade_scale_out);
 		owner.owner.owner.fourIcon.setVisibility(View.VISIBLE);
 		owner.owner.owner.fourIcon.startAnimation(owner.owner.owner.animation);
 		

@@ -20,9 +20,9 @@ final class PageScroller
         synchronized(activity.pager)
         {
             activity.currentPage = activity.pager.getCurrentItem();
-            Log.e("TAG", (new StringBuilder()).append("position = ").append(activity.currentPage).append("        mPage = ").append(activity.pagerAdapter.b()).toString());
+            Log.e("TAG", (new StringBuilder()).append("position = ").append(activity.currentPage).append("        mPage = ").append(activity.pagerAdapter.getCount()).toString());
             // Only advance while the pager is neither on the first nor on the last page
-            if(activity.currentPage == activity.pagerAdapter.b() - 1 || activity.currentPage == 0)
+            if(activity.currentPage == activity.pagerAdapter.getCount() - 1 || activity.currentPage == 0)
             {
                 return;
             }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +30,7 @@ public class StartGuideActivity extends FragmentActivity implements View.OnClick
 
 	ViewPager pager;
 	int currentPage;
-	r pagerAdapter;
+	FragmentPagerAdapter pagerAdapter;
 	/**
 	 * Built while the activity is constructed on the main thread, so messages sent from the
 	 * scheduler thread are handled on the UI thread.
@@ -49,7 +49,7 @@ public class StartGuideActivity extends FragmentActivity implements View.OnClick
 		downloadButton = findViewById(R.id.download_pro_launcher);
 		titleBar = findViewById(R.id.title_bar_for_guide);
 
-		pagerAdapter = new GuidePagerAdapter(b);
+		pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager());
 
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);

@@ -10,12 +10,12 @@ import com.weldator.launcher.start.R;
  * Last stage of the rotation sequence: slides the top and bottom icons in and sets no further
  * listener, so the sequence stops here.
  */
-final class WallpaperChoiceListener implements Animation.AnimationListener{
+final class TranslateListener implements Animation.AnimationListener{
 	
 	final EffectsRotateListener owner;//EffectsRotateListener实例
 	
 	
-	WallpaperChoiceListener(EffectsRotateListener listener){
+	TranslateListener(EffectsRotateListener listener){
 		owner = listener;
 	}
 
@@ -32,13 +32,13 @@ final class WallpaperChoiceListener implements Animation.AnimationListener{
 		
 		// Each icon gets its own loaded animation; the shared field keeps only the latest one, the
 		// bottom icon's.
-		owner.runnable.owner.owner.translateAnimation = AnimationUtils.loadAnimation(owner.runnable.owner.owner.t, R.anim.translate_to_top);
-		owner.runnable.owner.owner.topIcon.setVisibility(View.VISIBLE);
-		owner.runnable.owner.owner.topIcon.startAnimation(owner.runnable.owner.owner.translateAnimation);
+		owner.runnable.fragment.fragment.animation = AnimationUtils.loadAnimation(owner.runnable.fragment.fragment.getActivity(), R.anim.translate_to_top);
+		owner.runnable.fragment.fragment.effectFour.setVisibility(View.VISIBLE);
+		owner.runnable.fragment.fragment.effectFour.startAnimation(owner.runnable.fragment.fragment.animation);
 		
-		owner.runnable.owner.owner.translateAnimation = AnimationUtils.loadAnimation(owner.runnable.owner.owner.t, R.anim.translate_from_top);
-		owner.runnable.owner.owner.bottomIcon.setVisibility(View.VISIBLE);
-		owner.runnable.owner.owner.bottomIcon.startAnimation(owner.runnable.owner.owner.translateAnimation);
+		owner.runnable.fragment.fragment.animation = AnimationUtils.loadAnimation(owner.runnable.fragment.fragment.getActivity(), R.anim.translate_from_top);
+		owner.runnable.fragment.fragment.effectFive.setVisibility(View.VISIBLE);
+		owner.runnable.fragment.fragment.effectFive.startAnimation(owner.runnable.fragment.fragment.animation);
 	}
 
 }
