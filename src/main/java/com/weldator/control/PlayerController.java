@@ -1,5 +1,7 @@
 package com.weldator.control;
 
+import com.weldator.pro.kulauncher.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.weldator.control.music.GenericPlayer;
-import com.weldator.control.music.HtcPlayer;
+import com.weldator.control.music.GenericMusicController;
 import com.weldator.control.music.MeizuMusicController;
 import com.weldator.control.music.MusicController;
 import com.weldator.control.music.PlayerFactory;
@@ -29,7 +30,6 @@ import com.weldator.control.music.StockMusicController;
 import com.weldator.control.music.TrackListener;
 import com.weldator.control.music.GooglePlayer;
 import com.weldator.control.music.XiaomiPlayer;
-import com.weldator.control.music.YusunPlayer;
 import com.weldator.control.music.activity.MusicPlayerSelector;
 import com.weldator.iosapp.lockscreen.util.IconUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -184,7 +184,7 @@ public final class PlayerController implements View.OnClickListener,
         updatePlayButton();
 
         if (pendingSeek < 0) {
-            position = player.getDuration();
+            position = player.getPosition();
         } else {
             position = pendingSeek;
         }
@@ -192,7 +192,7 @@ public final class PlayerController implements View.OnClickListener,
         // Waits until the next whole second of the shown value, e.g. 12340 gives 1000 - 340 = 660.
         remaining = 1000L - position % 1000L;
 
-        duration = player.getPosition();
+        duration = player.getDuration();
 
         if (position < 0 || duration <= 0) {
             elapsedText.setText("--:--");
@@ -277,12 +277,12 @@ public final class PlayerController implements View.OnClickListener,
 
             	player = DeviceChecker.getInstance().isXiaomi 	? new XiaomiPlayer()
 				:DeviceChecker.getInstance().isSamsung 			? new StockMusicController()
-				:DeviceChecker.getInstance().isHtc 				? new HtcPlayer()
+				:DeviceChecker.getInstance().isHtc 				? new GenericMusicController()
 				:DeviceChecker.getInstance().isSony 			? new SonyEricssonMusicController()
 				:DeviceChecker.getInstance().isMeizu 			? new MeizuMusicController()
-				:DeviceChecker.getInstance().isYusun 			? new YusunPlayer()
+				:DeviceChecker.getInstance().isYusun 			? new GenericMusicController()
 				:DeviceChecker.getInstance().isGoogle 			? new GooglePlayer()
-				:new GenericPlayer();
+				:new GenericMusicController();
 
 			} else {
 				player = PlayerFactory.create(playerPackage);

@@ -32,7 +32,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		}
 		
 		// Scales progress 0..1000 to ms, e.g. 250 of 120000 gives 30000.
-		duration = controller.player.getPosition() * progress / 1000;
+		duration = controller.player.getDuration() * progress / 1000;
 		
 		controller.pendingSeek = duration;
 		controller.updateProgress();
@@ -53,7 +53,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 			return;
 		}
 		
-		long duration = controller.player.getPosition() * bar.getProgress() / 1000;
+		long duration = controller.player.getDuration() * bar.getProgress() / 1000;
 		
 		controller.player.queryPosition(duration);
 		controller.pendingSeek = -1;

@@ -15,7 +15,7 @@ public class BroadcastMusicController extends MusicController {
     /**
      * Always registered alongside the subclass's getBroadcastActions.
      */
-    private static String[] actions = { "com.example.control.ACTION_MUSIC_STOP" };
+    private static String[] actions = { "com.weldator.control.ACTION_MUSIC_STOP" };
 
     public void handleIntent(Intent intent) {
     }

@@ -40,19 +40,19 @@ public final class PlayerPackageResolver {
     public static String getPlayerPackage() {
         // The flags are tested in this order, so a device flagged as more than one brand gets the
         // first match. With no flag set, the stock package GOOLE is returned.
-        if (DeviceChecker.getInstance().xiaomi) {
+        if (DeviceChecker.getInstance().isXiaomi) {
             return XIAOMI;
-        } else if (DeviceChecker.getInstance().samsung) {
+        } else if (DeviceChecker.getInstance().isSamsung) {
             return SAMSUNG;
-        } else if (DeviceChecker.getInstance().htc) {
+        } else if (DeviceChecker.getInstance().isHtc) {
             return HTC;
-        } else if (DeviceChecker.getInstance().sony) {
+        } else if (DeviceChecker.getInstance().isSony) {
             return SONY_ERICSSON;
-        } else if (DeviceChecker.getInstance().meizu) {
+        } else if (DeviceChecker.getInstance().isMeizu) {
             return MEIZU;
-        } else if (DeviceChecker.getInstance().yusun) {
+        } else if (DeviceChecker.getInstance().isYusun) {
             return YUSUN;
-        } else if (DeviceChecker.getInstance().google) {
+        } else if (DeviceChecker.getInstance().isGoogle) {
             // The google flag maps to NEXUS. GOOLE is only the fallback.
             return NEXUS;
         } else {

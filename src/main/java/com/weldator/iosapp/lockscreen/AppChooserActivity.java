@@ -196,7 +196,7 @@ public class AppChooserActivity extends BaseActivity implements View.OnClickList
      * Order: density icon from resolvePackageName, then from the activity's package, then
      * loadIcon. A missing package also falls back to loadIcon.
      */
-    private Drawable loadResolveIcon(ResolveInfo resolveInfo) {
+    Drawable loadResolveIcon(ResolveInfo resolveInfo) {
         Drawable icon;
         // getDrawableForDensity exists only from API 15.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
@@ -293,7 +293,7 @@ public class AppChooserActivity extends BaseActivity implements View.OnClickList
 		AppEntry entry = (AppEntry) adapter.items.get(idx);
 		// The entry's own intent wins over the adapter's base intent. The copy gets an explicit
 		// component, so it resolves to exactly this activity.
-		Intent intent = new Intent(entry.intent != null ? entry.intent : adapter.baseIntent);
+		Intent intent = new Intent(entry.intent != null ? entry.intent : adapter.intent);
 		ActivityInfo activityInfo = entry.resolveInfo.activityInfo;
 		intent.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
 		return intent;

@@ -18,7 +18,7 @@ public final class AppLoadTask extends
 
 	@Override
 	protected final Boolean doInBackground(final Object... params) {
-		AllAppNotificationChooseList.loadAppEntries(chooser);
+		chooser.loadAppList();
 		// Adapter setup touches views, so it is posted to the UI thread.
 		chooser.runOnUiThread(new AdapterSetupRunnable(this));
 		return true;
@@ -39,7 +39,7 @@ public final class AppLoadTask extends
 		if (chooser.loadingView != null) {
 			chooser.loadingView.setVisibility(View.GONE);
 		}
-		AllAppNotificationChooseList.showProgressDialog(chooser);
+		chooser.showLoadingDialog();
 	}
 
 }

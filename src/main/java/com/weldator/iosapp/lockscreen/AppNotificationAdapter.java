@@ -69,8 +69,8 @@ final class AppNotificationAdapter extends BaseAdapter {
 
 		final AppInfoItem item = (AppInfoItem) owner.appList.get(position);
 		
-		holder.icon.setImageDrawable(item.icon);
-		holder.label.setText(item.label);
+		holder.icon.setImageDrawable(item.appIcon);
+		holder.label.setText(item.appName);
 
 		// The listener is replaced before setChecked below, so that call reaches the listener for
 		// this row's package, not one left on a recycled row.

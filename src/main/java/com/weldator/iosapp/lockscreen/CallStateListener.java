@@ -18,7 +18,7 @@ final class CallStateListener extends PhoneStateListener {
 		switch (state) {
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 		case TelephonyManager.CALL_STATE_RINGING:
-			LockScreenActivity.access$1800(activity);
+			activity.releaseAndFinish();
 			break;
 
 		case TelephonyManager.CALL_STATE_IDLE:

@@ -32,7 +32,7 @@ import com.weldator.control.music.activity.MusicControllerView;
 import com.weldator.control.music.activity.MusicPlayStatusListener;
 import com.weldator.iosapp.common.util.BitmapUtils;
 import com.weldator.iosapp.kulauncher.Application;
-import com.weldator.iosapp.lockscreen.data.LockScreenPrefs;
+import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 import com.weldator.iosapp.lockscreen.util.ConfigReader;
 import com.weldator.iosapp.lockscreen.notifications.NotificationController;
 import com.weldator.iosapp.lockscreen.notifications.NotificationData;
@@ -59,13 +59,13 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
     PasswordPad passwordPad;
     private CallStateListener phoneStateListener = new CallStateListener(this);
     ViewPager viewPager;
-    List pages;
+    List<View> pages;
     private View musicPage = null;
     private MusicControllerView musicView = null;
     private MusicPlayStatusListener musicListener = new MusicTrackListener(this);
     private boolean skipResume = false;
 
-    private boolean hasFlagExtra() {
+    boolean hasFlagExtra() {
         return this.getIntent().getBooleanExtra("flag", false);
     }
 
@@ -108,7 +108,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
         rootView = layoutInflater.inflate(R.layout.lockscreen_view_pager, null);
         viewPager = (ViewPager) rootView.findViewById(R.id.lockscreen_view_pager);
 
-        pages = new ArrayList();
+        pages = new ArrayList<View>();
         pages.add(passwordPad);
         pages.add(musicPage);
 
@@ -237,7 +237,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
                 mOptions.inSampleSize = BitmapUtils.calculateSampleSize(mOptions, mMaxDims.x * mMaxDims.y);
                 mOptions.inJustDecodeBounds = false;
                 Bitmap bmp = BitmapUtils.decodeResource(this, mResId2, mOptions);
-                bmp = BitmapUtils.scaleToScreen(this, bmp, true);
+                bmp = BitmapUtils.prepareWallpaper(this, bmp, true);
                 
                 BitmapDrawable drawable = new BitmapDrawable(bmp);
                 viewPager.setBackgroundDrawable(drawable);
@@ -260,7 +260,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
                     
                     mIs.close();
                     
-                    bmp = BitmapUtils.scaleToScreen(this, bmp, true);
+                    bmp = BitmapUtils.prepareWallpaper(this, bmp, true);
                     if(bmp != null) {
                         BitmapDrawable drawable = new BitmapDrawable(bmp);
                         viewPager.setBackgroundDrawable(drawable);
@@ -491,7 +491,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
         if (!PasswordSetting.hasPassword(this)) {
             unlockAndFinish();
         } else if (viewPager != null) {
-            viewPager.setCurrentItem$2563266(0);
+            viewPager.setCurrentItem(0, true);
         }
     }
 
@@ -513,7 +513,12 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
             viewPager.fakeDragBy(1f);
             viewPager.endFakeDrag();
         } catch (Exception e) {}
-        viewPager.setCurrentItem$2563266(1);
+        viewPager.setCurrentItem(1, true);
+        selectedNotification = null;
+    }
+
+    // Swiping back from the pad drops a notification chosen for opening, as cancelling does.
+    final void onSwipedToSecondPage() {
         selectedNotification = null;
     }
 

@@ -1,9 +1,9 @@
 package com.weldator.iosapp.lockscreen;
 
-import android.support.v4.view.bb;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class LockScreenPageListener implements bb {
+final class LockScreenPageListener implements ViewPager.OnPageChangeListener {
 
 	final LockScreenActivity	activity;
 
@@ -12,7 +12,7 @@ final class LockScreenPageListener implements bb {
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset,
+	public final void onPageScrolled(final int position, final float positionOffset,
 			final int positionOffsetPixels) {
 		// Page 0 scrolled at most 60% sets resumeFlag, which the next page selection reads.
 		if (position == 0 && positionOffset <= 0.6) {
@@ -21,12 +21,12 @@ final class LockScreenPageListener implements bb {
 	}
 
 	@Override
-	public final void b(final int state) {
+	public final void onPageScrollStateChanged(final int state) {
 
 	}
 
 	@Override
-	public final void a(final int pos) {
+	public final void onPageSelected(final int pos) {
 		final View currV = activity.pages.get(pos);
 		if (currV != null && currV == activity.passwordPad) {
 			if (activity.resumeFlag) {

@@ -3,7 +3,7 @@ package com.weldator.iosapp.lockscreen;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-final class LockScreenPagerAdapter extends android.support.v4.view.aa {
+final class LockScreenPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final LockScreenActivity	activity;
 
@@ -12,17 +12,17 @@ final class LockScreenPagerAdapter extends android.support.v4.view.aa {
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return activity.pages.size();
 	}
 
 	@Override
-	public final boolean a(final View view, final Object object) {
+	public final boolean isViewFromObject(final View view, final Object object) {
 		return view == object;
 	}
 
 	@Override
-	public final Object a(final View container,
+	public final Object instantiateItem(final View container,
 			final int position) {
 		((ViewPager) container).addView(activity.pages.get(position), 0);
 		// The page view is also its own key, which the identity comparison above relies on.

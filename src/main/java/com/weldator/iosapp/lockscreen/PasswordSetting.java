@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.weldator.iosapp.lockscreen.data.AnalyticsKeys;
-import com.weldator.iosapp.lockscreen.data.LockScreenPrefs;
+import com.weldator.iosapp.lockscreen.prefs.AnalyticsKeys;
+import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 import com.weldator.iosapp.lockscreen.widget.LockScreenListener;
 import com.weldator.iosapp.lockscreen.widget.PasswordPad;
 import com.umeng.analytics.MobclickAgent;

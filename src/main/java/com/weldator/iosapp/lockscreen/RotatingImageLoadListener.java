@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.f.a.b.f.c;
-import com.weldator.iosapp.common.bitmap.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 
 /**
  * Load callback for Uri previews. It rotates by the MediaStore orientation, then fits the image to
@@ -54,7 +54,7 @@ final class RotatingImageLoadListener extends c {
 		} else {
 			bitmap = null;
 		}
-		bitmap = BitmapUtils.fitToScreen(owner.context, bitmap,
+		bitmap = BitmapUtils.prepareWallpaper(owner.context, bitmap,
 				false);
 		target.setImageBitmap(bitmap);
 	}

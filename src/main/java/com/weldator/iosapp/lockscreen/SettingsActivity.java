@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 		promoView = findViewById(R.id.layout_promotionallayout);
 
-		titleBar = titleBarView;
+		titleBar = settingsTitleBar;
 		titleBar.setTitleText(R.string.iosapp_activitytitle_settings);
 
 		enableToggle = (ToggleButton) findViewById(R.id.switch_enable_lock_screen);
@@ -309,15 +309,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		if (LockScreenPrefs
 				.getBoolean(context, "key_kulockscreen_oneclick_enable", false)
 				&& SettingsActivity.isAdminActive2(context)) {
-			FloatWndPrefs.setPositionX(context, -1);
-			FloatWndPrefs.setPositionY(context, -1);
-			FloatWndPrefs.setEnabled(context, true);
-			Application.getLockScreen().showFloatWindow();
+			FloatWndPrefs.setFloatWndPosX(context, -1);
+			FloatWndPrefs.setFloatWndPosY(context, -1);
+			FloatWndPrefs.setFloatWndShow(context, true);
+			Application.getLockScreen().show();
 		} else {
 			LockScreenPrefs.putBoolean(context,
 					"key_kulockscreen_oneclick_enable", false);
-			FloatWndPrefs.setEnabled(context, false);
-			Application.getLockScreen().hideFloatWindow();
+			FloatWndPrefs.setFloatWndShow(context, false);
+			Application.getLockScreen().hide();
 		}
 	}
 
@@ -336,7 +336,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		if (LockScreenPrefs
 				.getBoolean(context, "key_kulockscreen_shake_enable", false)
 				&& SettingsActivity.isAdminActive2(context)) {
-			FloatWndPrefs.setEnabled(context, true);
+			FloatWndPrefs.setFloatWndShow(context, true);
 			ShakeServiceController.start(context);
 		} else {
 			LockScreenPrefs.putBoolean(context,
@@ -464,18 +464,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 							flag);
 			if (flag) {
 				if (SettingsActivity.isAdminActive2(this)) {
-					FloatWndPrefs.setPositionX(appContext, -1);
-					FloatWndPrefs.setPositionY(appContext, -1);
-					FloatWndPrefs.setEnabled(appContext, true);
-					Application.getLockScreen().showFloatWindow();
+					FloatWndPrefs.setFloatWndPosX(appContext, -1);
+					FloatWndPrefs.setFloatWndPosY(appContext, -1);
+					FloatWndPrefs.setFloatWndShow(appContext, true);
+					Application.getLockScreen().show();
 				} else {
 					// Without admin, asks for it through a confirm dialog instead of showing the
 					// float window.
 					showAdminDialog(new OneTouchClickListener(this));
 				}
 			} else {
-				FloatWndPrefs.setEnabled(appContext, false);
-				Application.getLockScreen().hideFloatWindow();
+				FloatWndPrefs.setFloatWndShow(appContext, false);
+				Application.getLockScreen().hide();
 			}
 		} else if (b == shakeToggle) {
 			shakeChanged = true;
@@ -511,6 +511,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		dialog = new ConfirmDialog(this, clickListener);
 		dialog.show();
 		dialog.setOnCancelListener(new SettingsDismissListener(this));
+	}
+
+	// The admin confirm dialog's OK asks the system for device admin for the given feature.
+	final void onSettingSelected(String type) {
+		requestDeviceAdmin(this, type);
+	}
+
+	// The admin dialog was cancelled: drop it and pull the toggles back to the real state.
+	final void resetChangedFlags() {
+		clearDialog(this);
+		refreshOneClickToggle();
+		refreshShakeToggle();
 	}
 
 	@Override

@@ -93,8 +93,7 @@ final class ShareTargetAdapter extends BaseAdapter {
 		// Icons load on first display and are cached on the entry, so scrolling back does not
 		// reload them.
 		if (appEntry.icon == null)
-			appEntry.icon = AppChooserActivity.loadIcon(
-					owner, appEntry.resolveInfo);
+			appEntry.icon = owner.loadResolveIcon(appEntry.resolveInfo);
 		holder.icon.setImageDrawable(appEntry.icon);
 		
 		LinearLayout.LayoutParams param2 = 

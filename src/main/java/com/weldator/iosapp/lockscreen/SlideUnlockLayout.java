@@ -109,7 +109,7 @@ public final class SlideUnlockLayout extends FrameLayout {
 
 			if (this.slideContent == null) {
 				this.slideContent = (ViewPager) this
-						.findViewById(R.id.slide_content);
+						.findViewById(R.id.lockscreen_view_pager);
 			}
 
 			// Each gesture is classified on ACTION_DOWN. A down near the camera icon with no

@@ -112,11 +112,11 @@ public class WallpaperActivity extends BaseActivity implements AdapterView.OnIte
 		previewDialog = new WallpaperPreviewDialog(this);
 		WallpaperPreviewDialog dialog = (WallpaperPreviewDialog)previewDialog;
 		int imageId = imageIds[position];
-		Bitmap bitmap = BitmapFactory.decodeResource(dialog.activity.getResources(), imageId);
+		Bitmap bitmap = BitmapFactory.decodeResource(dialog.context.getResources(), imageId);
 		if (bitmap != null) {
-			dialog.position = position;
-			dialog.bitmap = bitmap;
-			dialog.setContentView(dialog.createContentView(bitmap, false),
+			dialog.selectedIndex = position;
+			dialog.wallpaperBitmap = bitmap;
+			dialog.setContentView(dialog.createPreviewView(bitmap, false),
 					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		previewDialog.show();

@@ -1,5 +1,7 @@
 package com.weldator.control.music.activity;
 
+import com.weldator.pro.kulauncher.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -52,10 +54,10 @@ public class MusicControllerView extends FrameLayout implements ControllerCallba
 		// simply not wired.
 		controller = new PlayerController(getContext(),this);
 		if (albumArt != null) {
-			controller.albumArtView = albumArt;
+			controller.iconView = albumArt;
 			// If the controller already holds a bitmap when it is built, it is shown right away.
-			if (controller.albumBitmap != null) {
-				controller.albumArtView.setImageBitmap(controller.albumBitmap);
+			if (controller.appIcon != null) {
+				controller.iconView.setImageBitmap(controller.appIcon);
 			}
 		}
 		if (playButton != null) {
@@ -63,36 +65,36 @@ public class MusicControllerView extends FrameLayout implements ControllerCallba
 			controller.playButton.setOnClickListener(controller);
 		}
 		if (prevButton != null) {
-			controller.prevButton = prevButton;
-			controller.prevButton.setOnClickListener(controller);
+			controller.previousButton = prevButton;
+			controller.previousButton.setOnClickListener(controller);
 		}
 		if (repeatButton != null) {
-			controller.repeatButton = repeatButton;
-			controller.repeatButton.setOnClickListener(controller);
+			controller.selectorButton = repeatButton;
+			controller.selectorButton.setOnClickListener(controller);
 		}
 		if (nextButton != null) {
 			controller.nextButton = nextButton;
 			controller.nextButton.setOnClickListener(controller);
 		}
 		if (titleView != null) {
-			controller.titleView = titleView;
-			controller.titleView.setOnClickListener(controller);
+			controller.titleText = titleView;
+			controller.titleText.setOnClickListener(controller);
 		}
 		if (artistView != null) {
-			controller.artistView = artistView;
-			controller.artistView.setOnClickListener(controller);
+			controller.artistText = artistView;
+			controller.artistText.setOnClickListener(controller);
 		}
 		if (currentTimeView != null) {
-			controller.currentTimeView = currentTimeView;
+			controller.elapsedText = currentTimeView;
 		}
 		if (durationView != null) {
-			controller.durationView = durationView;
+			controller.remainingText = durationView;
 		}
 		if (progressBar != null) {
-			controller.progressBar = progressBar;
+			controller.timeSeekBar = progressBar;
 			// The seek bar's range is fixed at 0..1000, whatever the track length.
-			controller.progressBar.setMax(1000);
-			controller.progressBar.setOnSeekBarChangeListener(controller.progressListener);
+			controller.timeSeekBar.setMax(1000);
+			controller.timeSeekBar.setOnSeekBarChangeListener(controller.seekListener);
 		}
 		// The volume views are assigned even when null, so a layout without them leaves these
 		// controller fields null.
@@ -104,9 +106,9 @@ public class MusicControllerView extends FrameLayout implements ControllerCallba
 		if (controller.volumeUpButton != null) {
 			controller.volumeUpButton.setOnClickListener(controller);
 		}
-		controller.volumeBar = volumeBar;
-		if (controller.volumeBar != null) {
-			controller.volumeBar.setOnSeekBarChangeListener(controller);
+		controller.volumeSeekBar = volumeBar;
+		if (controller.volumeSeekBar != null) {
+			controller.volumeSeekBar.setOnSeekBarChangeListener(controller);
 		}
 		// This runs last, so every view found above is already attached to the controller.
 		controller.reloadPlayer();
@@ -125,20 +127,20 @@ public class MusicControllerView extends FrameLayout implements ControllerCallba
 	 */
 	public final void release() {
 		controller.handler.removeMessages(1);
-		if (controller.playbackObserver != null) {
-			controller.playbackObserver.release();
+		if (controller.player != null) {
+			controller.player.release();
 		}
 		try {
-			controller.context.unregisterReceiver(controller.stateReceiver);
+			controller.context.unregisterReceiver(controller.volumeReceiver);
 		} catch (Exception e) {
 			// the receiver may not be registered
 		}
 		statusListener = null;
 	}
 	@Override
-	public final void onStatusChanged(String status) {
+	public final void onMessage(String status) {
 		if (statusListener != null){
-			statusListener.onStatusChanged(status);
+			statusListener.onMusicTitleChanged(status);
 		}
 	}
 }

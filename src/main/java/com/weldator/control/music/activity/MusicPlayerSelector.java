@@ -1,5 +1,7 @@
 package com.weldator.control.music.activity;
 
+import com.weldator.pro.kulauncher.R;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;

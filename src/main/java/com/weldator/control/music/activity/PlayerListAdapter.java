@@ -1,5 +1,7 @@
 package com.weldator.control.music.activity;
 
+import com.weldator.pro.kulauncher.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

@@ -25,7 +25,7 @@ final class DisableLockScreenListener implements DialogInterface.OnClickListener
 		LockScreenPrefs.putBoolean(launcher.appContext, "key_kulockscreen_oneclick_enable",
 						false);
 		FloatWndPrefs.setFloatWndShow(launcher.appContext, false);
-		Application.getLockScreen().stop();
+		Application.getLockScreen().hide();
 		DevicePolicyManager policy = (DevicePolicyManager) launcher.appContext
 				.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		// Removing the receiver as active admin means the app no longer holds device-admin rights

@@ -36,8 +36,8 @@ import com.weldator.iosapp.kulauncher.dialog.SelectionListener;
 import com.weldator.iosapp.kulauncher.dialog.WallpaperChooserDialog;
 import com.weldator.iosapp.kulauncher.utilities.DeviceUtils;
 import com.weldator.iosapp.lockscreen.SettingsActivity;
-import com.weldator.iosapp.lockscreen.util.AnalyticsKeys;
-import com.weldator.iosapp.lockscreen.util.LockScreenPrefs;
+import com.weldator.iosapp.lockscreen.prefs.AnalyticsKeys;
+import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 import com.weldator.iosapp.lockscreen.recevier.LockScreenReceiver;
 import com.weldator.iosapp.lockscreen.service.LockScreenService;
 import com.weldator.themestore.activity.ThemeActivity;
@@ -86,7 +86,7 @@ public class SettingsActivity4Launcher extends BaseActivity implements android.v
         appContext = this.getApplicationContext();
         setContentView(R.layout.msettings_activity);
 
-        titleBar = baseTitleBar;
+        titleBar = settingsTitleBar;
         titleBar.setLeftText(R.string.ios7_settings_leftback);
         titleBar.setTitleText(R.string.ios7_settings_title);
 

@@ -1,0 +1,6 @@
+package com.weldator.iosapp.lockscreen.notifications;
+
+public interface NotificationListener {
+
+	void onNotificationReceived(NotificationData data);
+}
