@@ -451,7 +451,7 @@ public class AppIcon implements IconAndTitle {
     try {
       Home home = ((Application)Application.instance).getHome();
       if(home != null) {
-        title = home.launcherDb.queryTitle(getPackageName2(), getClassName2());
+        title = home.launcherDb.getAppTitle(getPackageName2(), getClassName2());
         if(title == null) {
           PackageManager packageManager = Application.instance.getPackageManager();
           ActivityInfo activityInfo = packageManager.getActivityInfo(intent.getComponent(),

@@ -349,7 +349,7 @@ final class AppLoader extends AsyncTask {
                                 info.insertItemAt(positionInfo.location, appInfo1);
                                 // Drops the folder's cached page image so it is redrawn with the
                                 // new item.
-                                info.pageBitmap = null;
+                                info.icon = null;
                             }
                             vector.set(idx,null);
                         }
@@ -602,25 +602,25 @@ final class AppLoader extends AsyncTask {
 		if (folderMusic.size() > 0) {
 			// Folders take consecutive slots in this fixed order, not the order of the category
 			// checks.
-			home.launcherDb.setFolderLocation(folderMusic, currLoc++);
+			home.launcherDb.setItemLocation(folderMusic, currLoc++);
 		}
 		if (folderGames.size() > 0) {
-			home.launcherDb.setFolderLocation(folderGames, currLoc++);
+			home.launcherDb.setItemLocation(folderGames, currLoc++);
 		}
 		if (folderFile.size() > 0) {
-			home.launcherDb.setFolderLocation(folderFile, currLoc++);
+			home.launcherDb.setItemLocation(folderFile, currLoc++);
 		}
 		if (folderOA.size() > 0) {
-			home.launcherDb.setFolderLocation(folderOA, currLoc++);
+			home.launcherDb.setItemLocation(folderOA, currLoc++);
 		}
 		if (folderInstalled.size() > 0) {
-			home.launcherDb.setFolderLocation(folderInstalled, currLoc++);
+			home.launcherDb.setItemLocation(folderInstalled, currLoc++);
 		}
 		if (folderNet.size() > 0) {
-			home.launcherDb.setFolderLocation(folderNet, currLoc++);
+			home.launcherDb.setItemLocation(folderNet, currLoc++);
 		}
 		if (folderApp.size() > 0) {
-			home.launcherDb.setFolderLocation(folderApp, currLoc++);
+			home.launcherDb.setItemLocation(folderApp, currLoc++);
 		}
 		
 		// Remaining apps start one slot after the folders
@@ -654,7 +654,7 @@ final class AppLoader extends AsyncTask {
 		}
 
 		if (folderOverflow.size() > 0) {
-			home.launcherDb.setFolderLocation(folderOverflow, appLoc);
+			home.launcherDb.setItemLocation(folderOverflow, appLoc);
 		}
 		appList.clear();
 		
@@ -713,7 +713,7 @@ final class AppLoader extends AsyncTask {
 		 				int numWidth = pages.size() * paramHome.pageWidth;
 		 				if (scrollX > numWidth) {
 		 					if (paramHome.isScrollAnimating()) {
-		 						paramHome.scrollAnimator.cancel();
+		 						paramHome.scrollAnimator.stop();
 		 					}
 		 					paramHome.scrollView.scrollTo(numWidth, 0);
 		 				}

@@ -43,8 +43,9 @@ public final class BitmapSource {
 	private Paint iconPaint;
 	private ColorFilter pressedFilter;
 
-	public BitmapSource(Context context) {
+	public BitmapSource(Context context, IconFactory iconFactory) {
 		this.context = context;
+		this.iconFactory = iconFactory;
 	}
 
 	/** The delete badge drawn at the top-left of a removable icon in edit mode. */

@@ -53,6 +53,11 @@ public class DockBar extends View {
     public int draggedIndex = 0;
     public boolean fadingOut = false;
     public boolean fadingIn = false;
+    // The dock icon whose folder opens or closes, and that folder's slot (-1 none).
+    public int openingIndex = -1;
+    public boolean isOpening = false;
+    public boolean isClosing = false;
+    public AppIcon animatingItem;
     public PageScroller pageScroller;
     private int indicatorAlpha = 255;
     boolean animating = false;
@@ -240,7 +245,7 @@ public class DockBar extends View {
                     canvas.save();
                     if (DeviceUtils.isRotationEnabled(getContext())) {
                         // Rotate the icon around its centre by the launcher's current rotation
-                        float rotation = launcher.getRotationSource().getRotation();
+                        float rotation = launcher.launcher.getSensorValue();
                         int centerX = dockMetrics.iconSize / 2 + startX;
                         int centerY = dockMetrics.cellInsetY + top;
                         matrix.reset();
@@ -268,7 +273,7 @@ public class DockBar extends View {
                                 ic.animation = null;
                         }
                         if (n == pressedIndex)
-                            ic.draw(dockMetrics, iconPaints, contentPaint, canvas, startX, top, glowPaint, 2);
+                            ic.drawWithAnimation(dockMetrics, iconPaints, contentPaint, canvas, startX, top, glowPaint, 2);
                         else if (launcher.isAnimating() &&
                                 draggedIndex == n) {
                             // Sets the offset for page pageCount - 1. With two pages, iconGapY 10
@@ -276,7 +281,7 @@ public class DockBar extends View {
                             if (fadingIn && (ic instanceof ItemContainer))
                                 ((ItemContainer) ic).scrollOffset = (((ItemContainer) ic).pageCount - 1)
                                         * (dockMetrics.iconGapY * 3 + dockMetrics.iconGapX * 2);
-                            ic.drawFaded(dockMetrics, iconPaints, contentPaint, canvas, startX, top, indicatorAlpha);
+                            ic.drawItem(dockMetrics, iconPaints, contentPaint, canvas, startX, top, indicatorAlpha);
                         } else
                             ic.shadowSource.draw(iconHost, canvas, startX, top);
                     } else {
@@ -284,7 +289,7 @@ public class DockBar extends View {
                             if (fadingIn && (ic instanceof ItemContainer))
                                 ((ItemContainer) ic).scrollOffset = (((ItemContainer) ic).pageCount - 1)
                                         * (dockMetrics.iconGapY * 3 + dockMetrics.iconGapX * 2);
-                            ic.drawFaded(dockMetrics, iconPaints, contentPaint, canvas, startX, top, indicatorAlpha);
+                            ic.drawItem(dockMetrics, iconPaints, contentPaint, canvas, startX, top, indicatorAlpha);
                         } else if (ic instanceof ItemContainer && ic.shadowSource != null) {
                             // A bound renderer keeps drawing and invalidating every frame. Any
                             // other renderer is released and the folder goes back to a plain draw
@@ -296,10 +301,10 @@ public class DockBar extends View {
                                 ic.shadowSource.release(iconHost);
                                 ic.shadowSource = null;
                                 ((ItemContainer) ic).scrollOffset = 0;
-                                ic.draw(dockMetrics, iconPaints, contentPaint, canvas, startX, top, null, 2);
+                                ic.drawWithAnimation(dockMetrics, iconPaints, contentPaint, canvas, startX, top, null, 2);
                             }
                         } else {
-                            ic.draw(dockMetrics, iconPaints, contentPaint, canvas, startX, top, (n == pressedIndex) ? glowPaint : null, 2);
+                            ic.drawWithAnimation(dockMetrics, iconPaints, contentPaint, canvas, startX, top, (n == pressedIndex) ? glowPaint : null, 2);
                         }
                     }
                     if (DeviceUtils.isRotationEnabled(getContext()))
@@ -324,7 +329,7 @@ public class DockBar extends View {
                     } else if (!(ic instanceof ItemContainer) && source.equals(ic)) {
                         // An equal non-folder icon is replaced in place, and the old icon is
                         // unbound and recycled.
-                        ic.unbind();
+                        ic.clearIcons();
                         iconHost.detachCell(ic);
                         icons.set(n, source);
                         invalidate();
@@ -808,7 +813,7 @@ public class DockBar extends View {
             AppIcon ic = (AppIcon) icons.get(n);
             if (ic instanceof ItemContainer) {
                 ItemContainer folder = (ItemContainer) ic;
-                boolean removed = folder.removePackage(pkg, iconHost);
+                boolean removed = folder.removeItemsNamed(pkg, iconHost);
                 updated = removed || updated;
                 if (folder.size() == 0) {
                     if (launcher.isAnimating())
@@ -817,16 +822,16 @@ public class DockBar extends View {
                     folder.shadowSource.release(iconHost);
 
                 if (removed)
-                    folder.relayout(dockMetrics);
+                    folder.buildPageBitmap(dockMetrics);
 
                 icons.set(dst, ic);
                 dst++;
             } else {
-                if (!pkg.equals(ic.getPackageName())) {
+                if (!pkg.equals(ic.getPackageName2())) {
                     icons.set(dst, ic);
                     dst++;
                 } else {
-                    ic.unbind();
+                    ic.clearIcons();
                     iconHost.detachCell(ic);
                     updated = true;
                 }
@@ -838,12 +843,12 @@ public class DockBar extends View {
             invalidateIcons();
             // The package rows are deleted, then every dock item is saved again at its new
             // position inside one transaction.
-            store.db.beginTransaction();
-            store.deletePackage(pkg);
+            store.database.beginTransaction();
+            store.markDead(pkg);
             for (int i = 0; i < icons.size(); i++)
-                store.saveDockItem((AppIcon) icons.get(i), i);
-            store.db.setTransactionSuccessful();
-            store.db.endTransaction();
+                store.setItemLocation((AppIcon) icons.get(i), i);
+            store.database.setTransactionSuccessful();
+            store.database.endTransaction();
             // In edit mode the gap index is found again, since positions have shifted.
             if (dockState.isEditMode())
                 emptySlotIndex = getIndexNull();
@@ -867,7 +872,7 @@ public class DockBar extends View {
                 ItemContainer folder = (ItemContainer) ic;
                 // Folders lose every item of the package. Dock icons go only when both package and
                 // class match.
-                boolean removed = folder.removePackage(pkg, iconHost);
+                boolean removed = folder.removeItemsNamed(pkg, iconHost);
                 updated = removed || updated;
                 if (folder.size() == 0) {
                     if (launcher.isAnimating())
@@ -876,12 +881,12 @@ public class DockBar extends View {
                     folder.shadowSource.release(iconHost);
 
                 if (removed)
-                    folder.relayout(dockMetrics);
+                    folder.buildPageBitmap(dockMetrics);
                 icons.set(dst, ic);
                 dst++;
             } else {
-                if (pkg.equals(ic.getPackageName()) && cls.equals(ic.getClassName())) {
-                    ic.unbind();
+                if (pkg.equals(ic.getPackageName2()) && cls.equals(ic.getClassName2())) {
+                    ic.clearIcons();
                     iconHost.detachCell(ic);
                     updated = true;
                 } else {
@@ -893,12 +898,12 @@ public class DockBar extends View {
         if (updated) {
             icons.setSize(dst);
             invalidateIcons();
-            store.db.beginTransaction();
-            store.deletePackage(pkg);
+            store.database.beginTransaction();
+            store.markDead(pkg);
             for (int i = 0; i < icons.size(); i++)
-                store.saveDockItem((AppIcon) icons.get(i), i);
-            store.db.setTransactionSuccessful();
-            store.db.endTransaction();
+                store.setItemLocation((AppIcon) icons.get(i), i);
+            store.database.setTransactionSuccessful();
+            store.database.endTransaction();
             if (dockState.isEditMode())
                 emptySlotIndex = getIndexNull();
         }
@@ -910,8 +915,8 @@ public class DockBar extends View {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 AppIcon ic = (AppIcon) list.get(i);
-                String pkg = ic.getPackageName();
-                String cls = ic.getClassName();
+                String pkg = ic.getPackageName2();
+                String cls = ic.getClassName2();
                 // Each entry fills at most one of slots 0-3 and is taken from the list by setting
                 // it to null. The array needs at least four entries.
                 if (priorities.isPrimaryDockApp(pkg, cls) && icons[0] == null) {
@@ -951,6 +956,20 @@ public class DockBar extends View {
                 return (ItemContainer) icon;
         }
         return null;
+    }
+
+    /** The dock fades out while a folder opens and back in while it closes. */
+    public final void startFolderAnimation(int duration, int delay) {
+        fadingIn = isClosing;
+        fadingOut = !isClosing;
+        startPageScroll(duration, delay);
+        invalidate();
+    }
+
+    /** A drag over the workspace closes the gap it may have opened in the dock. */
+    public final void resetDrag() {
+        if (emptySlotIndex >= 0)
+            closeGap();
     }
 
     public final void startPageScroll(int from, int to) {

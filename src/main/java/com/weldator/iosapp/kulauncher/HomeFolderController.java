@@ -254,7 +254,7 @@ public final class HomeFolderController
             } while (true);
             for (int j = 0; j < launcher.dock.getCount(); j++)
             {
-                AppIcon anim = launcher.dock.getItem(j);
+                AppIcon anim = launcher.dock.getIconAt(j);
                 if (anim != null && anim.shadowSource != null && (anim.shadowSource instanceof BoundIconRenderer))
                     ((BoundIconRenderer) anim.shadowSource).animateTo(-1, true, null);
             }
@@ -581,11 +581,11 @@ public final class HomeFolderController
             ItemContainer f;
             if (flag)
             {
-                point = launcher.dock.getCellPosition(i);
+                point = launcher.dock.getIconPoint(i);
                 point.y = (int)((float)point.y + com.e.c.a_2.b(launcher.dock));
                 folderPage.folderOpenningIndex = -1;
                 launcher.dock.openingIndex = i;
-                f = (ItemContainer) launcher.dock.getItem(i);
+                f = (ItemContainer) launcher.dock.getIconAt(i);
                 launcher.dock.isOpening = true;
             } else
             {
@@ -641,7 +641,7 @@ public final class HomeFolderController
             folderPage.setPauseJiggleForFolder(true);
             AppIcon i1;
             if (flag)
-                i1 = launcher.dock.getItem(i);
+                i1 = launcher.dock.getIconAt(i);
             else
                 i1 = folderPage.getIcon(i);
             if (i1 instanceof ItemContainer)
@@ -965,7 +965,7 @@ public final class HomeFolderController
                                     case 0:
                                     case 1:
                                     {
-                                        if(Application.getChannel().equals(Application.getInstance().getString(2131558700)))
+                                        if(Application.getUmengChannel().equals(Application.getInstance().getString(2131558700)))
                                         {
                                             boolean bWifi = false;
                                             boolean bMobile = false;
@@ -1047,7 +1047,7 @@ public final class HomeFolderController
     private void openRecommendApps() {
         Intent intent = new Intent(RecommendActivity.RECOMEND_ACTION);
         StringBuilder sb = new StringBuilder();
-        List localarrayList = launcher.launcherDb.getItemIds();
+        List localarrayList = launcher.launcherDb.getShortcutIds();
         Iterator localIterator = localarrayList.iterator();
         while (true) {
             if (!localIterator.hasNext()) {
@@ -1056,7 +1056,7 @@ public final class HomeFolderController
                 return;
             }
             Long localLong = (Long) localIterator.next();
-            Intent localIntent = launcher.launcherDb.getItem(localLong, launcher.layoutConfig).intent;
+            Intent localIntent = launcher.launcherDb.loadShortcut(localLong, launcher.layoutConfig).intent;
             // Collects the package names of recommendAlone items whose recommendstate is neither 3
             // nor 4. Each name is followed by ';', for example "a.b;c.d;".
             if ((localIntent == null) || (!localIntent.getStringExtra(RecommendIcon.TYPE_KEY).equals("recommendAlone")) || (localIntent.getIntExtra("recommendstate", 0) == 3) || (localIntent.getIntExtra("recommendstate", 0) == 4))
@@ -1160,10 +1160,10 @@ public final class HomeFolderController
         renderer.folderPage.setPauseJiggleForFolder(false);
         renderer.folderPage.clearItemScaleAnima();
         renderer.folderPage.clearItemPostScaleAnima();
-        IconGridPage.openAnimating = false;
-        IconGridPage.closeAnimating = false;
+        IconGridPage.expanding = false;
+        IconGridPage.shrinking = false;
         if (renderer.folderView != null)
-            renderer.folderView.animationTarget = null;
+            renderer.folderView.scrollAnimation = null;
         if (fromDock)
         {
             home.dock.isOpening = false;
@@ -1178,24 +1178,24 @@ public final class HomeFolderController
         Home.relayoutPages(home);
         renderer.folderPage.initItemScaleAnima(100, 200, 0);
         renderer.folderPage.initItemPostScaleAnima(1.0F, home.layoutConfig.folderOpenScale, 400, 0);
-        IconGridPage.openAnimating = true;
-        IconGridPage.closeAnimating = false;
+        IconGridPage.expanding = true;
+        IconGridPage.shrinking = false;
         renderer.folderView = Home.getFolderGridPage(home);
         if (renderer.folderView != null)
         {
-            renderer.folderView.startScaleAnimation(false, 200);
+            renderer.folderView.startAnimation(false, 200);
             renderer.folderView.invalidate();
         }
         FolderTitleView view = home.folderTitleView;
         boolean dragMode = home.touchState.isDragMode();
         view.folder = folder;
-        view.title = folder.getLabel();
-        view.titleEdit.setText(view.title);
-        view.titleEdit.setSelection(view.title.length());
+        view.originalTitle = folder.getLabel();
+        view.titleEdit.setText(view.originalTitle);
+        view.titleEdit.setSelection(view.originalTitle.length());
         Animation animation = AnimationUtils.loadAnimation(view.context, 2130968580);
-        view.titleContainer.startAnimation(animation);
+        view.container.startAnimation(animation);
         view.setVisibility(0);
-        view.setEditMode(dragMode ? 1 : 0, false);
+        view.setState(dragMode ? 1 : 0, false);
         if (fromDock)
         {
             home.dock.startFolderAnimation(200, 0);
@@ -1263,7 +1263,7 @@ public final class HomeFolderController
         renderer.folderPage = null;
         home.homeState = 0;
         home.getCurrentPage().setPauseJiggleForFolder(false);
-        int index = home.dock.indexOf(home.currentFolder);
+        int index = home.dock.indexOfIcon(home.currentFolder);
         SpringBoardPage page = home.getCurrentPage();
         int rowsHeight = home.layoutConfig.folderCellSize * 3 + home.layoutConfig.folderCellGap * 2;
         // In drag mode currentFolder stays set for the follow-up work started here. Outside drag

@@ -397,7 +397,7 @@ public final class ItemContainer
       }
       else
       {
-        str = localHome.launcherDb.getLabelById(this.containerId);
+        str = localHome.launcherDb.getFolderTitle(this.containerId);
         this.cachedLabel = new SoftReference<>(str);
       }
     }

@@ -2110,7 +2110,7 @@ public class SpringBoardPage extends View {
 												|| (!home.isCurrentPage(this)) )
 										{
 											if (appInfo.pending)
-												home.uninstallApp(appInfo.shadowSource);
+												home.uninstallApp(appInfo);
 											
 											if(location != null)
 											{
@@ -3922,8 +3922,8 @@ public class SpringBoardPage extends View {
 	 */
 	private float calcucatePositionScale()
 	{		
-		// Returns 1.0 when there is no animation or when applyProgress reports false.
-		return (mCurItemPositionScaleAnima != null) && (mCurItemPositionScaleAnima.applyProgress(SystemClock.uptimeMillis())) 
+		// Returns 1.0 when there is no animation or when update reports the end.
+		return (mCurItemPositionScaleAnima != null) && (mCurItemPositionScaleAnima.update(SystemClock.uptimeMillis())) 
 				? mCurItemPositionScaleAnima.value : 1.0F;
 	}
 	
