@@ -28,7 +28,16 @@ public abstract class Animation3D {
 	 * deltas to elapsed.
 	 */
 	public long duration = 100000000;
+	/**
+	 * Scales the applied progress back to milliseconds: progress times duration is the time since
+	 * the start.
+	 */
+	protected float speed = duration;
 	float progress;
+
+	/** The object this animation drives, set when it is attached. */
+	public Object3D owner;
+	public boolean attached;
 	
 	public Animation3D() {
 		looping = false;
@@ -37,9 +46,19 @@ public abstract class Animation3D {
 
 	public abstract void apply(Object3D object, float progress);
 
+	/**
+	 * Called when the animation starts; a Controllable owner, such as an emitter, starts with it.
+	 */
 	public void reset(Canvas3D target) {
 		progress = 0.0f;
 		elapsed = 0;
+		if (owner instanceof Controllable) {
+			((Controllable) owner).start();
+		}
+	}
+
+	protected void reset() {
+		reset(target);
 	}
 
 	public void finish() {
@@ -59,6 +78,16 @@ public abstract class Animation3D {
 	}
 
 	public void onAttached(Object3D object) {
-		
+		owner = object;
+		attached = true;
+	}
+
+	/**
+	 * Stops the animation and lets go of its object.
+	 */
+	public void detach() {
+		finish();
+		owner = null;
+		attached = false;
 	}
 }

@@ -12,15 +12,15 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
     private float reserved = 0;
 
     @Override
-    public final void attach(com.weldator.ku3d.view.Object3D target) {
-        super.attach(target);
+    public final void onAttached(com.weldator.ku3d.view.Object3D target) {
+        super.onAttached(target);
         if (!(target instanceof ParticleView)) {
             throw new IllegalArgumentException("a particle animation can only be attach to a particle view");
         }
     }
 
     @Override
-    protected final void update(com.weldator.ku3d.view.Object3D target, final float time) {
+    public final void apply(com.weldator.ku3d.view.Object3D target, final float time) {
 
         final ParticleView view = (ParticleView) target;
 
@@ -51,14 +51,14 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
                     Particle particle = view.particles[view.particleCount];
 
                     //emitter position
-                    particle.x = view.config.position.x + view.config.positionVariance.x * (RandomUtils.nextFloat() * 2 - 1);
-                    particle.y = view.config.position.y + view.config.positionVariance.y * (RandomUtils.nextFloat() * 2 - 1);
+                    particle.x = view.config.sourcePosition.x + view.config.sourcePositionVariance.x * (RandomUtils.nextFloat() * 2 - 1);
+                    particle.y = view.config.sourcePosition.y + view.config.sourcePositionVariance.y * (RandomUtils.nextFloat() * 2 - 1);
                     //设置每粒子的初始位置
-                    particle.originX = view.config.position.x;
-                    particle.originY = view.config.position.y;
+                    particle.originX = view.config.sourcePosition.x;
+                    particle.originY = view.config.sourcePosition.y;
 
                     //particle life
-                    particle.life = Math.max(0f, view.config.life + view.config.lifeVariance * (RandomUtils.nextFloat() * 2 - 1));
+                    particle.life = Math.max(0f, view.config.particleLifeSpan + view.config.particleLifespanVariance * (RandomUtils.nextFloat() * 2 - 1));
 
                     // particle direction vector
                     float a = (float) Math.toRadians(view.config.angle + view.config.angleVariance * (RandomUtils.nextFloat() * 2 - 1));
@@ -67,24 +67,24 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
                     particle.velY = (float) Math.sin(a) * s;
 
                     // set initial radius and radius delta (used for radial mode)
-                    particle.radius = view.config.radius + view.config.radiusVariance * (RandomUtils.nextFloat() * 2 - 1);
+                    particle.radius = view.config.maxRadius + view.config.maxRadiusVariance * (RandomUtils.nextFloat() * 2 - 1);
                     // The step uses the configured radius, not this particle's, so a particle
                     // started at radius 100 with config radius 80 and life 2 shrinks by 40 per
                     // second and ends at 20.
-                    particle.radiusStep = view.config.radius / particle.life;
+                    particle.radiusStep = view.config.maxRadius / particle.life;
 
                     // set angle and angle delta (used for radial  and tangential spin)
                     particle.angle = (float) Math.toRadians(view.config.angle + view.config.angleVariance * (RandomUtils.nextFloat() * 2 - 1));
-                    particle.angularSpeed = (float) Math.toRadians(view.config.spin + view.config.spinVariance * (RandomUtils.nextFloat() * 2 - 1));
+                    particle.angularSpeed = (float) Math.toRadians(view.config.rotatePerSecond + view.config.rotatePerSecondVariance * (RandomUtils.nextFloat() * 2 - 1));
 
                     //Acceleration
-                    particle.radialAccel = view.config.radialAccel + view.config.radialAccelVariance * (RandomUtils.nextFloat() * 2 - 1);
-                    particle.tangentialAccel = view.config.tangentialAccel + view.config.tangentialAccelVariance * (RandomUtils.nextFloat() * 2 - 1);
+                    particle.radialAccel = view.config.radialAcceleration + view.config.radialAccelVariance * (RandomUtils.nextFloat() * 2 - 1);
+                    particle.tangentialAccel = view.config.tangentialAcceleration + view.config.tangentialAccelVariance * (RandomUtils.nextFloat() * 2 - 1);
 
                     //Size
                     float[] size = {
-                            Math.max(0f, view.config.sizeStart + view.config.sizeStartVariance * (RandomUtils.nextFloat() * 2 - 1)),
-                            Math.max(0f, view.config.sizeEnd + view.config.sizeEndVariance * (RandomUtils.nextFloat() * 2 - 1))
+                            Math.max(0f, view.config.startParticleSize + view.config.startParticleSizeVariance * (RandomUtils.nextFloat() * 2 - 1)),
+                            Math.max(0f, view.config.finishParticleSize + view.config.finishParticleSizeVariance * (RandomUtils.nextFloat() * 2 - 1))
                     };
                     // Size changes linearly from start to end over the life; 10 to 30 over 2
                     // seconds is 10 per second.
@@ -100,10 +100,10 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
                     colorA.alpha = view.config.startColor.alpha + view.config.startColorVariance.alpha * (RandomUtils.nextFloat() * 2 - 1);
 
                     Color2 colorB = new Color2();
-                    colorB.red = view.config.endColor.red + view.config.endColorVariance.red * (RandomUtils.nextFloat() * 2 - 1);
-                    colorB.green = view.config.endColor.green + view.config.endColorVariance.green * (RandomUtils.nextFloat() * 2 - 1);
-                    colorB.blue = view.config.endColor.blue + view.config.endColorVariance.blue * (RandomUtils.nextFloat() * 2 - 1);
-                    colorB.alpha = view.config.endColor.alpha + view.config.endColorVariance.alpha * (RandomUtils.nextFloat() * 2 - 1);
+                    colorB.red = view.config.finishColor.red + view.config.finishColorVariance.red * (RandomUtils.nextFloat() * 2 - 1);
+                    colorB.green = view.config.finishColor.green + view.config.finishColorVariance.green * (RandomUtils.nextFloat() * 2 - 1);
+                    colorB.blue = view.config.finishColor.blue + view.config.finishColorVariance.blue * (RandomUtils.nextFloat() * 2 - 1);
+                    colorB.alpha = view.config.finishColor.alpha + view.config.finishColorVariance.alpha * (RandomUtils.nextFloat() * 2 - 1);
 
                     particle.color = colorA;
                     particle.colorStep.red = (colorB.red - colorA.red) / particle.life;
@@ -161,8 +161,8 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
                     // it once the radius falls below minRadius.
                     p.angle += p.angularSpeed * deltaTime;
                     p.radius -= p.radiusStep * deltaTime;
-                    p.x = (float) (view.config.position.x - Math.cos(p.angle) * p.radius);
-                    p.y = (float) (view.config.position.y - Math.sin(p.angle) * p.radius);
+                    p.x = (float) (view.config.sourcePosition.x - Math.cos(p.angle) * p.radius);
+                    p.y = (float) (view.config.sourcePosition.y - Math.sin(p.angle) * p.radius);
                     if (p.radius < view.config.minRadius) {
                         p.life = 0;
                     }
@@ -290,8 +290,8 @@ public final class ParticleAnimation extends com.weldator.ku3d.animation.Animati
     }
     
     @Override
-    protected final void onStart(com.weldator.ku3d.render.Canvas3D canvas) {
-        super.onStart(canvas);
+    public final void reset(com.weldator.ku3d.render.Canvas3D canvas) {
+        super.reset(canvas);
         // The first frame after a start measures its delta from zero.
         lastTime = 0;
     }

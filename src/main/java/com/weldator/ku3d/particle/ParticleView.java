@@ -116,7 +116,7 @@ public final class ParticleView extends com.weldator.ku3d.view.Object3D implemen
     private boolean loadTexture(GL10 gl) {
         if (null != bitmap) {
             try {
-                textureId = TextureUtils.upload(gl, bitmap);
+                textureId = TextureUtils.loadBitmapTexture(gl, bitmap);
             } catch (UnsupportedOperationException e) {
                 Bitmap bmp = bitmap;
                 Bitmap padded = Bitmap.createBitmap(
@@ -129,7 +129,7 @@ public final class ParticleView extends com.weldator.ku3d.view.Object3D implemen
                 canvas.drawBitmap(bmp, 0, 0, new Paint());
                 texScaleX = (float) bmp.getWidth() / padded.getWidth();
                 texScaleY = (float) bmp.getHeight() / padded.getHeight();
-                textureId = TextureUtils.upload(gl, padded);
+                textureId = TextureUtils.loadBitmapTexture(gl, padded);
             }
             updateTexCoords();
             return true;
@@ -139,7 +139,7 @@ public final class ParticleView extends com.weldator.ku3d.view.Object3D implemen
     }
 
     @Override
-    protected final void drawContent(GL10 gl) {
+    public final void drawContent(GL10 gl) {
         super.drawContent(gl);
         // Without a bitmap nothing is drawn.
         if (textureId == 0 && !loadTexture(gl)) {
@@ -159,7 +159,7 @@ public final class ParticleView extends com.weldator.ku3d.view.Object3D implemen
             gl.glColorPointer(4, GL10.GL_FLOAT, 0, matrix.colorBuffer);
             gl.glEnable(GL10.GL_TEXTURE_2D);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-            gl.glBlendFunc(config.blendSrc, config.blendDst);
+            gl.glBlendFunc(config.blendFuncSource, config.blendFuncDestination);
             // Only the first drawCount quads are drawn, which are the live particles.
             gl.glDrawElements(GL10.GL_TRIANGLES, drawCount * 6, GL10.GL_UNSIGNED_SHORT, matrix.indexBuffer);
             // Blending goes back to standard alpha for whatever is drawn next.

@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Canvas3D 
 implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTouchListener {
 
-	public RenderCallback actionManager;
+	public SizeListener sizeListener;
 	private float screenWidth;
 	private float screenHeight;
 
@@ -79,8 +79,8 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 			updateProjection(gl);
 		}
 
-		if (actionManager != null) {
-			RenderCallback callback = this.actionManager;
+		if (sizeListener != null) {
+			SizeListener callback = this.sizeListener;
 		}
 		
 		gl.glMatrixMode(5888);
@@ -116,8 +116,8 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		this.screenWidth = (width);
 		this.screenHeight = (height);
-		if (actionManager != null) {
-			this.actionManager.onSurfaceChanged(gl, width, height);
+		if (sizeListener != null) {
+			this.sizeListener.onSurfaceSize(gl, width, height);
 		}
 
 		// Objects get the new size before the projection is rebuilt for it.
@@ -135,8 +135,8 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
             ((Object3D) this.objects.get(i)).applyLights(gl);
             ++i;
         }
-        if (this.actionManager != null) {
-            RenderCallback callback = this.actionManager;
+        if (this.sizeListener != null) {
+            SizeListener callback = this.sizeListener;
         }
 	}
 

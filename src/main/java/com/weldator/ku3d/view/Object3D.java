@@ -7,7 +7,7 @@ import android.util.Log;
 import com.weldator.ku3d.animation.Animation3D;
 import com.weldator.ku3d.animation.AnimationConflictException;
 import com.weldator.ku3d.animation.AnimationManager;
-import com.weldator.ku3d.canvas.Canvas3D;
+import com.weldator.ku3d.render.Canvas3D;
 import com.weldator.ku3d.utils.Matrix2;
 import com.weldator.ku3d.utils.Vector3;
 
@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  * rotation inside its own matrix push/pop, then calls drawContent.
  */
 public class Object3D {
-	public Matrix2 m;
+	public Matrix2 matrix;
 	protected boolean visible;
 	protected Vector3 cameraPosition;
 	protected Vector3 translation;// moving
@@ -188,6 +188,12 @@ public class Object3D {
 	  public void drawContent(GL10 gl){}
 
 	/**
+	 * Objects take no touches unless a subclass does.
+	 */
+	public void handleTouch() {
+	}
+
+	/**
 	 * attachAnimation runs first and throws IllegalStateException if there is no canvas. Its
 	 * result only reports attachment: when it returns false, the animation is still prepared,
 	 * marked running and added to the manager.
@@ -199,16 +205,16 @@ public class Object3D {
         {
             throw new IllegalArgumentException("animation should not be started with a null canvas");
         }
-		at.canvas = canvas2;
-		at.prepare(canvas2);
+		at.target = canvas2;
+		at.reset(canvas2);
 
 		// Activate animation
 		at.running = true;
-		canvas2.animationManager.add(at);
+		canvas2.updater.removeAction(at);
 
 		// Notify animation listener...
-		if (at.callback != null) {
-            at.callback.begin();
+		if (at.listener != null) {
+            at.listener.begin();
         }
 
 		return success;
@@ -220,27 +226,27 @@ public class Object3D {
 	 * which is logged and returns false. Re-attaching the same animation changes nothing. A null
 	 * animation attaches nothing and returns true.
 	 */
-	private boolean attachAnimation(Animation3D at) {
+	public final boolean attachAnimation(Animation3D at) {
 		if (canvas2 == null) {
 			throw new IllegalStateException(
 					"You need to add this view to a canvas before attach");
 		}
 
 		try {
-			AnimationManager adapter = canvas2.animationManager;
+			AnimationManager adapter = canvas2.updater;
 			Animation3D previousAnim = null;
 			Object3D target = this;
 
 			if (target != null && at != null)
 			{
-				previousAnim = (Animation3D) adapter.runningAnimations.get(target);
+				previousAnim = (Animation3D) adapter.spare.get(target);
 				if (previousAnim == null || !previousAnim.running)
 				{
-					previousAnim = (Animation3D) adapter.idleAnimations.get(target);
+					previousAnim = (Animation3D) adapter.current.get(target);
 				}
 				if (previousAnim == null || !previousAnim.running)
 				{
-					previousAnim = (Animation3D) adapter.queuedAnimations.get(target);
+					previousAnim = (Animation3D) adapter.actions.get(target);
 				}
 				if (previousAnim != at)
 				{
@@ -251,20 +257,20 @@ public class Object3D {
 					}
 					else
 					{
-						at.setOwner(target);
+						at.onAttached(target);
 						// Running animations go into the running map under the manager lock, and
 						// the manager thread is woken. Other animations wait in the queued map.
 						if (at.running)
 						{
 							synchronized (adapter.lock)
 							{
-								adapter.runningAnimations.put(target, at);
+								adapter.spare.put(target, at);
 							}
-							adapter.thread.wake();
+							adapter.updater.wake();
 						}
 						else
 						{
-							adapter.queuedAnimations.put(target, at);
+							adapter.actions.put(target, at);
 						} // endif
 					} // endif
 				} // endif
@@ -286,6 +292,6 @@ public class Object3D {
 	  */
 	 public final void requestRedraw(){
 		 if(this.canvas2!=null)
-		 this.canvas2.view.requestRender();
+		 this.canvas2.surfaceView.requestRender();
 	 }
 }
