@@ -26,9 +26,9 @@ public final class GlSceneHost {
     renderer.pendingBitmap = null;
     renderer.bitmap = null;
     this.sceneRenderer = null;
-    AnimationManager animationManager = this.renderer.animationManager;
-    animationManager.animator.stop();
-    animationManager.canvas = null;
+    AnimationManager animationManager = this.renderer.updater;
+    animationManager.updater.stop();
+    animationManager.renderer = null;
     this.renderer = null;
   }
 }

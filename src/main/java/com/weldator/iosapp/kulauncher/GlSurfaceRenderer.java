@@ -24,13 +24,13 @@ final class GlSurfaceRenderer extends Canvas3D {
   }
 
   @Override
-  public final void pause() {
-    super.pause();
+  public final void pauseActions() {
+    super.pauseActions();
   }
 
   @Override
-  public final void resume() {
-    super.resume();
+  public final void resumeActions() {
+    super.resumeActions();
   }
 
   @Override

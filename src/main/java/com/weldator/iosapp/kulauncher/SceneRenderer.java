@@ -27,13 +27,13 @@ public final class SceneRenderer extends BaseRenderer {
 
     try {
       if (mode == 0) {
-        this.scene = ParticleConfig.load(context, "");
+        this.scene = ParticleConfig.load(context, "particle_snow.xml");
       } else if (mode == 1) {
-        this.scene = ParticleConfig.load(context, "");
+        this.scene = ParticleConfig.load(context, "particle_rain.xml");
       } else if (mode == 2) {
-        this.scene = ParticleConfig.load(context, "");
+        this.scene = ParticleConfig.load(context, "particle_bubble.xml");
       } else if (mode == 3) {
-        this.scene = ParticleConfig.load(context, "");
+        this.scene = ParticleConfig.load(context, "particle_star.xml");
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -61,6 +61,8 @@ public final class SceneRenderer extends BaseRenderer {
       canvas3D.objects.remove(sceneObj);
 
       canvas3D.pendingObjects.add(sceneObj);
+      // pendingObjects only sets the scene up for the new surface; objects is the list that is drawn.
+      canvas3D.objects.add(sceneObj);
 
       sceneObj.setCanvas(canvas3D);
     }
@@ -78,7 +80,7 @@ public final class SceneRenderer extends BaseRenderer {
         animation3D.owner = particleView;
       }
 
-      particleView.attachAnimation(particleView.nextAnimation);
+      particleView.startAnimation(particleView.nextAnimation);
     }
   }
 }

@@ -226,7 +226,7 @@ public class Object3D {
 	 * which is logged and returns false. Re-attaching the same animation changes nothing. A null
 	 * animation attaches nothing and returns true.
 	 */
-	public final boolean attachAnimation(Animation3D at) {
+	private boolean attachAnimation(Animation3D at) {
 		if (canvas2 == null) {
 			throw new IllegalStateException(
 					"You need to add this view to a canvas before attach");
