@@ -3,11 +3,13 @@ package com.weldator.iosapp.kulauncher;
 import android.os.Handler;
 
 import org.jbox2d.collision.AABB;
-import org.jbox2d.collision.CircleDef;
-import org.jbox2d.collision.PolygonDef;
+import org.jbox2d.collision.shapes.CircleShape;
+import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
+import org.jbox2d.dynamics.BodyType;
+import org.jbox2d.dynamics.FixtureDef;
 import org.jbox2d.dynamics.World;
 import org.jbox2d.dynamics.joints.DistanceJoint;
 import org.jbox2d.dynamics.joints.DistanceJointDef;
@@ -29,6 +31,7 @@ public final class GravityBallSimulation
   float anchorY = 180.0F;
   private float linearDamping = 3.0F;
   boolean autoStop = true;
+  boolean stopped;
   private final int frameDelay = 100;
   Runnable stepTask = new GravityStepRunnable(this);
   private AABB worldBounds = new AABB();
@@ -45,16 +48,19 @@ public final class GravityBallSimulation
     // gravity is static, so each new instance overwrites it for all instances.
     gravity = paramFloat7;
     this.linearDamping = paramFloat6;
-    // Bodies live inside a box from -200 to 200 on both axes.
+    // A box from -200 to 200 on both axes; the served JBox2D world takes no bounds, so it is not passed on.
     this.worldBounds.lowerBound.set(-200.0F, -200.0F);
     this.worldBounds.upperBound.set(200.0F, 200.0F);
     Vec2 localVec2 = new Vec2(0.0F, (float)gravity);
-    this.world = new World(this.worldBounds, localVec2, true);
+    this.world = new World(localVec2);
+    this.world.setAllowSleep(true);
     float halfSize = paramFloat3 / 2.0F;
-    PolygonDef localPolygonDef = new PolygonDef();
+    PolygonShape boxShape = new PolygonShape();
+    boxShape.setAsBox(halfSize, halfSize);
+    FixtureDef localPolygonDef = new FixtureDef();
+    localPolygonDef.shape = boxShape;
     localPolygonDef.density = 0.0F;
     localPolygonDef.restitution = 1.0F;
-    localPolygonDef.setAsBox(halfSize, halfSize);
     BodyDef localBodyDef1 = new BodyDef();
     // Very high angular damping keeps the box from spinning. The ball gets the same setting.
     localBodyDef1.angularDamping = 9999.0F;
@@ -64,17 +70,21 @@ public final class GravityBallSimulation
     this.boxHalfWidth = halfSize;
     this.boxHalfHeight = (paramFloat4 / 2.0F);
     this.boxBody = this.world.createBody(localBodyDef1);
-    this.boxBody.createShape(localPolygonDef);
-    this.boxBody.setMassFromShapes();
+    this.boxBody.createFixture(localPolygonDef);
+    this.boxBody.resetMassData();
     // start the ball 3 units from the anchor at the given angle (degrees)
     double angle = 3.141592653589793D * paramDouble / 180.0D;
     float startX = (float)(paramFloat1 + 3.0D * Math.sin(angle));
     float startY = (float)(Math.cos(angle) * 3.0D + paramFloat2);
-    CircleDef localCircleDef = new CircleDef();
+    CircleShape ballShape = new CircleShape();
+    ballShape.m_radius = paramFloat5;
+    FixtureDef localCircleDef = new FixtureDef();
+    localCircleDef.shape = ballShape;
     localCircleDef.density = 7.0F;
     localCircleDef.friction = 0.2F;
-    localCircleDef.radius = paramFloat5;
     BodyDef localBodyDef2 = new BodyDef();
+    // A body with mass moves: the ball is dynamic, the box keeps the default static type.
+    localBodyDef2.type = BodyType.DYNAMIC;
     localBodyDef2.position.set(startX, startY);
     localBodyDef2.angularDamping = 9999.0F;
     localBodyDef2.linearDamping = this.linearDamping;
@@ -82,19 +92,19 @@ public final class GravityBallSimulation
     this.ballY = startY;
     this.ballRadius = paramFloat5;
     this.ballBody = this.world.createBody(localBodyDef2);
-    this.ballBody.createShape(localCircleDef);
-    this.ballBody.setMassFromShapes();
+    this.ballBody.createFixture(localCircleDef);
+    this.ballBody.resetMassData();
     DistanceJointDef localJointDef = new DistanceJointDef();
-    localJointDef.body1 = this.boxBody;
-    localJointDef.body2 = this.ballBody;
+    localJointDef.bodyA = this.boxBody;
+    localJointDef.bodyB = this.ballBody;
     localJointDef.collideConnected = true;
     localJointDef.length = 3.0F;
     localJointDef.dampingRatio = 999999.0F;
-    localJointDef.localAnchor1 = this.boxBody.getLocalCenter();
-    localJointDef.localAnchor2 = this.ballBody.getLocalCenter();
+    localJointDef.localAnchorA.set(this.boxBody.getLocalCenter());
+    localJointDef.localAnchorB.set(this.ballBody.getLocalCenter());
     this.tether = ((DistanceJoint)this.world.createJoint(localJointDef));
     // The large damping ratio is also set on the created joint itself.
-    this.tether.m_dampingRatio = 999999.0F;
+    this.tether.setDampingRatio(999999.0F);
     // 1/60 s per step with 10 solver iterations.
     this.timeStep = 0.016666668F;
     this.iterations = 10;

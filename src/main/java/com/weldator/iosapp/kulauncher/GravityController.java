@@ -54,9 +54,8 @@ final class GravityController
   {
     GravityBallSimulation simulation = this.body;
     Log.d("Gravity", "applyImpulseToCenter v " + v);
-    simulation.ballBody.wakeUp();
-    simulation.ballBody.applyImpulse(new Vec2(simulation.ballBody.getMass() * v, 0.0F), simulation.ballBody.getPosition());
-    simulation.world.validate();
-    simulation.handler.postDelayed(simulation.stepRunnable, 0L);
+    simulation.ballBody.setAwake(true);
+    simulation.ballBody.applyLinearImpulse(new Vec2(simulation.ballBody.getMass() * v, 0.0F), simulation.ballBody.getPosition());
+    simulation.handler.postDelayed(simulation.stepTask, 0L);
   }
 }
