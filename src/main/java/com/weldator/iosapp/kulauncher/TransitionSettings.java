@@ -60,7 +60,7 @@ public final class TransitionSettings {
     public static void loadSettings(Context context) {
         pageAnim = readEffectSetting(context, "conf_page_anim", context.getString(R.string.default_page_anim).toString());
         sceneMode = readEffectSetting(context, "conf_scene_mode", context.getString(R.string.default_scene_mode).toString());
-        editStatusEffect = readEffectSetting(context, "conf_edit_status_ef", context.getString(R.string.default_edit_status_anim).toString());
+        editStatusEffect = readEffectSetting(context, "conf_edit_status_ef", context.getString(R.string.default_edit_state_ef).toString());
     }
 
     /**
