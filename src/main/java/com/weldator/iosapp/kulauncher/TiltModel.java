@@ -22,6 +22,8 @@ public final class TiltModel {
 	float lastY;
 	float startX;
 	float startY;
+	/** The tilt angle startY, smoothed. */
+	final TiltFilter filter = new TiltFilter();
 	final SensorEventListener sensorListener =
 			new TiltSensorListener(this);
 

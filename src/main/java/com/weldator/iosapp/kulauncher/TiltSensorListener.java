@@ -43,6 +43,7 @@ final class TiltSensorListener implements SensorEventListener
         // After the clamp, startX stays within -1..1; for example, a reading of 4.5 gives 0.5.
         controller.startX = controller.lastX / 9F;
         controller.startY = -10F * controller.startX * controller.rotationSign;
+        controller.filter.update(controller.startY);
         // Pages are refreshed only while the home screen is active, and the dock is optional, so
         // it may be null.
         if(controller.home != null && DeviceUtils.isHomeActive(controller.home.getHome()))
