@@ -39,6 +39,15 @@ final class GravityController
   double lastImpulse;
 
   /**
+   * The swing angle in degrees that icons turn by when the swing effect is on: the ball's angle
+   * around its anchor, 0 while it hangs at rest.
+   */
+  public final float getRotation()
+  {
+    return (float)this.body.getBallAngle();
+  }
+
+  /**
    * Only raises the stopped flag; the body itself is left as it is.
    */
   static void stopSimulation(GravityController controller)
