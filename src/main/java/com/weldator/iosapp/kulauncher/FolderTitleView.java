@@ -161,7 +161,7 @@ public class FolderTitleView extends FrameLayout{
 		} else {
 			folder.setTitle(afterTitle);
 			Home home = ((Application)com.weldator.iosapp.kulauncher.Application.instance).getHome();
-			if(home != null) home.launcherDb.updateFolderTitle(folder,afterTitle);
+			if(home != null) home.launcherDb.renameFolder(folder,afterTitle);
 		}
 	}
 }

@@ -182,7 +182,7 @@ public final class RecommendIcon extends AppIcon implements ItemMarker {
 						if (iconMask == null) {
 							iconMask = BitmapUtils.decodeResource(source.context, R.drawable.default_icon_mask_recommend);
 						}
-						source.recommendMask = source.iconFactory.createIconBitmap(iconMask);
+						source.recommendMask = source.iconFactory.finishIcon(iconMask);
 					}
 					c.drawBitmap(source.recommendMask, xPos, yPos, paint);
 					paint.setXfermode(xfermode);

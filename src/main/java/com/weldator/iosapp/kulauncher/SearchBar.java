@@ -167,4 +167,11 @@ public class SearchBar extends RelativeLayout {
 	public void setCancelListener(OnClickListener listener) {
 		cancelButton.setOnClickListener(listener);
 	}
+
+	/** Whether pulling the pages down may open the search; off while a folder is open. */
+	boolean canShowSearcher = true;
+
+	public final void setCanShowSearcher(boolean canShow) {
+		canShowSearcher = canShow;
+	}
 }
