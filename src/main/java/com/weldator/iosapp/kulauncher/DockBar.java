@@ -152,6 +152,23 @@ public class DockBar extends View {
         return -1;
     }
 
+    /** After a drop into the dock: the gap is filled, and the dock's order is stored (locations 0..n-1). */
+    final void saveDock() {
+        emptySlotIndex = -1;
+        LauncherDataStore store = launcher.launcher.launcherDb;
+        store.database.beginTransaction();
+        try {
+            for (int i = 0; i < icons.size(); i++) {
+                if (icons.get(i) != null)
+                    store.setItemLocation((AppIcon) icons.get(i), i);
+            }
+            store.database.setTransactionSuccessful();
+        } finally {
+            store.database.endTransaction();
+        }
+        invalidateIcons();
+    }
+
     final void invalidateIcons() {
         invalidate(0, contentTop, getWidth(), getHeight());
     }

@@ -21,6 +21,6 @@ final class DockBarItemAdder
       this.dock.icons.set(this.index, paramAppIcon);
     else
       this.dock.icons.insertElementAt(paramAppIcon, this.index);
-    DockBar.access$1100(this.dock);
+    this.dock.saveDock();
   }
 }

@@ -13,7 +13,7 @@ final class DockBarRefreshTask
   @Override
   public final void run()
   {
-    DockBar.access$600(this.dock);
+    this.dock.invalidateIcons();
     // A negative pressedIndex means no item is pressed, so nothing is removed.
     if (this.dock.pressedIndex >= 0)
       this.dock.removeAt(this.dock.pressedIndex);

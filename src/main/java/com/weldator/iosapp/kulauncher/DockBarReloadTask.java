@@ -13,7 +13,7 @@ final class DockBarReloadTask
   @Override
   public final void run()
   {
-    DockBar.access$800(this.dock);
+    this.dock.invalidateIcons();
     // A negative pressedIndex means no item is pressed. When there is one, dockState is reset
     // before the item is removed.
     if (this.dock.pressedIndex >= 0)

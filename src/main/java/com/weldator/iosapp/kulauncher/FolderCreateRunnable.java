@@ -26,7 +26,7 @@ final class FolderCreateRunnable
     // The slot is read before replacement, so the folder takes the target's position.
     int j = localSpringBoardPage.indexOf(this.icon);
     // The folder id comes from the dragged icon together with the target.
-    ItemContainer localItemContainer = this.action.owner.launcher.launcherDb.getFolderTitle(Home.createFolderId(this.action.owner.launcher, this.action.owner.launcher.iconDragController.draggedIcon, this.icon));
+    ItemContainer localItemContainer = this.action.owner.launcher.launcherDb.getFolder(Home.createFolderId(this.action.owner.launcher, this.action.owner.launcher.iconDragController.draggedIcon, this.icon));
     localItemContainer.enabled = true;
     // Only the target is inserted here.
     localItemContainer.insertItem(this.icon);

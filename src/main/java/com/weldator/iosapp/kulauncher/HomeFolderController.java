@@ -1128,6 +1128,19 @@ public final class HomeFolderController
         }
     }
 
+    /**
+     * Runs a second after a folder lost its last app while a folder animation ran: an open folder
+     * left empty is closed; while the folder still opens or closes, it looks again later.
+     */
+    static void refreshFolderState(HomeFolderController renderer)
+    {
+        Home home = renderer.launcher;
+        if (home.homeState == 8 || home.homeState == 16)
+            renderer.scheduleDelayedTask();
+        else if (renderer.isFolderOpening() && home.currentFolder != null && home.currentFolder.size() == 0)
+            renderer.closeFolder();
+    }
+
     static void removeEmptyFolderPages(HomeFolderController renderer)
     {
         Home home = renderer.launcher;

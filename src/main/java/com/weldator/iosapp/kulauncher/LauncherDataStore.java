@@ -135,6 +135,20 @@ public final class LauncherDataStore {
 		}
 	}
 
+	/**
+	 * The folder with this id as a new ItemContainer with its stored title, or null when the id
+	 * has no row.
+	 */
+	public final ItemContainer getFolder(long paramLong) {
+		String title = getFolderTitle(paramLong);
+		if (title == null)
+			return null;
+		ItemContainer localItemContainer = new ItemContainer();
+		localItemContainer.containerId = paramLong;
+		localItemContainer.title = title;
+		return localItemContainer;
+	}
+
 	//此方法大致作用:根据当前国家本地化默认文件夹的title.
 	public final Vector loadFolders() {
 		// The two deletes run before the read, so folders with a negative location and folders

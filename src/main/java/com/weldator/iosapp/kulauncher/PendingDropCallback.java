@@ -30,7 +30,7 @@ final class PendingDropCallback implements ItemCallback {
 					page.getCount() - 1, true);
 			page.removeIcon(page.getCount() - 1);
 			controller.launcher.pendingIndex = -1;
-			controller.launcher.dock.refresh();
+			controller.launcher.dock.invalidate();
 		}
 	}
 

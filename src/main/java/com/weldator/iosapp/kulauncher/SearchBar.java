@@ -174,4 +174,10 @@ public class SearchBar extends RelativeLayout {
 	public final void setCanShowSearcher(boolean canShow) {
 		canShowSearcher = canShow;
 	}
+
+	/** Back to the resting bar: keyboard hidden, searching allowed again. */
+	public final void reset() {
+		hideKeyboard();
+		canShowSearcher = true;
+	}
 }
