@@ -11,7 +11,7 @@ final class JiggleAppRunnable
   @Override
   public final void run()
   {
-    parent.listener.home.getCurrentPage().jiggle((AppIcon)parent.item.item);
+    parent.listener.home.getCurrentPage().jiggle((AppIcon)parent.item.tag);
     new Handler().postDelayed(new UnjiggleRunnable(this), 500L);
   }
 

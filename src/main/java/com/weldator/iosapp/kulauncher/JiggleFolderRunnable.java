@@ -11,7 +11,7 @@ final class JiggleFolderRunnable
   @Override
   public final void run()
   {
-    Home.currentFolderPage(parent.listener.home).jiggle((AppIcon)parent.item.item);
+    Home.currentFolderPage(parent.listener.home).jiggle((AppIcon)parent.item.tag);
     new Handler().postDelayed(new UnjiggleFolderRunnable(this), 500L);
   }
 

@@ -34,7 +34,7 @@ public class SearchBar extends RelativeLayout {
 
 	private View.OnClickListener iconClickListener = new SearchIconClickListener(this);
 
-	private TextWatcher textWatcher = new SearchTextWatcher(this);
+	private TextWatcher textWatcher = new SearchTextWatcher((Home) getContext());
 
 	public SearchBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);

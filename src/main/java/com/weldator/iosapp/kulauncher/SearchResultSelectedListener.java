@@ -30,7 +30,7 @@ final class SearchResultSelectedListener
       case 0:
 				// Launch failures are swallowed, but the open event is still logged.
 				try {
-      	String keyword = URLEncoder.encode(item.item.toString(), "utf8");
+      	String keyword = URLEncoder.encode(item.tag.toString(), "utf8");
 	      Intent intentGoogle = new Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com/search?ie=UTF-8&q=" + keyword));
 	      intentGoogle.setFlags(270532608);
 	      home.startActivity(intentGoogle);
@@ -47,7 +47,7 @@ final class SearchResultSelectedListener
 	        if (!wikiLoale.contains(locale + "|")) {
 	          locale = "en";
 	        }
-	        String keyword = URLEncoder.encode(item.item.toString(), "utf8");
+	        String keyword = URLEncoder.encode(item.tag.toString(), "utf8");
 	        Intent intentWiki = new Intent("android.intent.action.VIEW", Uri.parse("http://" + locale + ".wikipedia.org/wiki/Special:Search?search=" + keyword));
 	        intentWiki.setFlags(270532608);
 	        this.home.startActivity(intentWiki);
@@ -58,7 +58,7 @@ final class SearchResultSelectedListener
         
       case 2:
         // No try here, so a failed launch throws out of this listener.
-        Intent intentView = new Intent("android.intent.action.VIEW", Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, item.item.toString()));
+        Intent intentView = new Intent("android.intent.action.VIEW", Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, item.tag.toString()));
         intentView.setFlags(270532608);
         this.home.startActivity(intentView);
         val = "val_open_contacts";
@@ -79,10 +79,10 @@ final class SearchResultSelectedListener
           // below, before the posted runnables run.
           Home.themeApplied = true;
           if (home.searchLayout.isSearchShown){
-          	home.pageSwitcher.setPage(0); 
+          	home.pageSwitcher.setCurrentPage(0); 
           }
           
-          ItemPlacement itemPlacement = home.launcherDb.findPlacement((AppIcon)item.item);
+          ItemPlacement itemPlacement = home.launcherDb.getItemPlacement((AppIcon)item.tag);
           
           if (itemPlacement != null) {
             // A negative folderId means the icon is not in a folder.
@@ -92,7 +92,7 @@ final class SearchResultSelectedListener
                 new Handler().postDelayed(new RevealAppRunnable(this, itemPlacement, item), 200L);
               } else {
                 DockBar dock = this.home.dock;
-	              AppIcon icon = (AppIcon)item.item;
+	              AppIcon icon = (AppIcon)item.tag;
 	              dock.animating = true;
 	              if (icon != null) {
 	                icon.shadowSource = new AnimatedIcon(dock.dockMetrics, icon);
@@ -105,7 +105,7 @@ final class SearchResultSelectedListener
 							// folder
 							// thus, determine which page the folder is
 							// in.
-							int i = this.home.launcherDb.findPageOfFolder(itemPlacement.folderId);
+							int i = this.home.launcherDb.getFolderLocation(itemPlacement.folderId);
 							// A folder page below zero reveals nothing.
 							if (i >= 0) {
 								// Below defaultIconCount, the folder opens now and the icon is
@@ -126,20 +126,20 @@ final class SearchResultSelectedListener
           item.needsLocate = false;
         }else{
 
-        	home.homeContext.onIconClick((AppIcon)item.item);
+        	home.homeContext.onIconClick((AppIcon)item.tag);
 					val = "val_open_app";
         }
         break;
       case 4:
 
-        Intent intentMessage = new Intent("android.intent.action.VIEW", Uri.parse("content://mms-sms/conversations/" + item.item.toString()));
+        Intent intentMessage = new Intent("android.intent.action.VIEW", Uri.parse("content://mms-sms/conversations/" + item.tag.toString()));
         intentMessage.setFlags(270532608);
         this.home.startActivity(intentMessage);
         val = "val_open_message";
         break;
         
       case 5:
-        Uri uri = Uri.parse("file://" + item.item);
+        Uri uri = Uri.parse("file://" + item.tag);
         Intent audioIntent = new Intent("android.intent.action.VIEW");
         audioIntent.setDataAndType(uri, "audio/*");
         audioIntent.setFlags(270532608);

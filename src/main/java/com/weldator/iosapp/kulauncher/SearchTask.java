@@ -59,7 +59,7 @@ public final class SearchTask extends AsyncTask {
         this.home = home;
         resultList = searchList;
         resultList.setKeyWord(keyWord);
-        resultList.reset();
+        resultList.clear();
         items = this.home.collectIcons(true, false);
         contactsTitle = this.home.getString(R.string.search_contacts);
         musicTitle = this.home.getString(R.string.search_music);
@@ -339,7 +339,7 @@ public final class SearchTask extends AsyncTask {
             return vector;
         }
 
-        iconRenderer.drawIconFrame(BitmapUtils.loadResource(home, R.drawable.icon_sms), iconSize);
+        iconRenderer.drawIconFrame(BitmapUtils.decodeResource(home, R.drawable.icon_sms), iconSize);
         // Once 1000 ms of uptime have passed since lastPublish, the current row is sent alone
         // through publishProgress instead of being added to the returned vector.
         long lastPublish = SystemClock.uptimeMillis();
