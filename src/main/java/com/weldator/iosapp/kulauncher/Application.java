@@ -61,6 +61,7 @@ public class Application extends android.app.Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		Analytics.context = this;
 
 		appName = getResources().getString(R.string.app_name);
 		final boolean isLargeScreen;
@@ -80,7 +81,7 @@ public class Application extends android.app.Application {
 		themeManager.callback = new ThemeCallback(this);
 		themeManager.context = this;
 		themeManager.packageName = themeManager.context.getPackageName();
-		themeManager.themePackage = LauncherPreferences.getThemePackage(themeManager.context);
+		themeManager.themePackage = PreferenceHelper.getApplyingPackage(themeManager.context);
 		themeManager.theme = themeManager.loadTheme(themeManager.themePackage);
 		// Looked up only while versionName is unset; if the package lookup fails, it falls back to
 		// "1.0" and code 1.

@@ -90,7 +90,7 @@ public class Home extends Activity {
 	SearchTask searchTask;
 	Dialog loadingHelper;
 	TiltModel tiltController;
-	final TouchState touchState = new TouchState();
+	DockState touchState;
 	final LaunchState launchState = new LaunchState();
 	final ItemTracker itemTracker = new ItemTracker();
 	Runnable lowMemoryHandler;
@@ -173,11 +173,13 @@ public class Home extends Activity {
 		appClassifier = new AppClassifier(this);
 		iconStore = new FontHelper(this);
 		iconLoader = new IconFactory(this, layoutConfig, appClassifier, iconStore, launcherDb);
-		pageRenderer = new BitmapSource(this, iconLoader);
+		pageRenderer = new BitmapSource(this);
+		pageRenderer.iconFactory = iconLoader;
 		blurCanvas = pageRenderer;
 		dragCanvas = new BitmapPool();
 		overlayCanvas = new BitmapPool();
 		homeContext = new HomeFolderController(this);
+		touchState = new DockState(this);
 		bounceScroller = new Scroller(this);
 		flingScroller = new Scroller(this, new DecelerateInterpolator());
 		lowMemoryHandler = new LowMemoryRunnable(this);
@@ -267,17 +269,47 @@ public class Home extends Activity {
 
 	// ---- layout ----
 
-	/** Sizes the pages, spacers and dock from the measured scroller once the first layout has run. */
+	/**
+	 * Once the first layout has run: sizes the pages, spacers and dock from the measured scroller
+	 * and works out the grid geometry of layoutConfig that depends on it (4 columns spread over the
+	 * page width, 5 rows over the height left above the dock, the 3 x 3 mini grid of folder icons).
+	 */
 	static void access$2900(Home home) {
+		ScreenLayout layout = home.layoutConfig;
+		int columns = ScreenLayout.defaultColumns;
+		int rows = ScreenLayout.defaultPageCount;
 		home.pageWidth = home.scrollView.getWidth();
 		home.pageSpan = home.pageWidth;
-		screenWidthPx = home.getResources().getDisplayMetrics().widthPixels;
+		layout.gridWidth = home.pageWidth;
+		layout.gridOriginX = 0;
+		layout.cellSpacingX = Math.max(0, (home.pageWidth - columns * layout.iconSize) / (columns + 1));
+		layout.dockTopInset = layout.cellSpacingX / 2;
+		layout.sidePad = layout.cellSpacingX / 2;
+		layout.bottomPad = layout.cellSpacingX - layout.sidePad;
+		layout.pagePaddingX = layout.sidePad;
+		layout.labelSpan = layout.cellHeight - layout.iconSize + layout.paddingBottom;
+		layout.dockOffsetX = layout.cellInsetX;
+		layout.bottomInset = layout.paddingBottom;
+		layout.pageRows = layout.paddingTop;
+		if (layout.contentWidth == 0) {
+			layout.contentWidth = home.pageWidth - 2 * layout.screenEdge;
+		}
+		layout.dockSpacing = layout.iconSize / 10;
+		layout.iconGapX = layout.iconSize / 20;
+		layout.iconGapY = (layout.iconSize - 2 * layout.dockSpacing - 2 * layout.iconGapX) / 3;
+		layout.dockBottom = 3 * layout.iconGapY + 2 * layout.iconGapX;
+
+		int dockHeight = Math.max(layout.getDockHeight(), layout.cellStepY) + layout.dpToPx(10);
+		int height = home.scrollView.getHeight() - (home.dock.getVisibility() == View.VISIBLE ? 0 : dockHeight);
+		layout.gridOriginY = layout.marginTop;
+		layout.cellSpacingY = Math.max(0, (height - layout.gridOriginY - rows * layout.cellHeight) / (rows + 1));
+		layout.gutter = height;
+
 		for (int i = 0; i < home.pageContainer.getChildCount(); i++) {
-			View child = home.pageContainer.getChildAt(i);
-			child.setLayoutParams(new LinearLayout.LayoutParams(home.pageWidth, -1));
+			home.pageContainer.getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(home.pageWidth, -1));
 		}
 		ViewGroup.LayoutParams dockParams = home.dock.getLayoutParams();
-		dockParams.height = home.layoutConfig.getDockHeight() + home.layoutConfig.dpToPx(8);
+		dockParams.height = dockHeight;
 		home.dock.setLayoutParams(dockParams);
 	}
 
@@ -292,7 +324,7 @@ public class Home extends Activity {
 		dock.iconHost = home.dockPainter;
 		dock.bitmapRecycler = home.overlayCanvas;
 		dock.dropAnimator = home.iconDragController;
-		dock.dockState = new DockState();
+		dock.dockState = home.touchState;
 		dock.icons = new Vector();
 		dock.pageDot = dot;
 		dock.currentPageDot = currentDot;
@@ -877,35 +909,6 @@ public class Home extends Activity {
 		return tiltController == null ? 0 : tiltController.startY;
 	}
 
-	/** The edit/drag state of the touch code. */
-	final class TouchState {
-		boolean active;
-		boolean jiggling;
-		boolean dragMode;
-
-		boolean isActive() {
-			return active;
-		}
-
-		boolean isJiggling() {
-			return jiggling;
-		}
-
-		boolean isDragMode() {
-			return dragMode;
-		}
-
-		boolean isAnimationEnabled() {
-			return DeviceUtils.isAnimationEnabled(Home.this);
-		}
-
-		void reset() {
-			active = false;
-			jiggling = false;
-			dragMode = false;
-		}
-	}
-
 	/** Work the receivers leave for scheduleRedraw. */
 	static final class LaunchState {
 		boolean workspaceRefresh;
@@ -941,7 +944,7 @@ public class Home extends Activity {
 					page.releaseBackBuffer();
 				}
 			}
-			home.overlayCanvas.release();
+			home.overlayCanvas.clearFree();
 		}
 	}
 
