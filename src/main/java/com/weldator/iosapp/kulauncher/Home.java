@@ -173,8 +173,7 @@ public class Home extends Activity {
 		appClassifier = new AppClassifier(this);
 		iconStore = new FontHelper(this);
 		iconLoader = new IconFactory(this, layoutConfig, appClassifier, iconStore, launcherDb);
-		pageRenderer = new BitmapSource(this);
-		pageRenderer.iconFactory = iconLoader;
+		pageRenderer = new BitmapSource(this, iconLoader);
 		blurCanvas = pageRenderer;
 		dragCanvas = new BitmapPool();
 		overlayCanvas = new BitmapPool();
