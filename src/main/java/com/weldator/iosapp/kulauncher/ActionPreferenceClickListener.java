@@ -12,11 +12,11 @@ final class ActionPreferenceClickListener
     }
 
     /**
-     * Passes the click to ActivityPreference.performAction and returns true to mark it handled.
+     * Passes the click to ActivityPreference.startPreferenceTask and returns true to mark it handled.
      */
     public final boolean onPreferenceClick(Preference preference)
     {
-        activity.performAction();
+        ActivityPreference.startPreferenceTask(activity);
         return true;
     }
 

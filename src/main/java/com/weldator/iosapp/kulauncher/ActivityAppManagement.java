@@ -49,7 +49,7 @@ public class ActivityAppManagement extends Activity {
 	 * Remembers which item a request was started for, because the result only arrives later in
 	 * onActivityResult. It is cleared once that result is handled.
 	 */
-	LauncherItem pendingItem;
+	AppIcon pendingItem;
 
 	private AdapterView.OnItemClickListener itemClickListener = new AppItemClickListener(this);
 
@@ -59,7 +59,7 @@ public class ActivityAppManagement extends Activity {
 	 * Request code 1 is handled by case 1 of onActivityResult, which applies the picked image to
 	 * pendingItem.
 	 */
-	static void pickCustomIcon(ActivityAppManagement activity, LauncherItem item) {
+	static void pickCustomIcon(ActivityAppManagement activity, AppIcon item) {
 		activity.pendingItem = item;
 		Intent intent = new Intent();
 		intent.setType("image/*");
@@ -70,12 +70,12 @@ public class ActivityAppManagement extends Activity {
 	/**
 	 * The field starts with the current label. Cancel closes the dialog without changing anything.
 	 */
-	static void showRenameDialog(ActivityAppManagement activity, LauncherItem item) {
+	static void showRenameDialog(ActivityAppManagement activity, AppIcon item) {
 		EditText input = new EditText(activity);
 		input.setText(item.getLabel());
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setView(input);
-		builder.setPositiveButton(android.R.string.ok, new RenameConfirmListener(activity, input, item));
+		builder.setPositiveButton(android.R.string.ok, new RenameClickListener(activity, input, item));
 		builder.setNegativeButton(android.R.string.cancel, null);
 		builder.show();
 	}
@@ -84,8 +84,8 @@ public class ActivityAppManagement extends Activity {
 	 * Storing a null icon drops the saved custom icon. The old bitmap is recycled before the
 	 * default icon is reloaded. If Home is already gone, the activity just closes.
 	 */
-	static void resetIcon(ActivityAppManagement activity, LauncherItem item) {
-		Home home = ((Application)activity.getApplication()).homeRef.get();
+	static void resetIcon(ActivityAppManagement activity, AppIcon item) {
+		Home home = ((Application)activity.getApplication()).getHome();
 		if (home == null) {
 			activity.finish();
 		} else {
@@ -94,7 +94,7 @@ public class ActivityAppManagement extends Activity {
 				item.icon.recycle();
 				item.icon = null;
 			}
-			activity.iconRenderer.reloadIcon(item, activity.getPackageManager());
+			activity.iconRenderer.loadItemIcon(item, activity.getPackageManager());
 			activity.appAdapter.notifyDataSetChanged();
 			home.updateFolderIcon(item);
 		}
@@ -121,7 +121,7 @@ public class ActivityAppManagement extends Activity {
 		int last = activity.listView.getLastVisiblePosition();
 		for (int pos = first; pos <= last; pos++) {
 			if (pos >= headerCount) {
-				((LauncherItem)activity.appAdapter.getItem(pos - headerCount)).setOnScreen(true);
+				((AppIcon)activity.appAdapter.getItem(pos - headerCount)).setDirty(true);
 			}
 		}
 		// Missing icons are loaded only for rows that are currently visible. The adapter is
@@ -129,7 +129,7 @@ public class ActivityAppManagement extends Activity {
 		boolean changed = false;
 		for (int pos = first; pos < last; pos++) {
 			if (pos >= headerCount) {
-				LauncherItem item = (LauncherItem)activity.appAdapter.getItem(pos - headerCount);
+				AppIcon item = (AppIcon)activity.appAdapter.getItem(pos - headerCount);
 				if (item.icon == null) {
 					activity.iconRenderer.loadIcon(item);
 					changed = true;
@@ -138,7 +138,7 @@ public class ActivityAppManagement extends Activity {
 		}
 		for (; first < last; first++) {
 			if (first >= headerCount) {
-				((LauncherItem)activity.appAdapter.getItem(first - headerCount)).setOnScreen(false);
+				((AppIcon)activity.appAdapter.getItem(first - headerCount)).setDirty(false);
 			}
 		}
 		if (changed) {
@@ -164,7 +164,7 @@ public class ActivityAppManagement extends Activity {
 		// Home is only weakly referenced. If it has been collected there is nothing to update, so
 		// the activity closes.
 		Application app = (Application)getApplication();
-		Home home = app.homeRef.get();
+		Home home = app.getHome();
 		if (home == null) {
 			finish();
 			return;
@@ -190,7 +190,7 @@ public class ActivityAppManagement extends Activity {
 						opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
 						Bitmap customIcon = BitmapUtils.decodeFile(filePath, opt);
 						if (customIcon != null) {
-							LauncherItem target = pendingItem;
+							AppIcon target = pendingItem;
 							isRecommendIcon = (target instanceof RecommendIcon);
 							// Recommend icons are saved by row id further down. Other items are
 							// saved under their package and class.
@@ -258,7 +258,7 @@ public class ActivityAppManagement extends Activity {
 								byte[] iconBytes = BitmapUtils.toByteArray(trimmed);
 								ContentValues values = new ContentValues();
 								values.put("icon", iconBytes);
-								store.db.update("shortcuts", values, "id = ?", new String[]{Long.toString(itemId)});
+								store.database.update("shortcuts", values, "id = ?", new String[]{Long.toString(itemId)});
 							} else {
 								shortcutDatabase.storeIcon(packageName, className, trimmed);
 							}
@@ -278,7 +278,7 @@ public class ActivityAppManagement extends Activity {
 			break;
 		case 2:
 			if (data != null) {
-				LauncherItem folderItem;
+				AppIcon folderItem;
 				// A shortcut id of 0 or more identifies the item. A negative or missing id falls
 				// back to the package and activity pair.
 				long extraLongValue = data.getLongExtra("shortcutId", -1L);
@@ -368,7 +368,7 @@ public class ActivityAppManagement extends Activity {
 					// Compacts the list in place, keeping only non-null items that are not folders
 					// and whose cellRow is not 6. setSize then drops the leftover tail.
 					for (int i0 = 0; i0 < items.size(); i0++) {
-						LauncherItem item = (LauncherItem)(items.get(i0));
+						AppIcon item = (AppIcon)(items.get(i0));
 						if ((item != null) && (item.cellRow != 6) && !(item instanceof ItemContainer)) {
 							items.set(targetIdx, item);
 							targetIdx++;
@@ -395,8 +395,8 @@ public class ActivityAppManagement extends Activity {
 				}
 				
 				appAdapter = new AppIconAdapter(this, fontManager, items);
-				appAdapter.headerRowHeight = screenMetrics.dpToPx(60);
-				appAdapter.headerRowWidth = screenMetrics.dpToPx(60);
+				appAdapter.iconHeight = screenMetrics.dpToPx(60);
+				appAdapter.iconWidth = screenMetrics.dpToPx(60);
 				listView.setAdapter(appAdapter);
 				listView.setOnItemClickListener(itemClickListener);
 				listView.setOnScrollListener(scrollListener);
@@ -408,7 +408,7 @@ public class ActivityAppManagement extends Activity {
 	protected void onDestroy() {
 		if (mode == 1) {
 			for (int i = 0; i < appAdapter.getCount(); i++) {
-				LauncherItem item = (LauncherItem)appAdapter.getItem(i);
+				AppIcon item = (AppIcon)appAdapter.getItem(i);
 				item.icon = null;
 			}
 		}

@@ -36,7 +36,7 @@ public class ActivityFolderManagement extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		Application app = (Application)getApplication();
-		Home home = app.homeRef.get();
+		Home home = app.getHome();
 		if (home == null) {
 			finish();
 			return;
@@ -45,11 +45,11 @@ public class ActivityFolderManagement extends Activity {
 		// Creates a new folder holding the chosen app. The app is its only item, so it takes
 		// position 0. The layout is applied before the folder is added to the workspace.
 		if ((requestCode == 1) && (data != null)) {
-			LauncherItem target = home.findIconByKey(new Object[]{data.getStringExtra("package"), data.getStringExtra("activity")});
+			AppIcon target = home.findIconByKey(new Object[]{data.getStringExtra("package"), data.getStringExtra("activity")});
 			if (target != null) {
 				ItemContainer folder = shortcutDatabase.createFolder("Folder");
 				folder.insertItem(target);
-				folder.applyLayout(screenMetrics);
+				folder.buildPageBitmap(screenMetrics);
 				home.removeIcon2(target);
 				shortcutDatabase.placeItemInFolder(target, folder.containerId, 0);
 				
@@ -64,7 +64,7 @@ public class ActivityFolderManagement extends Activity {
 			if (resultCode == 1) {
 				// Handle shortcut(s) added to folder here
 				ItemContainer folder = app.dataManager;
-				folder.applyLayout(screenMetrics);
+				folder.buildPageBitmap(screenMetrics);
 				home.updateFolderIcon(folder);
 				folderAdapter.notifyDataSetChanged();
 			} else if (resultCode == 2) {
@@ -105,7 +105,7 @@ public class ActivityFolderManagement extends Activity {
 			int targetIdx = 0;
 			// Keeps only folders, compacting the vector in place and then truncating it.
 			for (int i0 = 0; i0 < vector.size(); i0++) {
-				LauncherItem item = (LauncherItem)(vector.get(i0));
+				AppIcon item = (AppIcon)(vector.get(i0));
 				if (item instanceof ItemContainer) {
 					vector.set(targetIdx, item);
 					targetIdx++;
@@ -139,8 +139,8 @@ public class ActivityFolderManagement extends Activity {
 			FolderAppAdapter adapter = folderAdapter;
 			// Detaches drawable callbacks so drawables do not keep their views referenced. Entries
 			// whose view has already been collected are skipped.
-			for (int i = 0; i < adapter.imageViews.size(); i++) {
-				ImageView view = (ImageView)((WeakReference)adapter.imageViews.get(i)).get();
+			for (int i = 0; i < adapter.recycledIcons.size(); i++) {
+				ImageView view = (ImageView)((WeakReference)adapter.recycledIcons.get(i)).get();
 				if (view != null) {
 					view.getDrawable().setCallback(null);
 					view.setImageDrawable(null);

@@ -6,12 +6,19 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.Toast;
+
+import com.weldator.iosapp.common.activity.BaseActivity;
 
 import java.util.List;
 import java.util.Vector;
 
 public class ActivityShortcutManagement extends BaseActivity {
+
+	ListView listView;
+	AppIconAdapter appAdapter;
+	FontHelper fontManager;
 
 	private AdapterView.OnItemClickListener itemClickListener = new ShortcutClickListener(this);
 
@@ -52,9 +59,9 @@ public class ActivityShortcutManagement extends BaseActivity {
 				if (resultCode == RESULT_OK) {
 					if (data != null) {
 						IconFactory iconFactory = home.iconLoader;
-						ShortcutResult shortcut = ShortcutResult.fromIntent(data);
+						ShortcutInfo shortcut = ShortcutInfo.fromIntent(data);
 						if (shortcut != null) {
-							home.addAppToWorkspace(home.launcherDb.createShortcut(shortcut.title, shortcut.intent, shortcut.icon));
+							home.addAppToWorkspace(home.launcherDb.createShortcut(shortcut.title, shortcut.icon, shortcut.intent));
 							Toast.makeText(this, 
 									String.format(getString(R.string.shortcutInHomeScreen),
 											shortcut.title),
@@ -73,6 +80,9 @@ public class ActivityShortcutManagement extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_listview);
+		listView = (ListView)findViewById(R.id.listview);
+		fontManager = new FontHelper(this);
 		Intent intent = getIntent();
 		// Mode defaults to 1. Any other mode shows an empty list with no click handling.
 		int mode = intent.getIntExtra("mode", 1);

@@ -22,13 +22,13 @@ final class AppActionDialogListener
     switch (paramInt)
     {
     case 0:
-      ActivityAppManagement.access$800(this.owner.activity, this.item);
+      ActivityAppManagement.pickCustomIcon(this.owner.activity, this.item);
       break;
     case 1:
-      ActivityAppManagement.access$1000(this.owner.activity, this.item);
+      ActivityAppManagement.showRenameDialog(this.owner.activity, this.item);
       break;
     case 2:
-      ActivityAppManagement.access$1200(this.owner.activity, this.item);
+      ActivityAppManagement.resetIcon(this.owner.activity, this.item);
       break;
     default:
       break;

@@ -20,7 +20,7 @@ final class AppListScrollListener implements android.widget.AbsListView.OnScroll
 		// The list refreshes only once scrolling settles to idle; touch scrolling and flinging are
 		// ignored.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			ActivityAppManagement.refreshAfterScroll(activity);
+			ActivityAppManagement.loadVisibleIcons(activity);
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class ChoicePreferenceClickListener
         // changeIconPref maps to choice 0, and any other preference bound to this listener maps to
         // choice 1.
         if(preference == activity.changeIconPref)
-            activity.handleChoice(0);
+            ActivityPreference.startAppManagement(activity, 0);
         else
-            activity.handleChoice(1);
+            ActivityPreference.startAppManagement(activity, 1);
         return true;
     }
 

@@ -34,7 +34,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener
             if(s != null)
             {
                 RecommendIcon recommendIcon = (RecommendIcon)item;
-                long id = recommendIcon.shortcutId;
+                long id = recommendIcon.itemId;
                 ContentValues values = new ContentValues();
                 values.put("title", s);
                 activity.shortcutDatabase.database.update("shortcuts", values, "id = ?", new String[] {Long.toString(id)});

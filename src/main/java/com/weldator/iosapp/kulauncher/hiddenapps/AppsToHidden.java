@@ -93,6 +93,7 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 		
 		IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
         // Registered here and unregistered in onDestroy; keep the two together.
         registerReceiver(packageReceiver, filter); 
 	}
