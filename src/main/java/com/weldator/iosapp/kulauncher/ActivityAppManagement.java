@@ -206,12 +206,12 @@ public class ActivityAppManagement extends Activity {
 							if ((customIcon.getWidth() == 118) && (customIcon.getHeight() == 120)) {
 								// Pad a 118x120 image to a square 120x120 icon
 								IconFactory ic = iconRenderer;
-								trimmed = BitmapUtils.createBlankBitmap(120,  120, Bitmap.Config.ARGB_8888);
+								trimmed = BitmapUtils.createBitmap(120,  120, Bitmap.Config.ARGB_8888);
 								new Canvas(trimmed).drawBitmap(customIcon, 1.0f, 0.0f, null);
 								if((trimmed.getWidth() != ic.layout.iconSize)
 										|| (trimmed.getHeight() != ic.layout.iconSizeScaled))
 								{
-									trimmed = BitmapUtils.resizeBitmap(trimmed, ic.layout.iconSize, ic.layout.iconSizeScaled);
+									trimmed = BitmapUtils.resize(trimmed, ic.layout.iconSize, ic.layout.iconSizeScaled);
 								}
 							} else {
 								IconFactory ic = iconRenderer;
@@ -255,7 +255,7 @@ public class ActivityAppManagement extends Activity {
 								RecommendIcon ri = (RecommendIcon)target;
 								LauncherDataStore store = shortcutDatabase;
 								long itemId = ri.itemId;
-								byte[] iconBytes = BitmapUtils.toByteArray(trimmed);
+								byte[] iconBytes = BitmapUtils.toBytes(trimmed);
 								ContentValues values = new ContentValues();
 								values.put("icon", iconBytes);
 								store.database.update("shortcuts", values, "id = ?", new String[]{Long.toString(itemId)});
