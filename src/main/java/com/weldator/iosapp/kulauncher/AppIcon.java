@@ -332,7 +332,7 @@ public class AppIcon implements IconAndTitle {
         break;
       case 2:
         if(c.trashIcon == null) {
-          c.trashIcon = c.iconFactory.toBitmap(BitmapUtils.loadDrawable(c.context, R.drawable.launcher_dragtrash_white_selector));
+          c.trashIcon = BitmapUtils.drawableToBitmap(BitmapUtils.loadDrawable(c.context, R.drawable.launcher_dragtrash_white_selector));
         }
         canvas.drawBitmap(c.trashIcon, x, y, null);
         break;
