@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,12 +16,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,7 @@ import com.weldator.iosapp.common.util.ThemeManager;
 import com.weldator.iosapp.kulauncher.utilities.DeviceUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -73,10 +78,10 @@ public class Home extends Activity {
 	static boolean themeApplied;
 
 	// Model
-	LauncherDataStore launcherDb;
+	public LauncherDataStore launcherDb;
 	ScreenLayout layoutConfig;
 	FontHelper iconStore;
-	IconFactory iconLoader;
+	public IconFactory iconLoader;
 	BitmapSource pageRenderer;
 	BitmapSource blurCanvas;
 	BitmapPool dragCanvas;
@@ -90,6 +95,8 @@ public class Home extends Activity {
 	SearchTask searchTask;
 	Dialog loadingHelper;
 	TiltModel tiltController;
+	GravityController gravityController;
+	GlSceneHost sceneHost;
 	DockState touchState;
 	final LaunchState launchState = new LaunchState();
 	final ItemTracker itemTracker = new ItemTracker();
@@ -168,6 +175,7 @@ public class Home extends Activity {
 
 		uiHandler = new Handler();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		TransitionSettings.loadSettings(this);
 		launcherDb = new LauncherDataStore(this);
 		layoutConfig = new ScreenLayout(this, true, Application.isLargeScreen());
 		appClassifier = new AppClassifier(this);
@@ -179,6 +187,10 @@ public class Home extends Activity {
 		overlayCanvas = new BitmapPool();
 		homeContext = new HomeFolderController(this);
 		touchState = new DockState(this);
+		tiltController = new TiltModel();
+		tiltController.home = homeContext;
+		tiltController.updateOrientation(getResources().getConfiguration());
+		gravityController = new GravityController(this);
 		bounceScroller = new Scroller(this);
 		flingScroller = new Scroller(this, new DecelerateInterpolator());
 		lowMemoryHandler = new LowMemoryRunnable(this);
@@ -203,6 +215,11 @@ public class Home extends Activity {
 		searchLayout = (SearchLayout) findViewById(R.id.searchbar_layout);
 		searchBar = (SearchBar) findViewById(R.id.search_bar);
 		searchList = (SearchList) findViewById(R.id.search_list);
+		int sceneMode = Arrays.asList(getResources().getStringArray(R.array.Scene_Mode_Effect)).indexOf(TransitionSettings.getSceneMode()) - 1;
+		if (sceneMode >= 0) {
+			sceneHost = new GlSceneHost(sceneMode, this);
+			addContentView(sceneHost.glView, new ViewGroup.LayoutParams(-1, -1));
+		}
 
 		iconDragController = new DragLayer(this);
 		iconDragController.layoutConfig = layoutConfig;
@@ -254,6 +271,45 @@ public class Home extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		preferencesOpen = false;
+		SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+		sensors.registerListener(tiltController.sensorListener, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_GAME);
+		if (sceneHost != null) {
+			sceneHost.glView.onResume();
+			sceneHost.renderer.resumeActions();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(tiltController.sensorListener);
+		if (sceneHost != null) {
+			sceneHost.renderer.pauseActions();
+			sceneHost.glView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+		tiltController.updateOrientation(configuration);
+	}
+
+	/** The menu key opens the launcher's preferences. */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			startActivity(new Intent(this, ActivityPreference.class));
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
 	protected void onDestroy() {
 		for (int i = 0; i < receivers.size(); i++) {
 			unregisterReceiver((BroadcastReceiver) receivers.get(i));
@@ -263,6 +319,11 @@ public class Home extends Activity {
 			appLoader.cancel(true);
 		}
 		uiHandler.post(new HomeCleanupRunnable(this));
+		GravityController.stopSimulation(gravityController);
+		if (sceneHost != null) {
+			sceneHost.release();
+			sceneHost = null;
+		}
 		super.onDestroy();
 	}
 
@@ -569,10 +630,12 @@ public class Home extends Activity {
 	}
 
 	public void scrollToNextPage(Runnable then) {
+		gravityController.applyImpulseToCenter(-3f);
 		scrollPagesTo((getCurrentPageIndex() + 1) * pageWidth, then);
 	}
 
 	public void scrollToPreviousPage(Runnable then) {
+		gravityController.applyImpulseToCenter(3f);
 		scrollPagesTo((getCurrentPageIndex() - 1) * pageWidth, then);
 	}
 
@@ -900,12 +963,14 @@ public class Home extends Activity {
 		return keyword == null ? "" : keyword.trim().replaceAll("\\s+", " ");
 	}
 
+	/** The smoothed tilt angle. */
 	public double getSensorOffset() {
-		return tiltController == null ? 0 : tiltController.startX;
+		return tiltController == null ? 0 : tiltController.filter.getValue();
 	}
 
+	/** The swing of the gravity pendulum that the icons follow. */
 	public float getSensorValue() {
-		return tiltController == null ? 0 : tiltController.startY;
+		return gravityController == null ? 0 : gravityController.getRotation();
 	}
 
 	/** Work the receivers leave for scheduleRedraw. */
