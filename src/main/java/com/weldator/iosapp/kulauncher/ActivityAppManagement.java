@@ -85,7 +85,7 @@ public class ActivityAppManagement extends Activity {
 	 * default icon is reloaded. If Home is already gone, the activity just closes.
 	 */
 	static void resetIcon(ActivityAppManagement activity, AppIcon item) {
-		Home home = ((Application)activity.getApplication()).homeRef.get();
+		Home home = ((Application)activity.getApplication()).getHome();
 		if (home == null) {
 			activity.finish();
 		} else {
@@ -94,7 +94,7 @@ public class ActivityAppManagement extends Activity {
 				item.icon.recycle();
 				item.icon = null;
 			}
-			activity.iconRenderer.reloadIcon(item, activity.getPackageManager());
+			activity.iconRenderer.loadItemIcon(item, activity.getPackageManager());
 			activity.appAdapter.notifyDataSetChanged();
 			home.updateFolderIcon(item);
 		}
@@ -121,7 +121,7 @@ public class ActivityAppManagement extends Activity {
 		int last = activity.listView.getLastVisiblePosition();
 		for (int pos = first; pos <= last; pos++) {
 			if (pos >= headerCount) {
-				((AppIcon)activity.appAdapter.getItem(pos - headerCount)).setOnScreen(true);
+				((AppIcon)activity.appAdapter.getItem(pos - headerCount)).setDirty(true);
 			}
 		}
 		// Missing icons are loaded only for rows that are currently visible. The adapter is
@@ -138,7 +138,7 @@ public class ActivityAppManagement extends Activity {
 		}
 		for (; first < last; first++) {
 			if (first >= headerCount) {
-				((AppIcon)activity.appAdapter.getItem(first - headerCount)).setOnScreen(false);
+				((AppIcon)activity.appAdapter.getItem(first - headerCount)).setDirty(false);
 			}
 		}
 		if (changed) {
@@ -164,7 +164,7 @@ public class ActivityAppManagement extends Activity {
 		// Home is only weakly referenced. If it has been collected there is nothing to update, so
 		// the activity closes.
 		Application app = (Application)getApplication();
-		Home home = app.homeRef.get();
+		Home home = app.getHome();
 		if (home == null) {
 			finish();
 			return;
@@ -258,7 +258,7 @@ public class ActivityAppManagement extends Activity {
 								byte[] iconBytes = BitmapUtils.toBytes(trimmed);
 								ContentValues values = new ContentValues();
 								values.put("icon", iconBytes);
-								store.db.update("shortcuts", values, "id = ?", new String[]{Long.toString(itemId)});
+								store.database.update("shortcuts", values, "id = ?", new String[]{Long.toString(itemId)});
 							} else {
 								shortcutDatabase.storeIcon(packageName, className, trimmed);
 							}
@@ -395,8 +395,8 @@ public class ActivityAppManagement extends Activity {
 				}
 				
 				appAdapter = new AppIconAdapter(this, fontManager, items);
-				appAdapter.headerRowHeight = screenMetrics.dpToPx(60);
-				appAdapter.headerRowWidth = screenMetrics.dpToPx(60);
+				appAdapter.iconHeight = screenMetrics.dpToPx(60);
+				appAdapter.iconWidth = screenMetrics.dpToPx(60);
 				listView.setAdapter(appAdapter);
 				listView.setOnItemClickListener(itemClickListener);
 				listView.setOnScrollListener(scrollListener);

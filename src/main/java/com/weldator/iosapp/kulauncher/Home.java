@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -15,12 +16,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,7 @@ import com.weldator.iosapp.common.util.ThemeManager;
 import com.weldator.iosapp.kulauncher.utilities.DeviceUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -73,10 +78,10 @@ public class Home extends Activity {
 	static boolean themeApplied;
 
 	// Model
-	LauncherDataStore launcherDb;
+	public LauncherDataStore launcherDb;
 	ScreenLayout layoutConfig;
 	FontHelper iconStore;
-	IconFactory iconLoader;
+	public IconFactory iconLoader;
 	BitmapSource pageRenderer;
 	BitmapSource blurCanvas;
 	BitmapPool dragCanvas;
@@ -90,7 +95,9 @@ public class Home extends Activity {
 	SearchTask searchTask;
 	Dialog loadingHelper;
 	TiltModel tiltController;
-	final TouchState touchState = new TouchState();
+	GravityController gravityController;
+	GlSceneHost sceneHost;
+	DockState touchState;
 	final LaunchState launchState = new LaunchState();
 	final ItemTracker itemTracker = new ItemTracker();
 	Runnable lowMemoryHandler;
@@ -168,6 +175,7 @@ public class Home extends Activity {
 
 		uiHandler = new Handler();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		TransitionSettings.loadSettings(this);
 		launcherDb = new LauncherDataStore(this);
 		layoutConfig = new ScreenLayout(this, true, Application.isLargeScreen());
 		appClassifier = new AppClassifier(this);
@@ -178,6 +186,11 @@ public class Home extends Activity {
 		dragCanvas = new BitmapPool();
 		overlayCanvas = new BitmapPool();
 		homeContext = new HomeFolderController(this);
+		touchState = new DockState(this);
+		tiltController = new TiltModel();
+		tiltController.home = homeContext;
+		tiltController.updateOrientation(getResources().getConfiguration());
+		gravityController = new GravityController(this);
 		bounceScroller = new Scroller(this);
 		flingScroller = new Scroller(this, new DecelerateInterpolator());
 		lowMemoryHandler = new LowMemoryRunnable(this);
@@ -202,6 +215,11 @@ public class Home extends Activity {
 		searchLayout = (SearchLayout) findViewById(R.id.searchbar_layout);
 		searchBar = (SearchBar) findViewById(R.id.search_bar);
 		searchList = (SearchList) findViewById(R.id.search_list);
+		int sceneMode = Arrays.asList(getResources().getStringArray(R.array.Scene_Mode_Effect)).indexOf(TransitionSettings.getSceneMode()) - 1;
+		if (sceneMode >= 0) {
+			sceneHost = new GlSceneHost(sceneMode, this);
+			addContentView(sceneHost.glView, new ViewGroup.LayoutParams(-1, -1));
+		}
 
 		iconDragController = new DragLayer(this);
 		iconDragController.layoutConfig = layoutConfig;
@@ -253,6 +271,45 @@ public class Home extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		preferencesOpen = false;
+		SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
+		sensors.registerListener(tiltController.sensorListener, sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_GAME);
+		if (sceneHost != null) {
+			sceneHost.glView.onResume();
+			sceneHost.renderer.resumeActions();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(tiltController.sensorListener);
+		if (sceneHost != null) {
+			sceneHost.renderer.pauseActions();
+			sceneHost.glView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+		tiltController.updateOrientation(configuration);
+	}
+
+	/** The menu key opens the launcher's preferences. */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
+			startActivity(new Intent(this, ActivityPreference.class));
+			return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
 	protected void onDestroy() {
 		for (int i = 0; i < receivers.size(); i++) {
 			unregisterReceiver((BroadcastReceiver) receivers.get(i));
@@ -262,22 +319,57 @@ public class Home extends Activity {
 			appLoader.cancel(true);
 		}
 		uiHandler.post(new HomeCleanupRunnable(this));
+		GravityController.stopSimulation(gravityController);
+		if (sceneHost != null) {
+			sceneHost.release();
+			sceneHost = null;
+		}
 		super.onDestroy();
 	}
 
 	// ---- layout ----
 
-	/** Sizes the pages, spacers and dock from the measured scroller once the first layout has run. */
+	/**
+	 * Once the first layout has run: sizes the pages, spacers and dock from the measured scroller
+	 * and works out the grid geometry of layoutConfig that depends on it (4 columns spread over the
+	 * page width, 5 rows over the height left above the dock, the 3 x 3 mini grid of folder icons).
+	 */
 	static void access$2900(Home home) {
+		ScreenLayout layout = home.layoutConfig;
+		int columns = ScreenLayout.defaultColumns;
+		int rows = ScreenLayout.defaultPageCount;
 		home.pageWidth = home.scrollView.getWidth();
 		home.pageSpan = home.pageWidth;
-		screenWidthPx = home.getResources().getDisplayMetrics().widthPixels;
+		layout.gridWidth = home.pageWidth;
+		layout.gridOriginX = 0;
+		layout.cellSpacingX = Math.max(0, (home.pageWidth - columns * layout.iconSize) / (columns + 1));
+		layout.dockTopInset = layout.cellSpacingX / 2;
+		layout.sidePad = layout.cellSpacingX / 2;
+		layout.bottomPad = layout.cellSpacingX - layout.sidePad;
+		layout.pagePaddingX = layout.sidePad;
+		layout.labelSpan = layout.cellHeight - layout.iconSize + layout.paddingBottom;
+		layout.dockOffsetX = layout.cellInsetX;
+		layout.bottomInset = layout.paddingBottom;
+		layout.pageRows = layout.paddingTop;
+		if (layout.contentWidth == 0) {
+			layout.contentWidth = home.pageWidth - 2 * layout.screenEdge;
+		}
+		layout.dockSpacing = layout.iconSize / 10;
+		layout.iconGapX = layout.iconSize / 20;
+		layout.iconGapY = (layout.iconSize - 2 * layout.dockSpacing - 2 * layout.iconGapX) / 3;
+		layout.dockBottom = 3 * layout.iconGapY + 2 * layout.iconGapX;
+
+		int dockHeight = Math.max(layout.getDockHeight(), layout.cellStepY) + layout.dpToPx(10);
+		int height = home.scrollView.getHeight() - (home.dock.getVisibility() == View.VISIBLE ? 0 : dockHeight);
+		layout.gridOriginY = layout.marginTop;
+		layout.cellSpacingY = Math.max(0, (height - layout.gridOriginY - rows * layout.cellHeight) / (rows + 1));
+		layout.gutter = height;
+
 		for (int i = 0; i < home.pageContainer.getChildCount(); i++) {
-			View child = home.pageContainer.getChildAt(i);
-			child.setLayoutParams(new LinearLayout.LayoutParams(home.pageWidth, -1));
+			home.pageContainer.getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(home.pageWidth, -1));
 		}
 		ViewGroup.LayoutParams dockParams = home.dock.getLayoutParams();
-		dockParams.height = home.layoutConfig.getDockHeight() + home.layoutConfig.dpToPx(8);
+		dockParams.height = dockHeight;
 		home.dock.setLayoutParams(dockParams);
 	}
 
@@ -292,7 +384,7 @@ public class Home extends Activity {
 		dock.iconHost = home.dockPainter;
 		dock.bitmapRecycler = home.overlayCanvas;
 		dock.dropAnimator = home.iconDragController;
-		dock.dockState = new DockState();
+		dock.dockState = home.touchState;
 		dock.icons = new Vector();
 		dock.pageDot = dot;
 		dock.currentPageDot = currentDot;
@@ -538,10 +630,12 @@ public class Home extends Activity {
 	}
 
 	public void scrollToNextPage(Runnable then) {
+		gravityController.applyImpulseToCenter(-3f);
 		scrollPagesTo((getCurrentPageIndex() + 1) * pageWidth, then);
 	}
 
 	public void scrollToPreviousPage(Runnable then) {
+		gravityController.applyImpulseToCenter(3f);
 		scrollPagesTo((getCurrentPageIndex() - 1) * pageWidth, then);
 	}
 
@@ -869,41 +963,14 @@ public class Home extends Activity {
 		return keyword == null ? "" : keyword.trim().replaceAll("\\s+", " ");
 	}
 
+	/** The smoothed tilt angle. */
 	public double getSensorOffset() {
-		return tiltController == null ? 0 : tiltController.startX;
+		return tiltController == null ? 0 : tiltController.filter.getValue();
 	}
 
+	/** The swing of the gravity pendulum that the icons follow. */
 	public float getSensorValue() {
-		return tiltController == null ? 0 : tiltController.startY;
-	}
-
-	/** The edit/drag state of the touch code. */
-	final class TouchState {
-		boolean active;
-		boolean jiggling;
-		boolean dragMode;
-
-		boolean isActive() {
-			return active;
-		}
-
-		boolean isJiggling() {
-			return jiggling;
-		}
-
-		boolean isDragMode() {
-			return dragMode;
-		}
-
-		boolean isAnimationEnabled() {
-			return DeviceUtils.isAnimationEnabled(Home.this);
-		}
-
-		void reset() {
-			active = false;
-			jiggling = false;
-			dragMode = false;
-		}
+		return gravityController == null ? 0 : gravityController.getRotation();
 	}
 
 	/** Work the receivers leave for scheduleRedraw. */
@@ -941,7 +1008,7 @@ public class Home extends Activity {
 					page.releaseBackBuffer();
 				}
 			}
-			home.overlayCanvas.release();
+			home.overlayCanvas.clearFree();
 		}
 	}
 
