@@ -41,7 +41,7 @@ public class BackgroundService extends Service {
 			startForeground(1, noti);
 		}
 		// This receiver must be unregistered in onDestroy, which uses the same field.
-		cancelReceiver = new NotificationCommandReceiver(this);
+		cancelReceiver = new NotificationCommandReceiver(this, (byte) 0);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com_weldator_action_cancel_notification");
 		BackgroundService.this.registerReceiver(cancelReceiver, filter);
@@ -131,12 +131,11 @@ public class BackgroundService extends Service {
 			Toast.makeText(this, getString(R.string.torch)+ getString(R.string.notif_off),
 					Toast.LENGTH_SHORT).show();
 		} else if ("startNotification".equals(controll)) {
-			// The notification is posted only when enabled in preferences. The fixed id 1111 lets
-			// a later post replace it, and build failures are only logged.
+			// The notification is posted only when enabled in preferences; its constructor builds it.
+			// The fixed id 1111 lets a later post replace it, and failures are only logged.
 			if(PreferenceHelper.isNotificationEnabled(this)){
 				notifier = new LauncherNotification(this);
 				try {
-					notifier.buildNotification();
 					notifier.notificationManager.notify(1111, notifier.notification);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -154,7 +153,7 @@ public class BackgroundService extends Service {
 		return null;
 	}
 
-	private void sendCloseDialogs() {
+	void sendCloseDialogs() {
 		Intent closeDialog = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		sendBroadcast(closeDialog);
 	}
