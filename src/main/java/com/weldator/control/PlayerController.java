@@ -292,9 +292,7 @@ public final class PlayerController implements View.OnClickListener,
 
 			PackageManager packageManager = context.getPackageManager();
 			ApplicationInfo ai = packageManager.getApplicationInfo(playerPackage, 0);
-			// The cast throws if the icon is not a BitmapDrawable; the catch below then shows
-			// no_app_icon.
-			appIcon = IconUtils.toBitmap((BitmapDrawable) ai.loadIcon(packageManager));
+			appIcon = IconUtils.toBitmap(ai.loadIcon(packageManager));
 
 			if (iconView != null) {
 				iconView.setImageBitmap(appIcon);
