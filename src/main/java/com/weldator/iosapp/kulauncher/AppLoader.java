@@ -17,7 +17,7 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.weldator.iosapp.common.graphics.BitmapUtils;
+import com.weldator.iosapp.common.util.BitmapUtils;
 import com.weldator.iosapp.kulauncher.utilities.BitmapStore;
 
 import java.lang.ref.WeakReference;
@@ -281,7 +281,7 @@ final class AppLoader extends AsyncTask {
             ensurePageCount(1);
             int row;
             int column;
-            for (ItemPair pair : (Vector<ItemPair>) home.launcherDb.loadFolders()) {
+            for (ObjectPair pair : (Vector<ObjectPair>) home.launcherDb.loadFolders()) {
                 // Get row and column value
                 pos = ((Integer)pair.second).intValue();
                 // A negative folder position means the folder is not placed.
@@ -289,11 +289,11 @@ final class AppLoader extends AsyncTask {
                     continue;
                 }
                 
-                FolderInfo info = (FolderInfo)pair.first;
-                // In mode 1 the existing FolderInfo object is kept, so its current items and views
+                ItemContainer info = (ItemContainer)pair.first;
+                // In mode 1 the existing ItemContainer object is kept, so its current items and views
                 // carry over.
                 if(hashmap.containsKey(info.containerId)) {
-                    info = (FolderInfo)hashmap.get(info.containerId);
+                    info = (ItemContainer)hashmap.get(info.containerId);
                 }
                 // A location encodes row * defaultIconCount + column; row 0 is the dock, row n is
                 // page n. With a defaultIconCount of 20, location 45 is page 2, slot 5.
@@ -342,14 +342,14 @@ final class AppLoader extends AsyncTask {
                     } else {
                          // If the folder was not placed, the app stays in vector and gets a free
                          // slot later.
-                         FolderInfo info = (FolderInfo)hashmap.get( positionInfo.folderId );
+                         ItemContainer info = (ItemContainer)hashmap.get( positionInfo.folderId );
                         if(info != null) {
                             if(!info.containsItem(appInfo1)) {
                             	appInfo1.cellCol = positionInfo.location;
                                 info.insertItemAt(positionInfo.location, appInfo1);
                                 // Drops the folder's cached page image so it is redrawn with the
                                 // new item.
-                                info.pageBitmap = null;
+                                info.icon = null;
                             }
                             vector.set(idx,null);
                         }
@@ -399,7 +399,7 @@ final class AppLoader extends AsyncTask {
             }
         
             // Remove empty folder
-            for (FolderInfo folderinfo2 : (Collection<FolderInfo>) hashmap.values()) {
+            for (ItemContainer folderinfo2 : (Collection<ItemContainer>) hashmap.values()) {
                 // Only placed folders are checked; any left empty after compacting are deleted
                 // from the database.
                 folderinfo2.compact();
@@ -511,8 +511,8 @@ final class AppLoader extends AsyncTask {
 		// First-run layout: items with a rank get that location; others go to category folders or,
 		// in order, to slots after the folders. Only called when no apps were stored.
 		String folderName;
-		FolderInfo folderMusic, folderGames, folderOverflow, folderFile, folderInstalled;
-		FolderInfo folderOA, folderNet, folderApp;
+		ItemContainer folderMusic, folderGames, folderOverflow, folderFile, folderInstalled;
+		ItemContainer folderOA, folderNet, folderApp;
 		String className, packageName;
 		int category;
 		boolean isAppType;
@@ -602,25 +602,25 @@ final class AppLoader extends AsyncTask {
 		if (folderMusic.size() > 0) {
 			// Folders take consecutive slots in this fixed order, not the order of the category
 			// checks.
-			home.launcherDb.setFolderLocation(folderMusic, currLoc++);
+			home.launcherDb.setItemLocation(folderMusic, currLoc++);
 		}
 		if (folderGames.size() > 0) {
-			home.launcherDb.setFolderLocation(folderGames, currLoc++);
+			home.launcherDb.setItemLocation(folderGames, currLoc++);
 		}
 		if (folderFile.size() > 0) {
-			home.launcherDb.setFolderLocation(folderFile, currLoc++);
+			home.launcherDb.setItemLocation(folderFile, currLoc++);
 		}
 		if (folderOA.size() > 0) {
-			home.launcherDb.setFolderLocation(folderOA, currLoc++);
+			home.launcherDb.setItemLocation(folderOA, currLoc++);
 		}
 		if (folderInstalled.size() > 0) {
-			home.launcherDb.setFolderLocation(folderInstalled, currLoc++);
+			home.launcherDb.setItemLocation(folderInstalled, currLoc++);
 		}
 		if (folderNet.size() > 0) {
-			home.launcherDb.setFolderLocation(folderNet, currLoc++);
+			home.launcherDb.setItemLocation(folderNet, currLoc++);
 		}
 		if (folderApp.size() > 0) {
-			home.launcherDb.setFolderLocation(folderApp, currLoc++);
+			home.launcherDb.setItemLocation(folderApp, currLoc++);
 		}
 		
 		// Remaining apps start one slot after the folders
@@ -654,7 +654,7 @@ final class AppLoader extends AsyncTask {
 		}
 
 		if (folderOverflow.size() > 0) {
-			home.launcherDb.setFolderLocation(folderOverflow, appLoc);
+			home.launcherDb.setItemLocation(folderOverflow, appLoc);
 		}
 		appList.clear();
 		
@@ -713,7 +713,7 @@ final class AppLoader extends AsyncTask {
 		 				int numWidth = pages.size() * paramHome.pageWidth;
 		 				if (scrollX > numWidth) {
 		 					if (paramHome.isScrollAnimating()) {
-		 						paramHome.scrollAnimator.cancel();
+		 						paramHome.scrollAnimator.stop();
 		 					}
 		 					paramHome.scrollView.scrollTo(numWidth, 0);
 		 				}
