@@ -51,7 +51,7 @@ public final class SlideUnlockLayout extends FrameLayout {
 		this.windowManager = (WindowManager) context
 				.getSystemService("window");
 		this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		this.layoutParams.type |= 0x00480000;
+		this.layoutParams.flags |= 0x00480000;
 		// FLAG_HARDWARE_ACCELERATED exists only from API 11.
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
 			this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
