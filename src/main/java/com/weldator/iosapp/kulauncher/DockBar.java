@@ -262,7 +262,7 @@ public class DockBar extends View {
                     canvas.save();
                     if (DeviceUtils.isRotationEnabled(getContext())) {
                         // Rotate the icon around its centre by the launcher's current rotation
-                        float rotation = launcher.launcher.getSensorValue();
+                        float rotation = launcher.getRotationSource().getRotation();
                         int centerX = dockMetrics.iconSize / 2 + startX;
                         int centerY = dockMetrics.cellInsetY + top;
                         matrix.reset();

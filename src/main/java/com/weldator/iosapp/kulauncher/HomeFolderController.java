@@ -37,6 +37,11 @@ public final class HomeFolderController
     boolean enabled;
     private Bitmap defaultBackground;
 
+    /** The icons' swing angle comes from the gravity ball. */
+    final GravityController getRotationSource() {
+        return launcher.gravityController;
+    }
+
     public final Home getHome() {
         return ((Application) launcher.getApplication()).getHome();
     }

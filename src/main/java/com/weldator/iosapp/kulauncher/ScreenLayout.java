@@ -78,6 +78,9 @@ public final class ScreenLayout {
     public static int defaultPageCount = 5;
     public static int defaultDockCount = 4;
     public static int folderPageCapacity = 9;
+    // The cylinder page effect: pages around the cylinder and columns on each page.
+    public static int cylinderPageCount = 3;
+    public static int cylinderColumnCount = 4;
     public int screenWidth;
     public int screenHeight;
     public int folderCellSize;
