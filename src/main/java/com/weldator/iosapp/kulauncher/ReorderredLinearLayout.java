@@ -40,8 +40,9 @@ public class ReorderredLinearLayout extends LinearLayout {
 			}
 		}
 		// Positions from reorderIndex onward draw the following child, which moves the centred
-		// page toward the end of the drawing order.
-		if (i >= reorderIndex) {
+		// page toward the end of the drawing order. Until a page has been found (-1), the order
+		// stays as it is.
+		if (reorderIndex >= 0 && i >= reorderIndex) {
 			if (i < childCount - 2) {
 				result = i + 1;
 			} else {
