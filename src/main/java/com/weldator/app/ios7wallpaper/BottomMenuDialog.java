@@ -23,7 +23,7 @@ public class BottomMenuDialog extends Dialog {
         // MenuWindowAnim. Older versions center it at the bottom with no animation.
         int hAndv = Gravity.CENTER;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            window.setWindowAnimations(R$style.MenuWindowAnim);
+            window.setWindowAnimations(R.style.MenuWindowAnim);
 
             hAndv = Gravity.FILL_HORIZONTAL | Gravity.BOTTOM; // 设置窗口的层叠位置
         } else {

@@ -89,7 +89,7 @@ public class DefaultWallpaperActivity extends Activity implements
 		displayOptions = builder.a(Bitmap.Config.ARGB_8888).a();
 		imageLoader = f_2.a();
 		wallpaperGrid = (GridView) findViewById(R.id.wallpapers_shelf_view);
-		wallpaperGrid.setAdapter(new ImageAdapter(this));
+		wallpaperGrid.setAdapter(new ImageAdapter(this, (byte) 0));
 		wallpaperGrid.setOnItemClickListener(this);
 	}
 

@@ -76,7 +76,7 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 	org.andengine.opengl.c.b.a_2 texture = null;
 	
 	// opens the stream the glitter texture is loaded from
-	org.andengine.f.a.a.a.a_2 textureListener = new GlitterStreamOpener(this);
+	org.andengine.f.a.a.a.a_2 textureListener = new BackgroundStreamSource(this);
 
 	float tiltStartX;
 	float tiltStartY;
@@ -92,6 +92,8 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 	float tiltTargetY;
 	float tiltX, tiltY;
 	float sensorX, sensorY;
+	// home-screen offsets per layer (WallpaperEngine) and the tilt reading (TiltSensorListener)
+	float tiltMinX, tiltMinY, tiltMaxX, tiltMaxY, glitterPhase, tiltOffset;
 	final SensorEventListener sensorListener = new TiltSensorListener(this);
 
 	Trajectory bokehSpriteA;
@@ -413,7 +415,7 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 		// The alpha preference is used as a percentage scale: the default 40 gives 0.4.
 		bunga1Sprite.setScale(alphaBunga1/100f);
 		// The colour index must be 0..2 to fit scaleSteps4 and scaleSteps3.
-		bunga1Sprite.onSizeChanged(scaleSteps4[bunga1ColorIndex],scaleSteps3[bunga1ColorIndex]);
+		bunga1Sprite.a_(scaleSteps4[bunga1ColorIndex],scaleSteps3[bunga1ColorIndex]);
 				
 		bunga2Sprite =  new ParticleSystem(	
 				bokehSpriteB,
@@ -432,7 +434,7 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 				this.rotationTable[bunga2Index][bunga2Variant]
 						);
 		bunga2Sprite.setScale(alphaBunga2/100f);
-		bunga2Sprite.onSizeChanged(scaleSteps4[bunga2ColorIndex],scaleSteps3[bunga2ColorIndex]);
+		bunga2Sprite.a_(scaleSteps4[bunga2ColorIndex],scaleSteps3[bunga2ColorIndex]);
 								
 		bunga3Sprite = new ParticleSystem( 					
 				bokehSpriteC,
@@ -453,7 +455,7 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 						);
 		bunga3Sprite.setScale(alphaBunga3/100f);
 				
-		bunga3Sprite.onSizeChanged(scaleSteps4[bunga3ColorIndex],scaleSteps3[bunga3ColorIndex]);
+		bunga3Sprite.a_(scaleSteps4[bunga3ColorIndex],scaleSteps3[bunga3ColorIndex]);
 
 
 		// COLOR
@@ -489,9 +491,9 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 		colorFilter3.d = false;
 		glitterColorFilter.d = false;
 
-		bunga1Sprite.setColorFilter(colorFilter1);
-		bunga2Sprite.setColorFilter(colorFilter2);
-		bunga3Sprite.setColorFilter(colorFilter3);
+		bunga1Sprite.a(colorFilter1);
+		bunga2Sprite.a(colorFilter2);
+		bunga3Sprite.a(colorFilter3);
 		glitterSprite.a(glitterColorFilter);
 		
 		engineReady = true;
@@ -1052,20 +1054,20 @@ public class LiveWallpaperService extends org.andengine.d.b.a.a_2
 			// Layer 1 gets 1.55/2.55, layer 2 gets 0.85/1.25 and layer 3 gets 0.55/0.7.
 			if ( bunga1ColorIndex != 2) {
 				bunga1ColorIndex =2;
-				this.bunga1Sprite.onSizeChanged(scaleSteps4[bunga1ColorIndex],
+				this.bunga1Sprite.a_(scaleSteps4[bunga1ColorIndex],
 						scaleSteps3[bunga1ColorIndex]);
 			}
 
 			if ( bunga2ColorIndex != 1) {
 				bunga2ColorIndex = 1;
-				this.bunga2Sprite.onSizeChanged(scaleSteps4[bunga2ColorIndex],
+				this.bunga2Sprite.a_(scaleSteps4[bunga2ColorIndex],
 						scaleSteps3[bunga2ColorIndex]);
 			}
 			
 			
 			if ( bunga3ColorIndex != 0) {
 				bunga3ColorIndex = 0;
-				this.bunga3Sprite.onSizeChanged(scaleSteps4[bunga3ColorIndex],
+				this.bunga3Sprite.a_(scaleSteps4[bunga3ColorIndex],
 						scaleSteps3[bunga3ColorIndex]);
 			}
 						

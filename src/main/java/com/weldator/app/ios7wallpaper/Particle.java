@@ -61,7 +61,7 @@ public final class Particle extends org.andengine.c.a_2
         b(this.backSprite);
         // Pick a color and random speeds.
         imageRow = (int) (3 * Math.random());
-        imageCol = (int) (Math.random() * (Palette.colors.length - 1));
+        imageCol = (int) (Math.random() * (ColorPalette.palette1.length - 1));
         // Each axis gets a speed in (-0.1, 0.1) with its own random sign. The launch values below
         // use the same range.
         speedX = (float) (0.1f * Math.random());

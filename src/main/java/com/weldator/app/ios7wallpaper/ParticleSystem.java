@@ -80,22 +80,22 @@ public final class ParticleSystem extends org.andengine.c.a_2 {
             particles[n].imageIndex = index;
             if (particles[n].imageIndex == -1) {
                 if (particles[n].frontSprite.f() && particles[n].highlighted) {
-                	particles[n].backSprite.a(Palette.colors[0]);
+                	particles[n].backSprite.a(ColorPalette.palette1[0]);
                 } else {
                     if (particles[n].useAlternate) {
-                    	particles[n].backSprite.a(Palette.colorGroups[particles[n].imageRow][particles[n].imageCol]);
+                    	particles[n].backSprite.a(ColorPalette.palettes[particles[n].imageRow][particles[n].imageCol]);
                     } else {
-                    	particles[n].backSprite.a(Palette.colors[particles[n].imageCol]);
+                    	particles[n].backSprite.a(ColorPalette.palette1[particles[n].imageCol]);
                     }
                 }
             } else {
                 if (particles[n].frontSprite.f() && particles[n].highlighted) {
-                	particles[n].backSprite.a(Palette.colors[0]);
+                	particles[n].backSprite.a(ColorPalette.palette1[0]);
                 } else {
                     if (particles[n].useAlternate) {
-                    	particles[n].backSprite.a(Palette.colorGroups[particles[n].imageRow][particles[n].imageIndex]);
+                    	particles[n].backSprite.a(ColorPalette.palettes[particles[n].imageRow][particles[n].imageIndex]);
                     } else {
-                    	particles[n].backSprite.a(Palette.colors[particles[n].imageIndex]);
+                    	particles[n].backSprite.a(ColorPalette.palette1[particles[n].imageIndex]);
                     }
                 }
             }
@@ -301,7 +301,7 @@ public final class ParticleSystem extends org.andengine.c.a_2 {
                     		// Floating particles start invisible in phase 0 and fade in. The
                     		// others appear at once at restingScale somewhere in the source
                     		// rectangle.
-                    		final float[] position = source.randomPoint(p.halfSize);
+                    		final float[] position = source.nextPosition(p.halfSize);
                     		p.d(position[0]);
                     		p.e(position[1]);
                     		p.phase = 0;
@@ -310,8 +310,8 @@ public final class ParticleSystem extends org.andengine.c.a_2 {
                     		p.frontSprite.h(p.alpha);
                     	} else {
                     		final float[] position = new float[2];
-                    		position[0] = source.left + (float) (source.width * Math.random());
-                    		final float top = source.top;
+                    		position[0] = source.minX + (float) (source.width * Math.random());
+                    		final float top = source.minY;
                     		position[1] = (float) (source.height * Math.random()) + top;
                     		p.d(position[0]);
                     		p.e(position[1]);

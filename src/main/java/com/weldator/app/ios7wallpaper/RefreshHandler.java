@@ -15,9 +15,9 @@ final class RefreshHandler extends org.andengine.c.g.c {
 
 	@Override
 	public final void a(float pSecondsElapsed) {
-		service.bunga1Sprite.c();
-		service.bunga2Sprite.c();
-		service.bunga3Sprite.c();
+		service.bunga1Sprite.update();
+		service.bunga2Sprite.update();
+		service.bunga3Sprite.update();
 	}
 
 }

@@ -11,11 +11,11 @@ final class SavedStateCreator implements Parcelable.Creator
 {
 	@Override
 	public final Object createFromParcel(final Parcel in) {
-        return new SeekBarDialogPreference.SavedState(in);
+        return new SeekBarDialogPreference$SavedState(in);
     }
 
 	@Override
 	public final Object[] newArray(final int size) {
-        return new SeekBarDialogPreference.SavedState[size];
+        return new SeekBarDialogPreference$SavedState[size];
     }
 }

@@ -33,7 +33,7 @@ public SeekBarDialogPreference(Context context, AttributeSet attrs) {
         setMinValue(1);
         setMaxValue(10);
 
-        setDialogLayoutResource(R$layout.preference_seek_bar_dialog);
+        setDialogLayoutResource(R.layout.preference_seek_bar_dialog);
         setPositiveButtonText(android.R.string.ok);
         setNegativeButtonText(android.R.string.cancel);
 
@@ -44,12 +44,12 @@ public SeekBarDialogPreference(Context context, AttributeSet attrs) {
 protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        messageView = (TextView) view.findViewById(R$id.text_dialog_message);
+        messageView = (TextView) view.findViewById(R.id.text_dialog_message);
         messageView.setText(new StringBuilder().append(
                         getDialogMessage()).append(" ").append(
                                         String.valueOf(value)).toString());
 
-        seekBar = (SeekBar) view.findViewById(R$id.seek_bar);
+        seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
         // Progress is offset by minValue. Example: range 1..10 gives a bar of 0..9, and value 4
         // shows as progress 3.
         seekBar.setMax(maxValue - minValue);

@@ -24,13 +24,13 @@ public final class WallpaperEngine extends org.andengine.d.a.e {
         if (this.backgroundScene == null) {
         	// backgroundScene is always null while the constructor runs, so this block always runs
         	// and the flag is always false when passed to the scene constructor.
-        	service.engineOptions.d.e.a = false;
-            this.backgroundScene = new org.andengine.opengl.e.a_2(service.engineOptions.d.e.a);
+        	service.bV.d.e.a = false;
+            this.backgroundScene = new org.andengine.opengl.e.a_2(service.bV.d.e.a);
         }
         // The background scene is passed to a() before wallpaperLayer is built from it, and c()
         // runs only after both are set.
         a(this.backgroundScene);
-        this.wallpaperLayer = new org.andengine.opengl.e.g(service.engineOptions, this.backgroundScene, entityLayer);
+        this.wallpaperLayer = new org.andengine.opengl.e.g(service.bV, this.backgroundScene, entityLayer);
         a(this.wallpaperLayer);
 
         c();
@@ -156,7 +156,7 @@ public final class WallpaperEngine extends org.andengine.d.a.e {
 		            if (service.showGlitter) {
 		            	final float x = (service.scaleX * pMotionEvent.getX()) + service.viewport.c();
 		           		final float y = (service.scaleY * pMotionEvent.getY()) + service.viewport.e();
-		           		service.touchGlitter.a(x, y);
+		           		service.textureManager.a(x, y);
 		                // Set on down only when glitter is shown, but cleared on every up.
 		                service.particleSystem.j = true;
 		            }
@@ -166,7 +166,7 @@ public final class WallpaperEngine extends org.andengine.d.a.e {
 		            if (service.showGlitter) {
 		            	final float x = (service.scaleX * pMotionEvent.getX()) + service.viewport.c();
 		           		final float y = (service.scaleY * pMotionEvent.getY()) + service.viewport.e();
-		           		service.touchGlitter.a(x, y);
+		           		service.textureManager.a(x, y);
 		            }
 	        	}
 	        	if (pMotionEvent.getAction() == MotionEvent.ACTION_UP) {
