@@ -1,0 +1,40 @@
+package com.weldator.app.ios7wallpaper;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.widget.GridView;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DefaultWallpaperActivityTest {
+
+	@Before
+	public void imageLoader() {
+		new ChooseWpActivityTest().imageLoader();
+	}
+
+	@Test
+	public void offersTheBuiltInBackgroundsAndStoresThePickedOne() throws Exception {
+		final DefaultWallpaperActivity activity = Robolectric.buildActivity(DefaultWallpaperActivity.class).setup().get();
+		GridView grid = (GridView) activity.findViewById(R.id.wallpapers_shelf_view);
+		assertEquals(3, grid.getAdapter().getCount());
+		int position = activity.iosWallpapers.indexOf("ios2.jpg");
+		assertTrue(activity.iosWallpapers.containsAll(Arrays.asList("ios.jpg", "ios2.jpg", "ios3.jpg")));
+
+		grid.performItemClick(null, position, position);
+		PreviewDialog preview = (PreviewDialog) ShadowDialog.getLatestDialog();
+		assertTrue(preview.isShowing());
+		preview.findViewById(R.id.set).performClick();
+
+		ChooseWpActivityTest.waitFor(activity::isFinishing);
+		assertEquals("assets://gfx/ios2.jpg", activity.getSharedPreferences("livewallpaperservicesettings", Context.MODE_PRIVATE)
+				.getString("backgroundName", null));
+	}
+}
