@@ -157,7 +157,8 @@ public final class ThemeUtils {
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inJustDecodeBounds = true;
 					BitmapFactory.decodeResource(resources, resources.getIdentifier(preivewBg, "drawable", themePackage), opts);
-					opts.inSampleSize = height/opts.outHeight > 1 ? height/opts.outHeight :2;
+					// a drawable the theme lacks decodes to nothing (outHeight 0): the placeholder below is used
+					opts.inSampleSize = opts.outHeight > 0 && height/opts.outHeight > 1 ? height/opts.outHeight :2;
 					Log.v("TAG","opts.inSampleSize = "+opts.inSampleSize);
 					opts.inJustDecodeBounds = false;
 					preivewPicture = BitmapFactory.decodeResource(resources, resources.getIdentifier(preivewBg, "drawable", themePackage), opts);
