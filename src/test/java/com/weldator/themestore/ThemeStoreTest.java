@@ -125,6 +125,11 @@ public class ThemeStoreTest {
 		waitFor(() -> grid(activity, R.id.featured_gridview).getAdapter().getCount() == 2
 				&& grid(activity, R.id.service_gridview).getAdapter().getCount() == 1);
 		assertEquals(View.GONE, emptyView(activity, R.id.featured_gridview).getVisibility());
+		// the pro theme's cell carries the badge; the free theme drawn into that cell again loses it
+		GridView featured = grid(activity, R.id.featured_gridview);
+		View cell = featured.getAdapter().getView(1, null, featured);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.tag_iamge).getVisibility());
+		assertEquals(View.GONE, featured.getAdapter().getView(0, cell, featured).findViewById(R.id.tag_iamge).getVisibility());
 		// a 200 answer is kept for the offline fallback
 		waitFor(() -> activity.getFileStreamPath("hot_themeslist_").exists());
 

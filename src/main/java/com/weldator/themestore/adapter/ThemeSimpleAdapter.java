@@ -69,6 +69,9 @@ public final class ThemeSimpleAdapter extends BaseAdapter {
 		if (theme.isPro) {
 			Log.v("TAG", "   00000000000000000000000");
 			holder.tagImage.setVisibility(View.VISIBLE);
+		} else {
+			// a recycled cell may still show the badge of the pro theme it held before
+			holder.tagImage.setVisibility(View.GONE);
 		}
 		holder.titleView.setText(theme.title);
 		ThemeUtils.initImageLoader();
