@@ -22,12 +22,17 @@ import com.weldator.themestore.theme.ThemeInfo;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import themeserver.ThemeServer;
 
 /** The local tab: installed theme packages, applying one, and uninstalling one. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +51,25 @@ public class LocalThemesTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), resolve);
 	}
 
+	@Rule public TemporaryFolder files = new TemporaryFolder();
+	ThemeServer server;
+
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		// the online tabs ask the stand-in server, which has no lists here
+		server = new ThemeServer(files.getRoot(), 0).start();
+		System.setProperty("theme.server", server.getAddress());
 		ThemeStoreTest.initImageLoader();
 		app = RuntimeEnvironment.getApplication();
 		install(BLUE, "com.op.weldator.launchertheme");
 		// a package that declares the action but is no theme of this family is left out
 		install("com.example.other", "com.op.pro.weldator.launchertheme");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		server.stop();
+		System.clearProperty("theme.server");
 	}
 
 	Intent lastThemeChange() {
