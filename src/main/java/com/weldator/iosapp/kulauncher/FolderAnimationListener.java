@@ -48,11 +48,11 @@ final class FolderAnimationListener
       this.owner.folderView.invalidate();
     }
     FolderTitleView localFolderTitleView = this.owner.launcher.folderTitleView;
-    Animation localAnimation = AnimationUtils.loadAnimation(localFolderTitleView.context, R.anim.folder_title);
+    Animation localAnimation = AnimationUtils.loadAnimation(localFolderTitleView.context, R.anim.folder_title_fade_out);
     localAnimation.setAnimationListener(new TitleAnimationListener(localFolderTitleView));
-    localFolderTitleView.titleContainer.startAnimation(localAnimation);
+    localFolderTitleView.container.startAnimation(localAnimation);
     // The folder title is saved and the soft keyboard hidden as soon as the animation starts.
-    localFolderTitleView.saveTitle(localFolderTitleView.folder, localFolderTitleView.titleEdit.getText().toString());
+    localFolderTitleView.saveTitle(localFolderTitleView.originalTitle, localFolderTitleView.titleEdit.getText().toString());
     ((InputMethodManager)localFolderTitleView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(localFolderTitleView.titleEdit.getWindowToken(), 0);
   }
 }

@@ -39,6 +39,15 @@ final class GravityController
   double lastImpulse;
 
   /**
+   * The swing angle in degrees that icons turn by when the swing effect is on: the ball's angle
+   * around its anchor, 0 while it hangs at rest.
+   */
+  public final float getRotation()
+  {
+    return (float)this.body.getBallAngle();
+  }
+
+  /**
    * Only raises the stopped flag; the body itself is left as it is.
    */
   static void stopSimulation(GravityController controller)
@@ -54,9 +63,8 @@ final class GravityController
   {
     GravityBallSimulation simulation = this.body;
     Log.d("Gravity", "applyImpulseToCenter v " + v);
-    simulation.ballBody.wakeUp();
-    simulation.ballBody.applyImpulse(new Vec2(simulation.ballBody.getMass() * v, 0.0F), simulation.ballBody.getPosition());
-    simulation.world.validate();
-    simulation.handler.postDelayed(simulation.stepRunnable, 0L);
+    simulation.ballBody.setAwake(true);
+    simulation.ballBody.applyLinearImpulse(new Vec2(simulation.ballBody.getMass() * v, 0.0F), simulation.ballBody.getPosition());
+    simulation.handler.postDelayed(simulation.stepTask, 0L);
   }
 }

@@ -44,7 +44,7 @@ final class RecommendDeleteListener
       localIntent.putExtra("recommendstate", 4);
       this.owner.launcher.launcherDb.updateShortcutIntent(this.item.itemId, localIntent);
       MobclickAgent.onEvent(this.owner.launcher, "recommend_delete_download");
-      RecommendManager.deleteDownloadApp(this.owner.launcher, new App(this.item.name.toString(), localIntent.getStringExtra("recommendIconURL"), localIntent.getStringExtra("recommendDownloadURL"), localIntent.getStringExtra("recommendPackageName"), localIntent.getStringExtra("recommendversioncode")));
+      RecommendManager.deleteDownloadApp(this.owner.launcher, new App(this.item.title.toString(), localIntent.getStringExtra("recommendIconURL"), localIntent.getStringExtra("recommendDownloadURL"), localIntent.getStringExtra("recommendPackageName"), localIntent.getStringExtra("recommendversioncode")));
     }
     else
     {
@@ -53,7 +53,7 @@ final class RecommendDeleteListener
       localLauncherDataStore.database.delete("shortcuts", "id = ?", new String[] { Long.toString(l) });
     }
     // Release comes last, after the icon's name and intent have been read.
-    this.owner.launcher.dockPainter.removeItem(this.item);
-    this.item.release();
+    this.owner.launcher.dockPainter.detachCell(this.item);
+    this.item.clearIcons();
   }
 }
