@@ -69,7 +69,7 @@ final class FireFliesEngine extends LiveWallpaperEngine implements SharedPrefere
 			
 		} else if(key.equals("fireflies_tail_opacity")) {
 			
-			tailOpacity = sharedPreferences.getInt("fireflies_tail_opacity", 22);
+			tailOpacity = sharedPreferences.getInt("fireflies_tail_opacity", 60);
 			
 			Native_FireFlies.setTailOpacity(tailOpacity);
 			

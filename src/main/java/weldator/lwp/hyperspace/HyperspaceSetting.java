@@ -16,6 +16,8 @@ public class HyperspaceSetting extends PreferenceActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		// The values are stored in the file the engine reads when the wallpaper becomes visible.
+		getPreferenceManager().setSharedPreferencesName("com.weldator.lwp.hyperspace_preferences");
 		addPreferencesFromResource(R.xml.hyperspacesetting);
 	}
 	@Override

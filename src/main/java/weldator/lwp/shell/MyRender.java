@@ -3,9 +3,9 @@ package weldator.lwp.shell;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import weldator.lwp.GlRenderer;
+import weldator.lwp.GLRenderer;
 
-class MyRender implements GlRenderer {
+class MyRender implements GLRenderer {
 
 	static {
 		// The native library loads with the class, so it is in place before any of the static

@@ -2,9 +2,9 @@ package weldator.lwp.shell;
 
 import android.view.SurfaceHolder;
 
-import weldator.lwp.BaseGlEngine;
+import weldator.lwp.LiveWallpaperEngine;
 
-final class ShellEngine extends BaseGlEngine {
+final class ShellEngine extends LiveWallpaperEngine {
 
 	final ShellWallpaperService service;
 

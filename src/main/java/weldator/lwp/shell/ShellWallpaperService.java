@@ -2,9 +2,9 @@ package weldator.lwp.shell;
 
 import android.service.wallpaper.WallpaperService;
 
-import weldator.lwp.BaseWallpaperService;
+import weldator.lwp.LiveWallpaperService;
 
-public class ShellWallpaperService extends BaseWallpaperService {
+public class ShellWallpaperService extends LiveWallpaperService {
 
 	public static ShellEngine engine;
 

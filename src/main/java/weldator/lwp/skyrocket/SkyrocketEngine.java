@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.graphics.PointF;
 import android.view.SurfaceHolder;
 
-import weldator.lwp.BaseGlEngine;
+import weldator.lwp.LiveWallpaperEngine;
 
-final class SkyrocketEngine extends BaseGlEngine implements SharedPreferences.OnSharedPreferenceChangeListener {
+final class SkyrocketEngine extends LiveWallpaperEngine implements SharedPreferences.OnSharedPreferenceChangeListener {
 	final SkyrocketWallpaperService service;
 
 	int state = 0;

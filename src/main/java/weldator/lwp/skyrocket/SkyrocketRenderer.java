@@ -3,9 +3,9 @@ package weldator.lwp.skyrocket;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import weldator.lwp.GlRenderer;
+import weldator.lwp.GLRenderer;
 
-public final class SkyrocketRenderer implements GlRenderer {
+public final class SkyrocketRenderer implements GLRenderer {
 	@Override
 	public final void onSurfaceCreated(final GL10 acgl, final EGLConfig eglconfig)
     {

@@ -3,9 +3,9 @@ package weldator.lwp.solarwind;
 import android.content.SharedPreferences;
 import android.view.SurfaceHolder;
 
-import weldator.lwp.BaseGlEngine;
+import weldator.lwp.LiveWallpaperEngine;
 
-final class SolarWindEngine extends BaseGlEngine implements 
+final class SolarWindEngine extends LiveWallpaperEngine implements 
 				SharedPreferences.OnSharedPreferenceChangeListener {
 
 	final SolarWindWallpaperService service;
@@ -65,9 +65,8 @@ final class SolarWindEngine extends BaseGlEngine implements
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences prefs,
 			String key) {
-		// The default is "0" here, unlike the "5" used in onSurfaceChanged and by the service.
 		if (key.equals("solarwind_style")) {
-			int style = Integer.parseInt(prefs.getString("solarwind_style", "0"));
+			int style = Integer.parseInt(prefs.getString("solarwind_style", "5"));
 			applyStyle(prefs, style);
 		} else if (key.equals("num")) {
 			// Individual settings reach the native side even while a preset style is active.

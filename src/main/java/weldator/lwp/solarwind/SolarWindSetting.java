@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
-import android.preference.PreferenceManager;
 
 import weldator.lwp.R;
 
@@ -22,10 +21,11 @@ public class SolarWindSetting extends PreferenceActivity {
 	@SuppressWarnings("deprecation")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The values are stored in the file the service and engine read.
+		getPreferenceManager().setSharedPreferencesName("com.weldator.lwp.solarwind_preferences");
 		addPreferencesFromResource(R.xml.solarwindsetting);
 
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
+		SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
 		// The wallpaper engine must exist before this screen opens. It gets the preference changes
 		// and calls updateScreen through settings.
 		prefs.registerOnSharedPreferenceChangeListener(SolarWindWallpaperService.engine);
@@ -35,9 +35,8 @@ public class SolarWindSetting extends PreferenceActivity {
 	}
 
 	public final void updateScreen(SharedPreferences prefs) {
-		// style indexes styleLabels, so it must be 0 to 5, or the lookup throws. The default here
-		// is "0", while the service and engine default to "5".
-		int style = Integer.parseInt(prefs.getString("solarwind_style", "0"));
+		// style indexes styleLabels, so it must be 0 to 5, or the lookup throws.
+		int style = Integer.parseInt(prefs.getString("solarwind_style", "5"));
 		PreferenceCategory target = (PreferenceCategory) this
 				.getPreferenceScreen().getPreference(0);
 		// 只有自定义风格(5)才能修改参数

@@ -3,9 +3,9 @@ package weldator.lwp.solarwind;
 import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 
-import weldator.lwp.BaseWallpaperService;
+import weldator.lwp.LiveWallpaperService;
 
-public class SolarWindWallpaperService extends BaseWallpaperService {
+public class SolarWindWallpaperService extends LiveWallpaperService {
 
 	/**
 	 * Each table is indexed by style. Index 5 is the customized style, whose entries are the
