@@ -33,7 +33,7 @@ final class PageRemoveRunnable
           this.page.removeIcon(this.owner.launcher.currentFolder);
         }
         this.page.removeNull();
-        this.owner.launcher.launcherDb.getItemPlacement(this.owner.launcher.currentFolder);
+        this.owner.launcher.launcherDb.deleteFolder(this.owner.launcher.currentFolder);
       }
       // The pending index is applied only when it lies in [0, j), then reset to -1.
       if ((this.owner.launcher.pendingPageIndex.intValue() >= 0) && (this.owner.launcher.pendingPageIndex.intValue() < j))

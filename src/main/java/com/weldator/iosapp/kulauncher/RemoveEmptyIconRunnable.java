@@ -20,7 +20,7 @@ final class RemoveEmptyIconRunnable
     if ((this.owner.launcher.currentFolder != null) && (this.owner.launcher.currentFolder.size() == 0) && (!this.owner.launcher.currentFolder.enabled))
     {
       this.owner.launcher.dock.removeIcon(this.owner.launcher.currentFolder);
-      this.owner.launcher.launcherDb.getItemPlacement(this.owner.launcher.currentFolder);
+      this.owner.launcher.launcherDb.deleteFolder(this.owner.launcher.currentFolder);
     }
     this.owner.launcher.dock.closeGap();
     this.owner.launcher.currentFolder.enabled = false;
