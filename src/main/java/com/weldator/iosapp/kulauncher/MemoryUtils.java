@@ -39,7 +39,7 @@ public final class MemoryUtils {
         FileReader fileReader = new FileReader("/proc/meminfo");
         BufferedReader reader = new BufferedReader(fileReader, 8192);
         String firstLine = reader.readLine();
-        long value = Long.valueOf(firstLine.split("")[1]).longValue();
+        long value = Long.valueOf(firstLine.split("\\s+")[1]).longValue();
         total = value * 1024L;
         reader.close();
     } catch (Exception e) {
