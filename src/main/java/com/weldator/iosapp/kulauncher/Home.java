@@ -371,6 +371,9 @@ public class Home extends Activity {
 		ViewGroup.LayoutParams dockParams = home.dock.getLayoutParams();
 		dockParams.height = dockHeight;
 		home.dock.setLayoutParams(dockParams);
+		// one cell-sized bitmap per icon of two pages and the dock, as the wide layout's page pool
+		home.overlayCanvas.configure(ScreenLayout.defaultIconCount * 2 + ScreenLayout.defaultDockCount,
+				layout.getDockHeight(), layout.getTotalHeight(), Bitmap.Config.ARGB_8888);
 	}
 
 	/** Hands the shared painters, pools and page dots to the dock and the folder indicator. */
