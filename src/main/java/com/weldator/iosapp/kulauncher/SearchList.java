@@ -70,7 +70,11 @@ public class SearchList extends ListView {
 		groups.add(group);
 	}
 
-	/** Adds a row at the end of group index; the rows of groups behind it move down. */
+	/**
+	 * Adds a row at the end of group index; the rows of groups behind it move down. The last group
+	 * (SearchTask keeps the blank top group last and inserts new groups before it) spans the whole
+	 * list, so it grows with every row and a new group starts at the list's end.
+	 */
 	public final void addEntry(int index, IconHolder holder) {
 		SearchGroup group = (SearchGroup) groups.get(index);
 		int pos = group.end;
@@ -80,6 +84,8 @@ public class SearchList extends ListView {
 			SearchGroup g = (SearchGroup) groups.get(i);
 			if (g != group && g.start >= pos) {
 				g.start++;
+				g.end++;
+			} else if (g != group && i == groups.size() - 1 && g.end >= pos) {
 				g.end++;
 			}
 		}
