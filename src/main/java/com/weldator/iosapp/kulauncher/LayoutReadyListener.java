@@ -33,10 +33,6 @@ final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListen
         if(!Application.initialized)
             home.dragCanvas.configure(3, home.layoutConfig.getGridWidth(), 
                     home.layoutConfig.getGridHeight(), Bitmap.Config.ARGB_8888);
-        // The edit-mode (jiggle) layers take one icon-cell bitmap each from overlayCanvas, for the
-        // icons of two pages and the dock.
-        home.overlayCanvas.configure(ScreenLayout.defaultIconCount * 2 + ScreenLayout.defaultDockCount,
-                home.layoutConfig.getDockHeight(), home.layoutConfig.getTotalHeight(), Bitmap.Config.ARGB_8888);
         home.dockPainter = new DrawParams(home.overlayCanvas, home.layoutConfig, home.pageRenderer, 
                 home.pageRenderer.getIconPaint(), 1);
         Home.access$6500(home);
