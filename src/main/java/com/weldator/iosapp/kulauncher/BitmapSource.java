@@ -96,10 +96,10 @@ public final class BitmapSource {
 		return paint;
 	}
 
+	/** The shared label paint the icons of the dock and of edit mode are drawn with. */
 	public final Paint getIconPaint() {
-		if (iconPaint == null) {
-			iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-		}
+		if (iconPaint == null)
+			iconPaint = createTextPaint();
 		return iconPaint;
 	}
 
