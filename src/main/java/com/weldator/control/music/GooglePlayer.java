@@ -5,8 +5,8 @@ package com.weldator.control.music;
  */
 public final class GooglePlayer extends GenericMusicController {
 
-	@Override
-	public String[] getBroadcastActions() {
-		return new String[] { "com.android.music.playstatechanged", "com.android.music.metachanged" };
-	}
+    @Override
+    public String[] getBroadcastActions() {
+        return new String[] { "com.android.music.playstatechanged", "com.android.music.metachanged" };
+    }
 }

@@ -9,20 +9,20 @@ import android.content.Intent;
  */
 final class MusicIntentReceiver extends BroadcastReceiver {
 
-	final BroadcastMusicController owner;
+    final BroadcastMusicController owner;
 
-	MusicIntentReceiver(BroadcastMusicController owner) {
-		this.owner = owner;
-	}
+    MusicIntentReceiver(BroadcastMusicController owner) {
+        this.owner = owner;
+    }
 
-	@Override
-	public final void onReceive(Context context, Intent intent) {
-		if ("com.weldator.control.ACTION_MUSIC_STOP".equals(intent.getAction())) {
-			if (owner.callback != null) {
-				owner.callback.onPlaybackStopped();
-			}
-		} else {
-			owner.handleIntent(intent);
-		}
-	}
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if ("com.weldator.control.ACTION_MUSIC_STOP".equals(intent.getAction())) {
+            if (owner.callback != null) {
+                owner.callback.onPlaybackStopped();
+            }
+        } else {
+            owner.handleIntent(intent);
+        }
+    }
 }

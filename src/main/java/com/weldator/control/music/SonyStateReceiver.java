@@ -10,25 +10,25 @@ import android.content.Intent;
  */
 final class SonyStateReceiver extends BroadcastReceiver {
 
-	final SonyEricssonMusicController owner;
+    final SonyEricssonMusicController owner;
 
-	SonyStateReceiver(SonyEricssonMusicController owner) {
-		this.owner = owner;
-	}
+    SonyStateReceiver(SonyEricssonMusicController owner) {
+        this.owner = owner;
+    }
 
-	@Override
-	public final void onReceive(Context context, Intent intent) {
-		TrackListener listener = owner.callback;
-		if (listener == null) {
-			return;
-		}
-		String action = intent.getAction();
-		if ("com.sonyericsson.music.playbackcontrol.ACTION_PAUSED".equals(action)
-				|| "com.sonyericsson.music.TRACK_COMPLETED".equals(action)) {
-			listener.onPlaybackStopped();
-		} else {
-			owner.isPlaying();
-			listener.onTrackChanged(owner.appLabel, intent.getStringExtra("track"));
-		}
-	}
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        TrackListener listener = owner.callback;
+        if (listener == null) {
+            return;
+        }
+        String action = intent.getAction();
+        if ("com.sonyericsson.music.playbackcontrol.ACTION_PAUSED".equals(action)
+                || "com.sonyericsson.music.TRACK_COMPLETED".equals(action)) {
+            listener.onPlaybackStopped();
+        } else {
+            owner.isPlaying();
+            listener.onTrackChanged(owner.appLabel, intent.getStringExtra("track"));
+        }
+    }
 }

@@ -5,18 +5,18 @@ package com.weldator.control.music;
  */
 final class StateCheckTask implements Runnable {
 
-	final BroadcastMusicController owner;
+    final BroadcastMusicController owner;
 
-	StateCheckTask(BroadcastMusicController owner) {
-		this.owner = owner;
-	}
+    StateCheckTask(BroadcastMusicController owner) {
+        this.owner = owner;
+    }
 
-	@Override
-	public final void run() {
-		TrackListener listener = owner.callback;
-		if (listener != null) {
-			owner.isPlaying();
-			listener.onTrackChanged(owner.appLabel, null);
-		}
-	}
+    @Override
+    public final void run() {
+        TrackListener listener = owner.callback;
+        if (listener != null) {
+            owner.isPlaying();
+            listener.onTrackChanged(owner.appLabel, null);
+        }
+    }
 }

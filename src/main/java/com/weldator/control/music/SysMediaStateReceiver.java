@@ -10,23 +10,23 @@ import android.content.Intent;
  */
 public class SysMediaStateReceiver extends BroadcastReceiver {
 
-	public static String playerPackage = "";
-	public static String trackTitle = "";
-	public static boolean stopped = false;
+    public static String playerPackage = "";
+    public static String trackTitle = "";
+    public static boolean stopped = false;
 
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		String action = intent.getAction();
-		if (action == null) {
-			return;
-		}
-		int dot = action.lastIndexOf('.');
-		playerPackage = dot > 0 ? action.substring(0, dot) : action;
-		if (intent.hasExtra("track")) {
-			trackTitle = intent.getStringExtra("track");
-		}
-		if (intent.hasExtra("playing")) {
-			stopped = !intent.getBooleanExtra("playing", false);
-		}
-	}
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (action == null) {
+            return;
+        }
+        int dot = action.lastIndexOf('.');
+        playerPackage = dot > 0 ? action.substring(0, dot) : action;
+        if (intent.hasExtra("track")) {
+            trackTitle = intent.getStringExtra("track");
+        }
+        if (intent.hasExtra("playing")) {
+            stopped = !intent.getBooleanExtra("playing", false);
+        }
+    }
 }

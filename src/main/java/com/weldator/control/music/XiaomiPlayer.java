@@ -8,10 +8,10 @@ import android.content.Intent;
  */
 public final class XiaomiPlayer extends GenericMusicController {
 
-	@Override
-	public void handleIntent(Intent intent) {
-		position = intent.getLongExtra("position", position);
-		duration = intent.getLongExtra("duration", duration);
-		super.handleIntent(intent);
-	}
+    @Override
+    public void handleIntent(Intent intent) {
+        position = intent.getLongExtra("position", position);
+        duration = intent.getLongExtra("duration", duration);
+        super.handleIntent(intent);
+    }
 }
