@@ -20,6 +20,7 @@ import android.widget.GridView;
 import com.weldator.iosapp.kulauncher.Application;
 import com.weldator.iosapp.kulauncher.AppIcon;
 import com.weldator.iosapp.kulauncher.Home;
+import com.weldator.iosapp.kulauncher.ItemContainer;
 import com.weldator.iosapp.kulauncher.LauncherDataStore;
 import com.weldator.iosapp.kulauncher.PreferenceHelper;
 import com.weldator.iosapp.kulauncher.R;
@@ -184,8 +185,9 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 		while (ite.hasNext()) {
 			AppIcon icon = (AppIcon) ite.next();
 			
-			// Recommend icons and two fixed activity class names are never offered for hiding.
-			if ((icon instanceof RecommendIcon)
+			// Folders, recommend icons and two fixed activity class names are never offered for
+			// hiding.
+			if ((icon instanceof RecommendIcon) || (icon instanceof ItemContainer)
 					|| icon.getClassName2().equals("com.weldator.themestore.activity.ThemeActivity")
 					|| icon.getClassName2().equals("com.weldator.iosapp.kulauncher.activity.SettingsActivity4Launcher")) {
 				continue;

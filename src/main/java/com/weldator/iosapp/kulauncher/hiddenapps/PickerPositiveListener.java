@@ -25,7 +25,7 @@ final class PickerPositiveListener implements DialogInterface.OnClickListener {
         Vector folders = home.collectIcons(true, false);
         for (int i = 0; i < activity.candidateApps.size(); i++) {
             AppIcon icon = (AppIcon) activity.candidateApps.get(i);
-            if (icon instanceof ItemContainer || icon.selected == icon.installed) {
+            if (icon.selected == icon.installed) {
                 continue;
             }
             if (icon.selected) {
