@@ -54,7 +54,7 @@ public class AppIcon implements IconAndTitle {
   public int animState = 0;
   public boolean selected;
   
-  public IconLayer shadowSource;
+  public DrawableItem shadowSource;
   
   public float scale = 1.0f;
   public float flyX = 0.0f;
@@ -67,7 +67,7 @@ public class AppIcon implements IconAndTitle {
   public DrawParams effectInfo = null; 
   
   
-  public IconLayer flipper; 
+  public DrawableItem flipper; 
   
   public void clearIcons() {
     icon = null;
@@ -332,7 +332,7 @@ public class AppIcon implements IconAndTitle {
         break;
       case 2:
         if(c.trashIcon == null) {
-          c.trashIcon = c.iconFactory.toBitmap(BitmapUtils.loadDrawable(c.context, R.drawable.launcher_dragtrash_white_selector));
+          c.trashIcon = BitmapUtils.drawableToBitmap(BitmapUtils.loadDrawable(c.context, R.drawable.launcher_dragtrash_white_selector));
         }
         canvas.drawBitmap(c.trashIcon, x, y, null);
         break;
@@ -451,7 +451,7 @@ public class AppIcon implements IconAndTitle {
     try {
       Home home = ((Application)Application.instance).getHome();
       if(home != null) {
-        title = home.launcherDb.queryTitle(getPackageName2(), getClassName2());
+        title = home.launcherDb.getAppTitle(getPackageName2(), getClassName2());
         if(title == null) {
           PackageManager packageManager = Application.instance.getPackageManager();
           ActivityInfo activityInfo = packageManager.getActivityInfo(intent.getComponent(),

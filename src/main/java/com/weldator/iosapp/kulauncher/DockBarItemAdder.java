@@ -13,7 +13,7 @@ final class DockBarItemAdder
   }
 
   @Override
-  public final void onItemAdded(AppIcon paramAppIcon)
+  public final void onItemReady(AppIcon paramAppIcon)
   {
     // A non-negative index replaces the icon already in that slot, so the number of dock icons
     // stays the same.
@@ -21,6 +21,6 @@ final class DockBarItemAdder
       this.dock.icons.set(this.index, paramAppIcon);
     else
       this.dock.icons.insertElementAt(paramAppIcon, this.index);
-    DockBar.access$1100(this.dock);
+    this.dock.saveDock();
   }
 }

@@ -23,14 +23,14 @@ final class PendingDropCallback implements ItemCallback {
 		folderInfo.shadowSource.setDrawParams(controller.launcher.dockPainter);
 		int i = folderInfo
 				.getNextPageIndex(controller.launcher.layoutConfig);
-		((BoundIconRenderer) folderInfo.shadowSource).showPage(i, true, null);
+		((BoundIconRenderer) folderInfo.shadowSource).animateTo(i, true, null);
 		// Closes the held gap on this page, then refreshes the dock so it shows the change.
 		if (controller.launcher.pendingIndex.intValue() >= 0) {
 			page.pushIcons(controller.launcher.pendingIndex,
 					page.getCount() - 1, true);
 			page.removeIcon(page.getCount() - 1);
 			controller.launcher.pendingIndex = -1;
-			controller.launcher.dock.refresh();
+			controller.launcher.dock.invalidate();
 		}
 	}
 

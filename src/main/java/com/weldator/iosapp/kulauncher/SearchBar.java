@@ -167,4 +167,17 @@ public class SearchBar extends RelativeLayout {
 	public void setCancelListener(OnClickListener listener) {
 		cancelButton.setOnClickListener(listener);
 	}
+
+	/** Whether pulling the pages down may open the search; off while a folder is open. */
+	boolean canShowSearcher = true;
+
+	public final void setCanShowSearcher(boolean canShow) {
+		canShowSearcher = canShow;
+	}
+
+	/** Back to the resting bar: keyboard hidden, searching allowed again. */
+	public final void reset() {
+		hideKeyboard();
+		canShowSearcher = true;
+	}
 }
