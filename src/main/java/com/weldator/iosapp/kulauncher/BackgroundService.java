@@ -132,11 +132,10 @@ public class BackgroundService extends Service {
 					Toast.LENGTH_SHORT).show();
 		} else if ("startNotification".equals(controll)) {
 			// The notification is posted only when enabled in preferences. The fixed id 1111 lets
-			// a later post replace it, and build failures are only logged.
+			// a later post replace it, and post failures are only logged.
 			if(PreferenceHelper.isNotificationEnabled(this)){
 				notifier = new LauncherNotification(this);
 				try {
-					notifier.buildNotification();
 					notifier.notificationManager.notify(1111, notifier.notification);
 				} catch (Exception e) {
 					e.printStackTrace();

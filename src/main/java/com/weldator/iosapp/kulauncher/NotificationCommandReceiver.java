@@ -7,7 +7,7 @@ import android.content.Intent;
 final class NotificationCommandReceiver extends BroadcastReceiver {
   final BackgroundService service;
   
-  private NotificationCommandReceiver(BackgroundService service) {
+  NotificationCommandReceiver(BackgroundService service) {
     this.service = service;
   }
 
@@ -23,7 +23,7 @@ final class NotificationCommandReceiver extends BroadcastReceiver {
       case 0:
         // Only acts on an intent sent explicitly to this app's own package.
         if(context.getPackageName().equals(intent.getPackage())) {
-          service.notifier.sendCloseDialogs();
+          service.notifier.cancel();
         }
         break;
     }

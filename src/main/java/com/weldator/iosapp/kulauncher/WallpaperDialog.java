@@ -140,6 +140,6 @@ public final class WallpaperDialog extends BottomDialog {
 
         // For "conf_both_wallpaper" the value is also stored under that key itself, after the two
         // recursive calls.
-        PreferenceHelper.putInt(context, url, alpha);
+        PreferenceHelper.putInt2(context, url, alpha);
     }
 }

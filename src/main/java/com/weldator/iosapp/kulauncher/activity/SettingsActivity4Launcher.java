@@ -485,6 +485,13 @@ public class SettingsActivity4Launcher extends BaseActivity implements android.v
         }
     }
 
+    /**
+     * The disable-lock-screen confirm was cancelled: the admin rows show the unchanged state.
+     */
+    static void onDisableLockScreenCanceled(SettingsActivity4Launcher activity) {
+        activity.updateAdminRows();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
