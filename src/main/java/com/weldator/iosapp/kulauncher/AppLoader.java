@@ -201,9 +201,8 @@ final class AppLoader extends AsyncTask {
                     Intent recommendIconItrent = recommendIcon.intent;
                     // Only "recommendAlone" shortcuts whose recommendstate is not 3 or 4, and
                     // clean-memory shortcuts, are added; other types are loaded and dropped.
-                    if (recommendIconItrent != null && recommendIconItrent
-                    		        .getStringExtra(RecommendIcon.TYPE_KEY)
-                    		        .equals("recommendAlone")
+                    if (recommendIconItrent != null && "recommendAlone".equals(recommendIconItrent
+                    		        .getStringExtra(RecommendIcon.TYPE_KEY))
                     		&& recommendIconItrent.getIntExtra("recommendstate", 0) != 3
                     		&& recommendIconItrent.getIntExtra("recommendstate", 0) != 4) {
                     	String recommendPackageName = recommendIconItrent
@@ -214,9 +213,8 @@ final class AppLoader extends AsyncTask {
                     	vector.add(recommendIcon);
                     	continue;
                     }
-                    if(recommendIconItrent != null && recommendIconItrent
-	        		        .getStringExtra(RecommendIcon.TYPE_KEY)
-	        		        .equals(RecommendIcon.CLEAN_MEMORY_TYPE)){
+                    if(recommendIconItrent != null && RecommendIcon.CLEAN_MEMORY_TYPE.equals(recommendIconItrent
+	        		        .getStringExtra(RecommendIcon.TYPE_KEY))){
                     	recommendIcon.bind(home, "",
                                 home.launcherDb,
                                 RecommendIcon.CLEAN_MEMORY_TYPE);

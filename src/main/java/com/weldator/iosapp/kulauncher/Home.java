@@ -1018,7 +1018,11 @@ public class Home extends Activity {
 	/**
 	 * Touches on the workspace pages (WorkspaceTouchListener hands them on when no folder is
 	 * open): the pages follow the finger, a fling turns the page, a release snaps to the nearest
-	 * page and a tap on an icon opens it.
+	 * page and a tap on an icon opens it. A long press on an icon starts edit mode (every page
+	 * jiggles) and lifts the icon: it follows the finger (HomeFolderController.onDragMove) and
+	 * lands on release (onDrop). In edit mode a press on an icon's badge removes it (the uninstall
+	 * screen, or the confirm dialog of a recommend or shortcut tile), and a tap beside the icons
+	 * leaves edit mode and saves the layout.
 	 */
 	static final class PageTouchListener implements View.OnTouchListener {
 		private final Home home;
@@ -1027,14 +1031,20 @@ public class Home extends Activity {
 		private int scrollStartX;
 		private boolean moved;
 		private SpringBoardPage pressedPage;
+		private DelayedTask longPressTimer;
+		private boolean dragging;
 
 		PageTouchListener(Home home) {
 			this.home = home;
 		}
 
 		public boolean onTouch(View view, MotionEvent e) {
+			if (dragging) {
+				return onDragTouch(e);
+			}
 			boolean flung = home.longPressDetector.onTouchEvent(e);
 			int slop = home.layoutConfig.dpToPx(5);
+			boolean editing = home.touchState.isActive();
 			switch (e.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				downX = e.getX();
@@ -1045,10 +1055,29 @@ public class Home extends Activity {
 				}
 				scrollStartX = home.scrollView.getScrollX();
 				pressedPage = home.getCurrentPage();
-				if (pressedPage != null && scrollStartX % home.pageWidth == 0
-						&& !pressedPage.select((int) e.getX(), (int) e.getY() - pressedPage.getTop())) {
-					pressedPage = null;
+				if (pressedPage != null && scrollStartX % home.pageWidth == 0) {
+					int y = (int) e.getY() - pressedPage.getTop();
+					PositionFlag badge = editing ? pressedPage.hitTest3((int) e.getX(), y) : null;
+					AppIcon app = badge == null ? null : pressedPage.getIcon(badge.index);
+					if (badge != null && badge.flag && app != null && !app.invalid && app.animation == null) {
+						pressedPage = null;
+						if (app instanceof RecommendIcon) {
+							home.homeContext.showRecommendDialog((RecommendIcon) app);
+						} else if (!app.locked) {
+							home.homeContext.uninstallApp(app);
+						}
+						break;
+					}
+					if (pressedPage.select((int) e.getX(), y)) {
+						longPressTimer = new DelayedTask(home.uiHandler, editing ? 60 : 600, new Runnable() {
+							public void run() {
+								startDrag();
+							}
+						});
+						break;
+					}
 				}
+				pressedPage = null;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (!moved && (Math.abs(e.getX() - downX) > slop || Math.abs(e.getY() - downY) > slop)) {
@@ -1063,7 +1092,11 @@ public class Home extends Activity {
 				if (!moved && pressedPage != null && pressedPage.getSelectedIndex() >= 0) {
 					AppIcon icon = pressedPage.getSelectedApp();
 					deselect();
-					home.homeContext.onIconClick(icon);
+					if (!editing) {
+						home.homeContext.onIconClick(icon);
+					}
+				} else if (!moved && editing) {
+					leaveEditMode();
 				} else if (!flung && !home.isScrollAnimating()) {
 					home.scrollPagesTo(home.getCurrentPageIndex() * home.pageWidth, null);
 				}
@@ -1081,7 +1114,55 @@ public class Home extends Activity {
 			return true;
 		}
 
+		/** The long press fired: edit mode starts and the pressed icon leaves its slot for the drag layer. */
+		private void startDrag() {
+			longPressTimer = null;
+			SpringBoardPage page = pressedPage;
+			int index = page == null ? -1 : page.getSelectedIndex();
+			if (index < 0 || page.getIcon(index) == null) {
+				return;
+			}
+			if (!home.touchState.isActive()) {
+				home.touchState.reset();
+			}
+			AppIcon icon = page.getIcon(index);
+			page.deselect();
+			pressedPage = null;
+			page.setIcon(index, null);
+			home.pendingIndex = Integer.valueOf(index);
+			android.graphics.Point location = page.getIconLocation(index);
+			home.iconDragController.startDrag(icon, location.x, location.y + page.getTop(), (int) downX, (int) downY);
+			dragging = true;
+		}
+
+		private boolean onDragTouch(MotionEvent e) {
+			switch (e.getActionMasked()) {
+			case MotionEvent.ACTION_MOVE:
+				home.iconDragController.moveTo((int) e.getX(), (int) e.getY());
+				home.homeContext.onDragMove(e.getX(), e.getY());
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				dragging = false;
+				home.homeContext.onDrop();
+				break;
+			default:
+				break;
+			}
+			return true;
+		}
+
+		/** The icons stop jiggling and every page's order is stored. */
+		private void leaveEditMode() {
+			home.touchState.exit();
+			new PendingItemsSaveTask(home).execute();
+		}
+
 		private void deselect() {
+			if (longPressTimer != null) {
+				longPressTimer.cancel();
+				longPressTimer = null;
+			}
 			if (pressedPage != null) {
 				pressedPage.deselect();
 				pressedPage = null;

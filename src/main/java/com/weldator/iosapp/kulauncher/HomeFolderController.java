@@ -543,6 +543,8 @@ public final class HomeFolderController
                         }
                         launcher.pendingIndex = -1;
                         sp.setNonFolderIcon(idx, launcher.iconDragController.getDraggedIcon());
+                        // The icon is in its slot now: the drag layer lets it go.
+                        launcher.iconDragController.reset();
                         jiggleLastPage();
                         i = launcher.getCurrentPageIndex();
                         AppIcon extraIcon = null;
