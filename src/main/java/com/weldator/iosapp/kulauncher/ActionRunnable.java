@@ -29,7 +29,7 @@ final class ActionRunnable
 			SpringBoardPage localSpringBoardPage = (SpringBoardPage)this.owner.args[0];
 			k = ((Integer)this.owner.args[2]).intValue();
 			localSpringBoardPage.pushIcons(((Integer)this.owner.args[1]).intValue(), k, true);
-			this.owner.launcher.pendingPageIndex = Integer.valueOf(k);
+			this.owner.launcher.pendingIndex = Integer.valueOf(k);
 
 			break;
 		case 1:

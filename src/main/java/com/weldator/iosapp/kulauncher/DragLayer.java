@@ -123,12 +123,11 @@ public class DragLayer extends View {
 		anim.start();
 	}
 
-	/** Drops the drag without placing the icon. */
+	/**
+	 * Clears the hover state (dragState 5 = over a folder); the drag goes on. HomeFolderController
+	 * calls it on every move that leaves an icon (resetIconState).
+	 */
 	public final void reset() {
-		dragging = false;
-		settling = false;
-		draggedIcon = null;
-		dragSource = null;
 		dragState = 0;
 		invalidate();
 	}

@@ -544,7 +544,7 @@ public final class HomeFolderController
                         launcher.pendingIndex = -1;
                         sp.setNonFolderIcon(idx, launcher.iconDragController.getDraggedIcon());
                         // The icon is in its slot now: the drag layer lets it go.
-                        launcher.iconDragController.reset();
+                        launcher.iconDragController.stopDrag();
                         jiggleLastPage();
                         i = launcher.getCurrentPageIndex();
                         AppIcon extraIcon = null;

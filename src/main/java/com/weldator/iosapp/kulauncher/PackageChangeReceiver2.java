@@ -208,7 +208,7 @@ final class PackageChangeReceiver2 extends BroadcastReceiver
             // When the icon came off the page being shown, its null slot index is kept as the
             // pending index.
             if (n == m) {
-              this.home.pendingPageIndex = p2.getIndexNull();
+              this.home.pendingIndex = p2.getIndexNull();
             }
             if (this.home.selectedPageIndex == n)
             {

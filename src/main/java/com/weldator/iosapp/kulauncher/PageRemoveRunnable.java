@@ -19,7 +19,7 @@ final class PageRemoveRunnable
   @Override
   public final void run()
   {
-    synchronized (this.owner.launcher.pendingPageIndex)
+    synchronized (this.owner.launcher.pendingIndex)
     {
       int i = this.page.indexOf(this.owner.launcher.currentFolder);
       // j is the last index before removal; both shifts push icons up to it.
@@ -36,11 +36,11 @@ final class PageRemoveRunnable
         this.owner.launcher.launcherDb.deleteFolder(this.owner.launcher.currentFolder);
       }
       // The pending index is applied only when it lies in [0, j), then reset to -1.
-      if ((this.owner.launcher.pendingPageIndex.intValue() >= 0) && (this.owner.launcher.pendingPageIndex.intValue() < j))
+      if ((this.owner.launcher.pendingIndex.intValue() >= 0) && (this.owner.launcher.pendingIndex.intValue() < j))
       {
-        this.page.pushIcons(this.owner.launcher.pendingPageIndex, j, true);
+        this.page.pushIcons(this.owner.launcher.pendingIndex, j, true);
         this.page.removeNull();
-        this.owner.launcher.pendingPageIndex = Integer.valueOf(-1);
+        this.owner.launcher.pendingIndex = Integer.valueOf(-1);
       }
       this.owner.launcher.currentFolder.enabled = false;
     }
