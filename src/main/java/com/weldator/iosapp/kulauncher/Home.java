@@ -1018,7 +1018,7 @@ public class Home extends Activity {
 	/**
 	 * Touches on the workspace pages (WorkspaceTouchListener hands them on when no folder is
 	 * open): the pages follow the finger, a fling turns the page, a release snaps to the nearest
-	 * page and a tap on an icon opens it. A long press on an icon starts edit mode (every page
+	 * page and a tap on an icon opens it (or the folder). A long press on an icon starts edit mode (every page
 	 * jiggles) and lifts the icon: it follows the finger (HomeFolderController.onDragMove) and
 	 * lands on release (onDrop). In edit mode a press on an icon's badge removes it (the uninstall
 	 * screen, or the confirm dialog of a recommend or shortcut tile), and a tap beside the icons
@@ -1090,9 +1090,12 @@ public class Home extends Activity {
 				break;
 			case MotionEvent.ACTION_UP:
 				if (!moved && pressedPage != null && pressedPage.getSelectedIndex() >= 0) {
+					int index = pressedPage.getSelectedIndex();
 					AppIcon icon = pressedPage.getSelectedApp();
 					deselect();
-					if (!editing) {
+					if (icon instanceof ItemContainer) {
+						home.homeContext.openFolder(index, false);
+					} else if (!editing) {
 						home.homeContext.onIconClick(icon);
 					}
 				} else if (!moved && editing) {
