@@ -537,10 +537,10 @@ public class Home extends Activity {
 		return 0;
 	}
 
+	/** Before the loader fills the dock again: no gap or pressed slot is left over (runs off the main thread). */
 	static void resetDockState(Home home) {
-		if (home.dock.dockState != null) {
-			home.dock.dockState.reset();
-		}
+		home.dock.emptySlotIndex = -1;
+		home.dock.pressedIndex = -1;
 	}
 
 	static void resetWorkspaceState(Home home) {

@@ -1,0 +1,349 @@
+package com.weldator.iosapp.kulauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The launcher's start: Home as the manifest declares it, with the app's Application. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+	private android.app.Application app;
+	private ShadowPackageManager packages;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		packages = shadowOf(app.getPackageManager());
+		addApp("com.android.dialer", "com.android.dialer.DialtactsActivity", "Phone");
+		addApp("com.android.mms", "com.android.mms.ConversationList", "Messages");
+		addApp("com.android.browser", "com.android.browser.BrowserActivity", "Browser");
+		addApp("com.example.music", "com.example.music.Player", "Music");
+		addApp("com.example.weather", "com.example.weather.Main", "Weather");
+		addApp("com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar");
+		for (int i = 0; i < 24; i++) {
+			addApp("com.example.app" + i, "com.example.app" + i + ".Main", "App " + i);
+		}
+	}
+
+	private void addApp(String pkg, String cls, String label) {
+		ComponentName component = new ComponentName(pkg, cls);
+		ActivityInfo activity = packages.addActivityIfNotPresent(component);
+		activity.nonLocalizedLabel = label;
+		activity.applicationInfo.nonLocalizedLabel = label;
+		packages.addOrUpdateActivity(activity);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		packages.addIntentFilterForActivity(component, filter);
+	}
+
+	private ActivityController<Home> controller;
+
+	/** Starts the HOME activity and waits until the loader has put the pages up. */
+	private Home startHome() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
+		ComponentName component = app.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName();
+		controller = Robolectric.buildActivity(Home.class, intent.setComponent(component)).setup().visible();
+		final Home home = controller.get();
+		waitFor(home, new Condition() {
+			public boolean done() {
+				return home.ready && home.appLoader == null && !home.isScrollAnimating();
+			}
+		});
+		// the next frame lays out and draws the shown dock, as the screen does before the user can touch it
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		View root = home.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+		return home;
+	}
+
+	interface Condition {
+		boolean done();
+	}
+
+	/** Runs the main looper task by task, 4 ms of clock apart, until the condition holds. */
+	private static void waitFor(Home home, Condition condition) {
+		long end = System.currentTimeMillis() + 30000;
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (!condition.done()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			if (looper.isIdle()) {
+				try {
+					Thread.sleep(2);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			} else {
+				looper.runOneTask();
+			}
+			ShadowSystemClock.advanceBy(Duration.ofMillis(4));
+		}
+	}
+
+	private static AppIcon find(Home home, String pkg) {
+		Vector icons = home.collectIcons(true, true);
+		for (int i = 0; i < icons.size(); i++) {
+			AppIcon icon = (AppIcon) icons.get(i);
+			if (!(icon instanceof ItemContainer) && icon.intent != null && icon.intent.getComponent() != null
+					&& pkg.equals(icon.getPackageName2())) {
+				return icon;
+			}
+		}
+		return null;
+	}
+
+	/** Page number and slot of an icon lying directly on a page, or null. */
+	private static int[] slotOf(Home home, AppIcon icon) {
+		for (int i = 1; i <= home.getPageCount(); i++) {
+			int index = home.getPage(i).indexOf(icon);
+			if (index >= 0) {
+				return new int[] { i, index };
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void startBuildsTheWorkspaceAndLoadsTheInstalledApps() {
+		Home home = startHome();
+
+		assertSame(home, Application.getInstance().getHome());
+		assertTrue(home.getPageCount() >= 2);
+		assertEquals(View.VISIBLE, home.dock.getVisibility());
+		assertEquals(1, home.getCurrentPageIndex());
+		for (int i = 0; i < 24; i++) {
+			AppIcon icon = find(home, "com.example.app" + i);
+			assertNotNull("app " + i, icon);
+			assertEquals("App " + i, icon.getLabel());
+			ItemPlacement placement = home.launcherDb.getItemPlacement(icon);
+			assertNotNull(placement);
+			assertTrue(placement.location >= 0);
+		}
+	}
+
+	@Test
+	public void secondStartReloadsTheStoredLayout() {
+		Home first = startHome();
+		int pages = first.getPageCount();
+		int[][] slots = new int[24][];
+		for (int i = 0; i < 24; i++) {
+			slots[i] = slotOf(first, find(first, "com.example.app" + i));
+		}
+		int rows = first.launcherDb.countApps();
+		controller.pause().stop().destroy();
+
+		Home second = startHome();
+		assertEquals(rows, second.launcherDb.countApps());
+		assertEquals(pages, second.getPageCount());
+		for (int i = 0; i < 24; i++) {
+			int[] slot = slotOf(second, find(second, "com.example.app" + i));
+			if (slots[i] == null) {
+				assertNull(slot);
+			} else {
+				assertEquals(slots[i][0], slot[0]);
+				assertEquals(slots[i][1], slot[1]);
+			}
+		}
+	}
+
+	@Test
+	public void firstRunFillsTheDockBuildsCategoryFoldersAndSetsTheWallpaper() {
+		Home home = startHome();
+
+		AppIcon calendar = find(home, "com.android.calendar");
+		ItemContainer folder = null;
+		Vector icons = home.collectIcons(true, false);
+		for (int i = 0; i < icons.size(); i++) {
+			if (icons.get(i) instanceof ItemContainer && ((ItemContainer) icons.get(i)).containsItem(calendar)) {
+				folder = (ItemContainer) icons.get(i);
+			}
+		}
+		assertNotNull(folder);
+		assertEquals(home.getString(R.string.tool), folder.getLabel());
+		assertEquals(folder.containerId, home.launcherDb.getItemPlacement(calendar).folderId);
+
+		assertEquals("com.android.dialer", home.dock.getIconAt(0).getPackageName2());
+		assertEquals("com.android.mms", home.dock.getIconAt(1).getPackageName2());
+		assertEquals("com.android.browser", home.dock.getIconAt(2).getPackageName2());
+		assertEquals("com.example.music", home.dock.getIconAt(3).getPackageName2());
+		int[] weather = slotOf(home, find(home, "com.example.weather"));
+		assertEquals(1, weather[0]);
+		assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+	}
+
+	private static void touch(Home home, int action, long downTime, long time, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+		home.scrollView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static void tap(Home home, AppIcon icon) {
+		int[] slot = slotOf(home, icon);
+		assertEquals(home.getCurrentPageIndex(), slot[0]);
+		SpringBoardPage page = home.getPage(slot[0]);
+		Point location = page.getIconLocation(slot[1]);
+		float x = location.x + home.layoutConfig.iconSize / 2f;
+		float y = location.y + page.getTop() + home.layoutConfig.iconSize / 2f;
+		long now = SystemClock.uptimeMillis();
+		touch(home, MotionEvent.ACTION_DOWN, now, now, x, y);
+		touch(home, MotionEvent.ACTION_UP, now, now + 50, x, y);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void tapOnAnIconStartsItsAppOrSaysItCannotRun() {
+		Home home = startHome();
+		AppIcon weather = find(home, "com.example.weather");
+		shadowOf(app).checkActivities(true);
+
+		tap(home, weather);
+		Intent started = shadowOf(home).getNextStartedActivity();
+		assertEquals(new ComponentName("com.example.weather", "com.example.weather.Main"), started.getComponent());
+
+		packages.removePackage("com.example.weather");
+		tap(home, weather);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertEquals(home.getString(R.string.message_cannot_run), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void fling(Home home, float fromX, float toX) {
+		float y = home.scrollView.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		touch(home, MotionEvent.ACTION_DOWN, now, now, fromX, y);
+		touch(home, MotionEvent.ACTION_MOVE, now, now + 10, (fromX * 2 + toX) / 3, y);
+		touch(home, MotionEvent.ACTION_MOVE, now, now + 20, (fromX + toX * 2) / 3, y);
+		touch(home, MotionEvent.ACTION_UP, now, now + 30, toX, y);
+	}
+
+	private static void settle(final Home home) {
+		waitFor(home, new Condition() {
+			public boolean done() {
+				return !home.isScrollAnimating();
+			}
+		});
+	}
+
+	@Test
+	public void flingTurnsThePageAndTheDotsFollow() {
+		Home home = startHome();
+		int width = home.pageWidth;
+
+		fling(home, width * 0.8f, width * 0.2f);
+		settle(home);
+		assertEquals(2, home.getCurrentPageIndex());
+		assertEquals(2 * width, home.scrollView.getScrollX());
+		assertEquals(1, ((Integer) ReflectionHelpers.getField(home.dock, "currentPage")).intValue());
+
+		fling(home, width * 0.2f, width * 0.8f);
+		settle(home);
+		assertEquals(1, home.getCurrentPageIndex());
+		assertEquals(width, home.scrollView.getScrollX());
+		assertEquals(0, ((Integer) ReflectionHelpers.getField(home.dock, "currentPage")).intValue());
+
+		// at the first page a fling back bounces and settles on the first page again
+		fling(home, width * 0.2f, width * 0.8f);
+		settle(home);
+		assertEquals(width, home.scrollView.getScrollX());
+	}
+
+	@Test
+	public void theDockDrawsItsIconsAndPageDots() {
+		Home home = startHome();
+		DockBar dock = home.dock;
+		Bitmap shot = Bitmap.createBitmap(dock.getWidth(), dock.getHeight(), Bitmap.Config.ARGB_8888);
+		dock.draw(new Canvas(shot));
+
+		Point icon = dock.getIconPoint(0);
+		int size = home.layoutConfig.iconSize;
+		assertTrue(colours(shot, icon.x, icon.y, size, size) > 1);
+		int background = shot.getPixel(1, dock.getHeight() - 1);
+		int dots = 0;
+		for (int x = 0; x < shot.getWidth(); x++) {
+			for (int y = 0; y < home.layoutConfig.dpToPx(10); y++) {
+				if (shot.getPixel(x, y) != background) {
+					dots++;
+				}
+			}
+		}
+		assertTrue(dots > 0);
+	}
+
+	private static int colours(Bitmap bitmap, int left, int top, int width, int height) {
+		java.util.HashSet seen = new java.util.HashSet();
+		for (int x = Math.max(0, left); x < Math.min(bitmap.getWidth(), left + width); x++) {
+			for (int y = Math.max(0, top); y < Math.min(bitmap.getHeight(), top + height); y++) {
+				seen.add(Integer.valueOf(bitmap.getPixel(x, y)));
+			}
+		}
+		return seen.size();
+	}
+
+	@Test
+	public void screenStateInvalidateLowMemoryAndCleanup() {
+		Home home = startHome();
+
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.screenOff);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(home.screenOff);
+
+		SpringBoardPage page = home.getCurrentPage();
+		shadowOf(page).clearWasInvalidated();
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(page).wasInvalidated());
+
+		final boolean[] ran = { false };
+		final Runnable handler = home.lowMemoryHandler;
+		home.lowMemoryHandler = new Runnable() {
+			public void run() {
+				ran[0] = true;
+				handler.run();
+			}
+		};
+		app.onLowMemory();
+		assertTrue(ran[0]);
+
+		home.finish();
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(home.pageRenderer.iconCache);
+		assertNull(home.pageRenderer.cache);
+	}
+}
