@@ -55,6 +55,7 @@ public class HomeTest {
 		addApp("com.example.music", "com.example.music.Player", "Music");
 		addApp("com.example.weather", "com.example.weather.Main", "Weather");
 		addApp("com.android.calendar", "com.android.calendar.AllInOneActivity", "Calendar");
+		addApp("com.android.vending", "com.android.vending.AssetBrowserActivity", "Store");
 		for (int i = 0; i < 24; i++) {
 			addApp("com.example.app" + i, "com.example.app" + i + ".Main", "App " + i);
 		}
@@ -234,6 +235,20 @@ public class HomeTest {
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(new ComponentName("com.example.weather", "com.example.weather.Main"), started.getComponent());
 
+		AppIcon settings = find(home, app.getPackageName());
+		tap(home, settings);
+		started = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.weldator.iosapp.kulauncher.activity.SettingsActivity4Launcher", started.getComponent().getClassName());
+		assertEquals(0x14000000, started.getFlags());
+
+		AppIcon store = find(home, "com.android.vending");
+		home.scrollView.scrollTo(slotOf(home, store)[0] * home.pageWidth, 0);
+		tap(home, store);
+		started = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.android.vending", started.getComponent().getPackageName());
+		assertEquals("from_desktop", started.getStringExtra("go_ms_from"));
+
+		home.scrollView.scrollTo(home.pageWidth, 0);
 		packages.removePackage("com.example.weather");
 		tap(home, weather);
 		assertNull(shadowOf(home).getNextStartedActivity());
@@ -329,16 +344,12 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(page).wasInvalidated());
 
-		final boolean[] ran = { false };
-		final Runnable handler = home.lowMemoryHandler;
-		home.lowMemoryHandler = new Runnable() {
-			public void run() {
-				ran[0] = true;
-				handler.run();
-			}
-		};
+		// low memory frees the drawn buffer of a page that is off screen
+		SpringBoardPage first = home.getPage(1);
+		assertNotNull(ReflectionHelpers.getField(first, "buffer"));
+		home.scrollView.scrollTo(2 * home.pageWidth, 0);
 		app.onLowMemory();
-		assertTrue(ran[0]);
+		assertNull(ReflectionHelpers.getField(first, "buffer"));
 
 		home.finish();
 		controller.pause().stop().destroy();
