@@ -293,6 +293,14 @@ public class HomeTest {
 		fling(home, width * 0.2f, width * 0.8f);
 		settle(home);
 		assertEquals(width, home.scrollView.getScrollX());
+
+		// dragged past the last page, a fling bounces and settles on the last page
+		int last = home.getPageCount();
+		home.scrollView.scrollTo(last * width + width / 4, 0);
+		fling(home, width * 0.8f, width * 0.2f);
+		settle(home);
+		assertEquals(last * width, home.scrollView.getScrollX());
+		assertEquals(last - 1, ((Integer) ReflectionHelpers.getField(home.dock, "currentPage")).intValue());
 	}
 
 	@Test
