@@ -139,7 +139,7 @@ public class Home extends Activity {
 	boolean folderOpening;
 	int pageWidth;
 	int pageSpan;
-	int pageCount = 9;
+	int pageCount = 1;
 	int longPressPage = -1;
 	int dropIndex = -1;
 	int selectedPageIndex = -1;
@@ -438,6 +438,7 @@ public class Home extends Activity {
 		page.setShadowType(prefs.getBoolean("hideShadow", false) ? 0 : 1);
 		page.setIcons(new AppIcon[ScreenLayout.defaultPageCount * ScreenLayout.defaultColumns], true);
 		pageContainer.addView(page, pageContainer.getChildCount() - 1, new LinearLayout.LayoutParams(pageWidth, -1));
+		pageCount = getPageCount();
 		dock.setPages(getPageCount());
 		return page;
 	}
@@ -671,6 +672,7 @@ public class Home extends Activity {
 	}
 
 	public void updatePageIndicator() {
+		pageCount = Math.max(1, getPageCount());
 		dock.setPages(getPageCount());
 		dock.setCurrentPage(getCurrentPageIndex() - 1);
 	}
@@ -801,9 +803,22 @@ public class Home extends Activity {
 		home.invalidatePages();
 	}
 
-	/** Creates a folder in the store for two icons dropped together and returns its id. */
+	/**
+	 * Creates a folder in the store for two icons dropped together and returns its id. It is named
+	 * after the target app's category, as the first run names its folders.
+	 */
 	static long createFolderId(Home home, AppIcon dragged, AppIcon target) {
-		return home.launcherDb.createFolder(Application.getDefaultAppName()).containerId;
+		int category = ScreenMode.CATEGORY_OTHER;
+		if (target.intent != null && target.intent.getComponent() != null) {
+			android.database.sqlite.SQLiteDatabase db = CategoryDatabase.openDatabase(home);
+			category = CategoryDatabase.getCategory(db, target.getPackageName2());
+			CategoryDatabase.closeDatabase(db);
+		}
+		int title = category == ScreenMode.CATEGORY_1 ? R.string.tool : category == ScreenMode.CATEGORY_2 ? R.string.game
+				: category == ScreenMode.CATEGORY_4 ? R.string.category_common : category == ScreenMode.CATEGORY_5 ? R.string.category_sociality
+				: category == ScreenMode.CATEGORY_6 ? R.string.category_media : category == ScreenMode.CATEGORY_7 ? R.string.category_life
+				: R.string.more;
+		return home.launcherDb.createFolder(home.getString(title)).containerId;
 	}
 
 	static long getItemId(Home home, AppIcon dragged, AppIcon target) {
