@@ -89,7 +89,8 @@ public final class BitmapSource {
 	/** Label text: white, anti-aliased, with a soft shadow. */
 	public final Paint createTextPaint() {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(Color.WHITE);
+		// The title colour the settings store (white or black).
+		paint.setColor(PreferenceHelper.getInt2(context, "conf_title_color", Color.WHITE));
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(12 * context.getResources().getDisplayMetrics().density);
 		paint.setShadowLayer(1F, 0F, 1F, 0x80000000);
