@@ -7,7 +7,7 @@ import android.content.Intent;
 final class NotificationCommandReceiver extends BroadcastReceiver {
   final BackgroundService service;
   
-  NotificationCommandReceiver(BackgroundService service) {
+  private NotificationCommandReceiver(BackgroundService service) {
     this.service = service;
   }
 
