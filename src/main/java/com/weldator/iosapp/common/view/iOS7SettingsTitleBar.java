@@ -39,7 +39,7 @@ public class iOS7SettingsTitleBar extends RelativeLayout implements View.OnClick
 		left.addView(leftText);
 		left.setOnClickListener(this);
 		RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-				LayoutParams.MATCH_PARENT);
+				LayoutParams.WRAP_CONTENT);
 		leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		leftParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		addView(left, leftParams);
