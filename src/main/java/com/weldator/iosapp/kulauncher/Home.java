@@ -246,10 +246,10 @@ public class Home extends Activity {
 		packages.addDataScheme("package");
 		register(new PackageChangeReceiver2(this), packages);
 		register(new ThemeChangeReceiver(this), new IntentFilter("com_weldator_action_themecenter_themechange_launcher"));
-		register(new PackageChangeReceiver(this), new IntentFilter("com_weldator_action_change_icon_size"));
+		register(new PackageChangeReceiver(this), new IntentFilter("com_weldator_action_themecenter_themechange_launcher"));
 		register(new AppRefreshReceiver(this), new IntentFilter("com_weldator_action_change_title_color"));
 		register(new WorkspaceReceiver(this), new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-		register(new LayoutResetReceiver(this), new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED));
+		register(new LayoutResetReceiver(this), new IntentFilter("com_weldator_action_change_icon_size"));
 		register(new IconCacheResetReceiver(this), new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
 		IntentFilter media = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
 		media.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
