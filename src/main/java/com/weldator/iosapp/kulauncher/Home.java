@@ -376,7 +376,7 @@ public class Home extends Activity {
 				layout.getDockHeight(), layout.getTotalHeight(), Bitmap.Config.ARGB_8888);
 	}
 
-	/** Hands the shared painters, pools and page dots to the dock and the folder indicator. */
+	/** Hands the shared painters, pools and page dots to the dock and the folder indicator; shows the loading dialog. */
 	static void access$6500(Home home) {
 		Drawable dot = home.getResources().getDrawable(R.drawable.page_dot);
 		Drawable currentDot = home.getResources().getDrawable(R.drawable.page_dot_current);
@@ -403,6 +403,8 @@ public class Home extends Activity {
 		indicator.topOffset = home.layoutConfig.dpToPx(4);
 		indicator.bottomOffset = home.layoutConfig.dpToPx(4);
 		dock.requestLayout();
+		// the loader starts next and dismisses this once the pages are up
+		home.loadingHelper = android.app.ProgressDialog.show(home, null, home.getString(R.string.main_loading), true, false);
 	}
 
 	// ---- pages ----

@@ -143,6 +143,7 @@ public class HomeTest {
 		Home home = startHome();
 
 		assertSame(home, Application.getInstance().getHome());
+		assertFalse(home.loadingHelper.isShowing());
 		assertTrue(home.getPageCount() >= 2);
 		assertEquals(View.VISIBLE, home.dock.getVisibility());
 		assertEquals(1, home.getCurrentPageIndex());
