@@ -31,7 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -40,7 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The launcher's start: Home as the manifest declares it, with the app's Application. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 	private android.app.Application app;
 	private ShadowPackageManager packages;
@@ -85,10 +85,8 @@ public class HomeTest {
 				return home.ready && home.appLoader == null && !home.isScrollAnimating();
 			}
 		});
-		// the next frame lays out and draws the shown dock, as the screen does before the user can touch it
+		// the next frame lays out the shown dock
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		View root = home.getWindow().getDecorView();
-		root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
 		return home;
 	}
 
@@ -308,32 +306,21 @@ public class HomeTest {
 	public void theDockDrawsItsIconsAndPageDots() {
 		Home home = startHome();
 		DockBar dock = home.dock;
-		Bitmap shot = Bitmap.createBitmap(dock.getWidth(), dock.getHeight(), Bitmap.Config.ARGB_8888);
-		dock.draw(new Canvas(shot));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(dock.getWidth(), dock.getHeight(), Bitmap.Config.ARGB_8888));
+		dock.draw(canvas);
 
-		Point icon = dock.getIconPoint(0);
-		int size = home.layoutConfig.iconSize;
-		assertTrue(colours(shot, icon.x, icon.y, size, size) > 1);
-		int background = shot.getPixel(1, dock.getHeight() - 1);
-		int dots = 0;
-		for (int x = 0; x < shot.getWidth(); x++) {
-			for (int y = 0; y < home.layoutConfig.dpToPx(10); y++) {
-				if (shot.getPixel(x, y) != background) {
-					dots++;
-				}
+		// each dock icon is painted as one cell bitmap of the icon pool, and one dot a page
+		ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) Shadow.extract(canvas);
+		String cell = "Bitmap (" + home.layoutConfig.getDockHeight() + " x " + home.layoutConfig.getTotalHeight() + ")";
+		int cells = 0;
+		for (String line : drawn.getDescription().split("\n")) {
+			if (line.startsWith(cell)) {
+				cells++;
 			}
 		}
-		assertTrue(dots > 0);
-	}
-
-	private static int colours(Bitmap bitmap, int left, int top, int width, int height) {
-		java.util.HashSet seen = new java.util.HashSet();
-		for (int x = Math.max(0, left); x < Math.min(bitmap.getWidth(), left + width); x++) {
-			for (int y = Math.max(0, top); y < Math.min(bitmap.getHeight(), top + height); y++) {
-				seen.add(Integer.valueOf(bitmap.getPixel(x, y)));
-			}
-		}
-		return seen.size();
+		assertEquals(4, dock.getCount());
+		assertEquals(dock.getCount(), cells);
+		assertEquals(home.getPageCount(), drawn.getOvalPaintHistoryCount());
 	}
 
 	@Test
@@ -355,6 +342,7 @@ public class HomeTest {
 
 		// low memory frees the drawn buffer of a page that is off screen
 		SpringBoardPage first = home.getPage(1);
+		first.draw(new Canvas());
 		assertNotNull(ReflectionHelpers.getField(first, "buffer"));
 		home.scrollView.scrollTo(2 * home.pageWidth, 0);
 		app.onLowMemory();
