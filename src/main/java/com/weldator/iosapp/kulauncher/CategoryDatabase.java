@@ -3,7 +3,6 @@ package com.weldator.iosapp.kulauncher;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -141,12 +140,10 @@ public final class CategoryDatabase {
    * 返回 ref
    */
   private static File getDatabaseFile(Context context) {
-    // Points to the app's databases directory under the data directory. mkdir creates only that
-    // last level.
-    String path = new StringBuilder(String.valueOf(Environment.getDataDirectory().getPath())).append("/data/").append(context.getPackageName()).append("/databases/").toString();
-    File database_path = new File(path);
+    // The app's databases directory, created with its parents when missing.
+    File database_path = context.getDatabasePath("local_category.db").getParentFile();
     if (!database_path.exists()) {
-      database_path.mkdir();
+      database_path.mkdirs();
     }
     File database_file = new File(database_path, "local_category.db");
     // The raw resource is copied only when the file is missing, so an existing file is never
