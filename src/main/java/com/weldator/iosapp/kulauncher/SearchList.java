@@ -1,6 +1,9 @@
 package com.weldator.iosapp.kulauncher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -46,6 +49,12 @@ public class SearchList extends ListView {
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				if (getOnItemSelectedListener() != null && getItem(position).kind == 0)
 					getOnItemSelectedListener().onItemSelected(parent, view, position, id);
+			}
+		});
+		setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+				return getItem(position).type == 3 && new RowAction(position, false).onLongClick(view);
 			}
 		});
 	}
@@ -116,6 +125,43 @@ public class SearchList extends ListView {
 		return scrollMode && super.onInterceptTouchEvent(ev);
 	}
 
+	/**
+	 * On an app row: the locate button marks the row needsLocate, a long press opens the app's
+	 * info page and marks it infoOnly; either way the row goes to the OnItemSelectedListener.
+	 */
+	private final class RowAction implements View.OnClickListener, View.OnLongClickListener {
+		private final int position;
+		private final boolean locate;
+
+		RowAction(int position, boolean locate) {
+			this.position = position;
+			this.locate = locate;
+		}
+
+		@Override
+		public void onClick(View view) {
+			getItem(position).needsLocate = true;
+			select(view);
+		}
+
+		@Override
+		public boolean onLongClick(View view) {
+			IconHolder holder = getItem(position);
+			Intent info = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+					Uri.parse("package:" + ((AppIcon) holder.tag).getPackageName2()));
+			info.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			getContext().startActivity(info);
+			holder.infoOnly = true;
+			select(view);
+			return true;
+		}
+
+		private void select(View view) {
+			if (getOnItemSelectedListener() != null)
+				getOnItemSelectedListener().onItemSelected(SearchList.this, view, position, position);
+		}
+	}
+
 	private final class ResultAdapter extends BaseAdapter {
 
 		@Override
@@ -177,7 +223,9 @@ public class SearchList extends ListView {
 				TextView subtitle = new TextView(context);
 				subtitle.setTextColor(Color.GRAY);
 				texts.addView(subtitle);
-				row.addView(texts);
+				row.addView(texts, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1F));
+				ImageView locate = new ImageView(context);
+				row.addView(locate, new LinearLayout.LayoutParams(pad * 4, pad * 4));
 			}
 			ImageView icon = (ImageView) row.getChildAt(0);
 			icon.setImageBitmap(holder.bitmap);
@@ -187,6 +235,11 @@ public class SearchList extends ListView {
 			String sub = holder.subtitle != null ? holder.subtitle : holder.groupName;
 			((TextView) texts.getChildAt(1)).setText(sub);
 			texts.getChildAt(1).setVisibility(sub == null ? View.GONE : View.VISIBLE);
+			// An app row's second picture is its locate button: it shows where the app lives.
+			ImageView locate = (ImageView) row.getChildAt(2);
+			locate.setImageBitmap(holder.iconBitmap);
+			locate.setVisibility(holder.type == 3 && holder.iconBitmap != null ? View.VISIBLE : View.GONE);
+			locate.setOnClickListener(new RowAction(position, true));
 			return row;
 		}
 	}

@@ -1,0 +1,417 @@
+package com.weldator.iosapp.kulauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 5: editing the home screen from Home. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherEditTest {
+	Home home;
+	long downTime;
+
+	@Before
+	public void setUp() {
+		for (int i = 0; i < 26; i++) {
+			HomeRun.addApp("app" + (char) ('a' + i), "App " + (char) ('A' + i));
+		}
+		home = HomeRun.start();
+	}
+
+	/** The centre of slot index on page, in the page scroll view's coordinates. */
+	private Point slot(SpringBoardPage page, int index) {
+		Point p = page.getIconLocation(index);
+		return new Point(p.x + home.layoutConfig.iconSize / 2, p.y + page.getTop() + home.layoutConfig.iconSize / 2);
+	}
+
+	/** The page number of the first plain app (no folder, not built in), showing that page. */
+	private int pageWithApp() {
+		for (int i = 1; i <= home.getPageCount(); i++) {
+			if (appIndex(home.getPage(i)) >= 0) {
+				home.scrollView.scrollTo(i * home.pageWidth, 0);
+				return i;
+			}
+		}
+		throw new AssertionError("no app on the pages");
+	}
+
+	private int appIndex(SpringBoardPage page) {
+		for (int i = 0; i < page.getCount(); i++) {
+			AppIcon icon = page.getIcon(i);
+			if (icon != null && !(icon instanceof ItemContainer) && !icon.locked && !icon.invalid) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private String titles(SpringBoardPage page) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < page.getCount(); i++) {
+			b.append(page.getIcon(i) == null ? "-" : page.getIcon(i).title).append(',');
+		}
+		return b.toString();
+	}
+
+	private void touch(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		home.scrollView.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	private boolean jiggling(SpringBoardPage page) {
+		return (Integer) ReflectionHelpers.getField(page, "state") == 3;
+	}
+
+	private void longPress(Point p) {
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		HomeRun.idleFor(700);
+	}
+
+	@Test
+	public void longPressJigglesAllPagesAndATapBesideTheIconsStopsIt() {
+		assertTrue(home.getPageCount() >= 2);
+		SpringBoardPage page = home.getPage(pageWithApp());
+		longPress(slot(page, 0));
+		assertTrue(home.touchState.isActive());
+		for (int i = 1; i <= home.getPageCount(); i++) {
+			assertTrue("page " + i, jiggling(home.getPage(i)));
+		}
+		touch(MotionEvent.ACTION_UP, slot(page, 0).x, slot(page, 0).y);
+		HomeRun.idleFor(500);
+
+		touch(MotionEvent.ACTION_DOWN, 2, home.scrollView.getHeight() - 2);
+		touch(MotionEvent.ACTION_UP, 2, home.scrollView.getHeight() - 2);
+		assertFalse(home.touchState.isActive());
+		for (int i = 1; i <= home.getPageCount(); i++) {
+			assertFalse("page " + i, jiggling(home.getPage(i)));
+		}
+	}
+
+	/** Leaves edit mode with a tap beside the icons; the pages are saved in the background. */
+	private void tapBesideIcons() {
+		touch(MotionEvent.ACTION_DOWN, 2, home.scrollView.getHeight() - 2);
+		touch(MotionEvent.ACTION_UP, 2, home.scrollView.getHeight() - 2);
+		HomeRun.waitFor(() -> true);
+		HomeRun.idleFor(500);
+	}
+
+	private void dragTo(Point from, Point to) {
+		longPress(from);
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, from.x + (to.x - from.x) * i / 5, from.y + (to.y - from.y) * i / 5);
+			HomeRun.idleFor(50);
+		}
+		HomeRun.idleFor(400);
+		touch(MotionEvent.ACTION_UP, to.x, to.y);
+		HomeRun.idleFor(500);
+	}
+
+	@Test
+	public void dragToAnotherSlotIsSavedAndKeptAfterARestart() throws Exception {
+		int pageNumber = pageWithApp();
+		SpringBoardPage page = home.getPage(pageNumber);
+		int from = appIndex(page);
+		int to = from + 2;
+		AppIcon app = page.getIcon(from);
+		Point gap = page.getIconLocation(to + 1);
+		dragTo(slot(page, from), new Point(gap.x + 1, gap.y + page.getTop() + home.layoutConfig.iconSize / 2));
+		int landed = page.indexOf(app);
+		assertTrue("landed at " + landed, landed >= to);
+		tapBesideIcons();
+		Thread.sleep(300);
+		HomeRun.waitFor(() -> true);
+
+		home.finish();
+		home = HomeRun.start();
+		SpringBoardPage again = home.getPage(pageNumber);
+		assertEquals(app.getPackageName2(), again.getIcon(landed).getPackageName2());
+	}
+
+	private ItemContainer folderOn(SpringBoardPage page) {
+		for (int i = 0; i < page.getCount(); i++) {
+			if (page.getIcon(i) instanceof ItemContainer) {
+				return (ItemContainer) page.getIcon(i);
+			}
+		}
+		return null;
+	}
+
+	private String folderTitleInDb(long id) {
+		android.database.Cursor c = home.launcherDb.database.rawQuery("select title from folders where id = ?", new String[] { Long.toString(id) });
+		try {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			c.close();
+		}
+	}
+
+	/** Drops the first app on the page onto the app two slots on: a folder of both. */
+	private ItemContainer makeFolder(SpringBoardPage page) {
+		int from = appIndex(page);
+		AppIcon dragged = page.getIcon(from), target = page.getIcon(from + 2);
+		dragTo(slot(page, from), slot(page, from + 2));
+		HomeRun.idleFor(1000);
+		ItemContainer folder = folderOn(page);
+		assertNotNull(titles(page), folder);
+		java.util.List items = folder.asList();
+		assertTrue(items.contains(dragged) && items.contains(target));
+		return folder;
+	}
+
+	@Test
+	public void dropOnAnotherIconMakesAFolder() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		assertNull(folderOn(page));
+		ItemContainer folder = makeFolder(page);
+		assertEquals(folder.title, folderTitleInDb(folder.containerId));
+		assertTrue(folder.title.length() > 0);
+	}
+
+	@Test
+	public void folderOpensIsRenamedAndClosesByATapOutside() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		ItemContainer folder = makeFolder(page);
+		HomeRun.frame(home, 1000);
+		assertEquals(4, home.homeState);
+		home.folderTitleView.titleEdit.setText("Word games");
+
+		touch(MotionEvent.ACTION_DOWN, 2, home.scrollView.getHeight() - 2);
+		touch(MotionEvent.ACTION_UP, 2, home.scrollView.getHeight() - 2);
+		HomeRun.frame(home, 1000);
+		assertEquals(0, home.homeState);
+		assertEquals("Word games", folderTitleInDb(folder.containerId));
+
+		int index = page.indexOf(folder);
+		Point p = slot(page, index);
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		touch(MotionEvent.ACTION_UP, p.x, p.y);
+		HomeRun.frame(home, 1000);
+		assertEquals(4, home.homeState);
+		assertEquals(folder, home.currentFolder);
+	}
+
+	private boolean onScreen(String packageName) {
+		for (Object icon : home.collectIcons(true, true)) {
+			if (packageName.equals(((AppIcon) icon).getPackageName2())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean inDb(String packageName) {
+		android.database.Cursor c = home.launcherDb.database.rawQuery("select count(*) from applications where package = ? and dead = 0", new String[] { packageName });
+		try {
+			c.moveToFirst();
+			return c.getInt(0) > 0;
+		} finally {
+			c.close();
+		}
+	}
+
+	@Test
+	public void installedAppIsPlacedAndRemovedAppTakenOff() {
+		HomeRun.addApp("fresh", "Fresh App");
+		home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.fresh")));
+		HomeRun.waitFor(() -> true);
+		assertTrue(onScreen("com.example.fresh"));
+		assertTrue(inDb("com.example.fresh"));
+
+		shadowOf(home.getPackageManager()).removePackage("com.example.fresh");
+		home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.fresh")));
+		HomeRun.waitFor(() -> true);
+		assertFalse(onScreen("com.example.fresh"));
+		assertFalse(inDb("com.example.fresh"));
+		assertTrue(onScreen("com.example.appe"));
+	}
+
+	@Test
+	public void titleColourBroadcastRedrawsThePagesWithIt() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		AppIcon app = page.getIcon(appIndex(page));
+		android.graphics.Bitmap before = app.icon;
+		assertEquals(android.graphics.Color.WHITE, ((android.graphics.Paint) ReflectionHelpers.callInstanceMethod(page, "getPaintText")).getColor());
+
+		PreferenceHelper.putInt2(home, "conf_title_color", android.graphics.Color.BLACK);
+		home.sendBroadcast(new Intent("com_weldator_action_change_title_color").setPackage(home.getPackageName()));
+		HomeRun.waitFor(() -> app.icon != before && app.icon != null);
+		assertEquals(android.graphics.Color.BLACK, ((android.graphics.Paint) ReflectionHelpers.callInstanceMethod(page, "getPaintText")).getColor());
+	}
+
+	/** Sends the system's install-shortcut broadcast for a tile with the given intent (shortcuts allowed). */
+	private void installShortcut(String name, Intent target) {
+		home.prefs.edit().putBoolean("allowShortcut", true).commit();
+		Intent install = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+		install.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+		install.putExtra(Intent.EXTRA_SHORTCUT_INTENT, target);
+		install.putExtra(Intent.EXTRA_SHORTCUT_ICON, android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888));
+		home.sendBroadcast(install);
+		HomeRun.waitFor(() -> true);
+	}
+
+	/** The page number holding the first tile (RecommendIcon), showing that page. */
+	private int pageWithTile() {
+		for (int i = 1; i <= home.getPageCount(); i++) {
+			if (tileIndex(home.getPage(i)) >= 0) {
+				home.scrollView.scrollTo(i * home.pageWidth, 0);
+				return i;
+			}
+		}
+		throw new AssertionError("no tile on the pages");
+	}
+
+	private int tileIndex(SpringBoardPage page) {
+		for (int i = 0; i < page.getCount(); i++) {
+			if (page.getIcon(i) instanceof RecommendIcon) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private int shortcutRows() {
+		android.database.Cursor c = home.launcherDb.database.rawQuery("select count(*) from shortcuts", null);
+		try {
+			c.moveToFirst();
+			return c.getInt(0);
+		} finally {
+			c.close();
+		}
+	}
+
+	@Test
+	public void shortcutTileIsDeletedAfterItsConfirmDialog() {
+		installShortcut("Example site", new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://example.com/")));
+		assertEquals(1, shortcutRows());
+		SpringBoardPage page = home.getPage(pageWithTile());
+		int index = tileIndex(page);
+		RecommendIcon tile = (RecommendIcon) page.getIcon(index);
+
+		SpringBoardPage appPage = home.getPage(pageWithApp());
+		int app = appIndex(appPage);
+		longPress(slot(appPage, app));
+		touch(MotionEvent.ACTION_UP, slot(appPage, app).x, slot(appPage, app).y);
+		HomeRun.idleFor(500);
+		home.scrollView.scrollTo(pageWithTile() * home.pageWidth, 0);
+		index = page.indexOf(tile);
+		Point corner = page.getIconLocation(index);
+		touch(MotionEvent.ACTION_DOWN, corner.x + 2, corner.y + page.getTop() + 2);
+		touch(MotionEvent.ACTION_UP, corner.x + 2, corner.y + page.getTop() + 2);
+
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeRun.waitFor(() -> true);
+		assertEquals(-1, page.indexOf(tile));
+		assertEquals(0, shortcutRows());
+	}
+
+	/** Installs a tile whose shortcut intent carries the given extras, then restarts Home so the loader binds it. */
+	private RecommendIcon tileAfterRestart(String name, Intent data) {
+		installShortcut(name, data);
+		home.finish();
+		home = HomeRun.start();
+		SpringBoardPage page = home.getPage(pageWithTile());
+		return (RecommendIcon) page.getIcon(tileIndex(page));
+	}
+
+	private void tap(RecommendIcon tile) {
+		SpringBoardPage page = home.getPage(pageWithTile());
+		Point p = slot(page, page.indexOf(tile));
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		touch(MotionEvent.ACTION_UP, p.x, p.y);
+	}
+
+	@Test
+	public void cleanMemoryTileKillsBackgroundAppsAndSpins() {
+		RecommendIcon tile = tileAfterRestart("Boost", new Intent().putExtra(RecommendIcon.TYPE_KEY, RecommendIcon.CLEAN_MEMORY_TYPE));
+		android.app.ActivityManager am = (android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		android.app.ActivityManager.RunningAppProcessInfo idle = new android.app.ActivityManager.RunningAppProcessInfo("com.example.appb", 7, new String[] { "com.example.appb" });
+		idle.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(am).setProcesses(java.util.Collections.singletonList(idle));
+
+		tap(tile);
+		assertEquals("com.example.appb", shadowOf(am).getBackgroundPackage());
+		assertTrue(tile.rotateAnimator.g());
+	}
+
+	@Test
+	public void recommendTileDownloadsFromItsUrlAndTheInstalledAppReplacesIt() throws Exception {
+		byte[] apk = new byte[50000];
+		java.util.Arrays.fill(apk, (byte) 7);
+		java.util.List<String> requests = new java.util.ArrayList<>();
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/rec.apk", exchange -> {
+			requests.add(exchange.getRequestURI().getPath());
+			exchange.sendResponseHeaders(200, apk.length);
+			exchange.getResponseBody().write(apk);
+			exchange.close();
+		});
+		server.start();
+		try {
+			Intent data = new Intent().putExtra(RecommendIcon.TYPE_KEY, "recommendAlone")
+					.putExtra("recommendPackageName", "com.example.rec")
+					.putExtra("recommendDownloadURL", "http://127.0.0.1:" + server.getAddress().getPort() + "/rec.apk")
+					.putExtra("recommenddescribe", "A word game").putExtra("recommendstate", 0);
+			RecommendIcon tile = tileAfterRestart("Word Game", data);
+
+			tap(tile);
+			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			assertNotNull(dialog);
+			dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			HomeRun.waitFor(() -> tile.downloadState == DownloadState.FINISHED);
+			assertEquals(java.util.Collections.singletonList("/rec.apk"), requests);
+			java.io.File file = new java.io.File(com.weldator.recommend.RecommendManager.getDownloadPath(home, "com.example.rec"));
+			assertEquals(apk.length, file.length());
+			assertEquals(2, home.launcherDb.loadShortcut(tile.itemId, home.layoutConfig).intent.getIntExtra("recommendstate", 0));
+
+			tap(tile);
+			Intent install = shadowOf(home).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(android.net.Uri.fromFile(file), install.getData());
+
+			HomeRun.addApp("rec", "Word Game");
+			home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.rec")));
+			HomeRun.waitFor(() -> true);
+			assertTrue(onScreen("com.example.rec"));
+			for (Object icon : home.collectIcons(true, true)) {
+				assertFalse(icon == tile);
+			}
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void badgeOfAnAppStartsItsUninstall() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		int index = appIndex(page);
+		AppIcon app = page.getIcon(index);
+		longPress(slot(page, index));
+		touch(MotionEvent.ACTION_UP, slot(page, index).x, slot(page, index).y);
+		HomeRun.idleFor(500);
+
+		Point corner = page.getIconLocation(index);
+		touch(MotionEvent.ACTION_DOWN, corner.x + 2, corner.y + page.getTop() + 2);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(Intent.ACTION_DELETE, intent.getAction());
+		assertEquals("package:" + app.getPackageName2(), intent.getDataString());
+	}
+}
