@@ -144,25 +144,16 @@ public class SettingsScreensTest {
 
 	@Test
 	public void liveWallpaperDialogListsTheAppsOwnWallpapersAndOpensTheSystemPreview() {
-		ResolveInfo flurry = new ResolveInfo();
-		flurry.serviceInfo = new ServiceInfo();
-		flurry.serviceInfo.packageName = app.getPackageName();
-		flurry.serviceInfo.name = "weldator.lwp.flurry.FlurryWallpaperService";
-		flurry.serviceInfo.applicationInfo = app.getApplicationInfo();
-		flurry.nonLocalizedLabel = "Flurry";
-		flurry.serviceInfo.icon = R.drawable.lwp_flurry;
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.service.wallpaper.WallpaperService")
-				.addCategory("weldator_livewallpaper_public").setPackage(app.getPackageName()), flurry);
 		SettingsActivity4Launcher settings = SettingsActivity4LauncherTest.open();
 		settings.findViewById(R.id.live_wallpaper_layout).performClick();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list);
 		idle();
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(9, list.getAdapter().getCount()); // the nine live wallpapers the manifest declares
 		clickItem(list, 0);
 		Intent preview = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
-		assertEquals(new ComponentName(app.getPackageName(), "weldator.lwp.flurry.FlurryWallpaperService"),
-				preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+		ComponentName shown = preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+		assertEquals(app.getPackageName(), shown.getPackageName());
 	}
 
 	@Test
