@@ -16,10 +16,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.f.a.b.f_2;
 import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +34,6 @@ public class WallpaperTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void initImageLoader() {
-		// what the launcher's Application does at start
-		if (!f_2.a().b()) {
-			com.f.a.b.i builder = new com.f.a.b.i(app).a();
-			f_2.a().a(builder.b());
-		}
-	}
 
 	private static void waitForSave() throws InterruptedException {
 		for (int i = 0; i < 60 && ShadowDialog.getLatestDialog().isShowing(); i++) {
