@@ -237,6 +237,22 @@ public class LegacyPreferencesTest {
     }
 
     @Test
+    public void hiddenAppIsRestoredFromTheRestoreList() {
+        Home home = startHome("Alpha", "Bravo");
+        AppIcon bravo = icon(home, "Bravo");
+        home.removeIcon2(bravo);
+        home.launcherDb.setItemLocation(bravo, -1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 1);
+        ActivityAppManagement list = Robolectric.buildActivity(ActivityAppManagement.class, intent).setup().get();
+        assertEquals(1, list.appAdapter.getCount());
+        assertEquals("Bravo", ((AppIcon) list.appAdapter.getItem(0)).getLabel());
+
+        clickListRow(list.listView, 0);
+        assertEquals(0, list.appAdapter.getCount());
+        assertTrue(home.launcherDb.getItemPlacement(icon(home, "Bravo")).location >= 0);
+    }
+
+    @Test
     public void folderIsCreatedAroundAPickedAppAndDeleted() {
         Home home = startHome("Alpha", "Bravo");
         ActivityController<ActivityFolderManagement> controller = Robolectric.buildActivity(ActivityFolderManagement.class).setup();
