@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -265,8 +266,14 @@ public class Home extends Activity {
 		register(new ShortcutInstallReceiver(this), new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
 	}
 
+	/** Only shortcut installs come from other apps; Android 13+ wants that said when registering. */
 	private void register(BroadcastReceiver receiver, IntentFilter filter) {
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			boolean fromOtherApps = receiver instanceof ShortcutInstallReceiver;
+			registerReceiver(receiver, filter, fromOtherApps ? RECEIVER_EXPORTED : RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 		receivers.add(receiver);
 	}
 
