@@ -133,6 +133,7 @@ public class Application extends android.app.Application {
 		}
 		lockScreen = new FloatingButton(getApplicationContext());
 		hiddenAppManager = new PatternStorage(this);
+		initialized = true;
 	}
 
 	@Override

@@ -145,7 +145,6 @@ public class Home extends Activity {
 	int dropIndex = -1;
 	int selectedPageIndex = -1;
 	Integer pendingIndex = Integer.valueOf(-1);
-	Integer pendingPageIndex = Integer.valueOf(-1);
 	int pendingAction;
 	int pendingMode;
 	int layoutMode;
@@ -264,6 +263,7 @@ public class Home extends Activity {
 		time.addAction(Intent.ACTION_DATE_CHANGED);
 		register(new PageInvalidateReceiver(this), time);
 		register(new ShortcutInstallReceiver(this), new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
+		UpdateChecker.checkUpdate(this);
 	}
 
 	/** Only shortcut installs come from other apps; Android 13+ wants that said when registering. */
@@ -304,6 +304,31 @@ public class Home extends Activity {
 	public void onConfigurationChanged(Configuration configuration) {
 		super.onConfigurationChanged(configuration);
 		tiltController.updateOrientation(configuration);
+	}
+
+	/**
+	 * Runs the action the gesture settings give a gesture (TransitionSettings.appDrawerUp,
+	 * workspaceTwoUp, workspaceTwoDown): 0 the preferences, 1 the hidden apps, 2 the notifications.
+	 */
+	void runGestureAction(String gesture) {
+		switch (TransitionSettings.getGestureSetting(this, gesture)) {
+		case 0:
+			startActivity(new Intent(this, ActivityPreference.class));
+			break;
+		case 1:
+			startActivity(new Intent(this, com.weldator.iosapp.kulauncher.hiddenapps.AppsHiddenUnlockGestureActivity.class));
+			break;
+		case 2:
+			try {
+				Object statusBar = getSystemService("statusbar");
+				statusBar.getClass().getMethod("expandNotificationsPanel").invoke(statusBar);
+			} catch (Exception e) {
+				// no status bar service to expand
+			}
+			break;
+		default:
+			break;
+		}
 	}
 
 	/** The menu key opens the launcher's preferences. */
@@ -1015,7 +1040,7 @@ public class Home extends Activity {
 		}
 	}
 
-	/** Frees the buffers of the pages not on screen and the overlay pool. */
+	/** Frees what the pages off screen hold, as HomeCleanupRunnable does on close, and the overlay pool's spares. */
 	static final class LowMemoryRunnable implements Runnable {
 		private final WeakReference homeRef;
 
@@ -1031,8 +1056,17 @@ public class Home extends Activity {
 			SpringBoardPage current = home.getCurrentPage();
 			for (int i = 1; i <= home.getPageCount(); i++) {
 				SpringBoardPage page = home.getPage(i);
-				if (page != current && !page.isDrawingBackBufferInBackground()) {
+				if (page == current) {
+					continue;
+				}
+				if (!Application.initialized && !page.isDrawingBackBufferInBackground()) {
 					page.releaseBackBuffer();
+				}
+				if (!home.touchState.isJiggling() && !page.isDrawingJigglingBufferInBackground()) {
+					page.releaseJigglingBuffers();
+				}
+				if (Application.initialized) {
+					page.releaseIcons();
 				}
 			}
 			home.overlayCanvas.clearFree();

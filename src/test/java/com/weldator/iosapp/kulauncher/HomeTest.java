@@ -125,6 +125,16 @@ public class HomeTest {
 		return null;
 	}
 
+	private static ItemContainer folderOf(Home home, AppIcon item) {
+		Vector icons = home.collectIcons(true, false);
+		for (int i = 0; i < icons.size(); i++) {
+			if (icons.get(i) instanceof ItemContainer && ((ItemContainer) icons.get(i)).containsItem(item)) {
+				return (ItemContainer) icons.get(i);
+			}
+		}
+		return null;
+	}
+
 	/** Page number and slot of an icon lying directly on a page, or null. */
 	private static int[] slotOf(Home home, AppIcon icon) {
 		for (int i = 1; i <= home.getPageCount(); i++) {
@@ -185,13 +195,7 @@ public class HomeTest {
 		Home home = startHome();
 
 		AppIcon calendar = find(home, "com.android.calendar");
-		ItemContainer folder = null;
-		Vector icons = home.collectIcons(true, false);
-		for (int i = 0; i < icons.size(); i++) {
-			if (icons.get(i) instanceof ItemContainer && ((ItemContainer) icons.get(i)).containsItem(calendar)) {
-				folder = (ItemContainer) icons.get(i);
-			}
-		}
+		ItemContainer folder = folderOf(home, calendar);
 		assertNotNull(folder);
 		assertEquals(home.getString(R.string.tool), folder.getLabel());
 		assertEquals(folder.containerId, home.launcherDb.getItemPlacement(calendar).folderId);
@@ -340,13 +344,14 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(page).wasInvalidated());
 
-		// low memory frees the drawn buffer of a page that is off screen
-		SpringBoardPage first = home.getPage(1);
-		first.draw(new Canvas());
-		assertNotNull(ReflectionHelpers.getField(first, "buffer"));
-		home.scrollView.scrollTo(2 * home.pageWidth, 0);
+		// low memory frees the folder pictures of a page that is off screen
+		ItemContainer folder = folderOf(home, find(home, "com.android.calendar"));
+		SpringBoardPage folderPage = home.getPage(slotOf(home, folder)[0]);
+		assertTrue(folderPage != home.getCurrentPage());
+		folderPage.draw(new Canvas());
+		assertNotNull(folder.icon);
 		app.onLowMemory();
-		assertNull(ReflectionHelpers.getField(first, "buffer"));
+		assertNull(folder.icon);
 
 		home.finish();
 		controller.pause().stop().destroy();
