@@ -76,7 +76,11 @@ public class Start {
 		looper.idleFor(Duration.ofMillis(100));
 		View view = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+		// a first frame starts the entrance animations; the picture is taken once they are over
+		view.draw(new Canvas(shot));
+		looper.idleFor(Duration.ofMillis(1500));
 		Canvas canvas = new Canvas(shot);
+		canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		if (wallpaper != null) {
 			canvas.drawBitmap(Bitmap.createScaledBitmap(wallpaper, shot.getWidth(), shot.getHeight(), true), 0, 0, null);
