@@ -1155,16 +1155,27 @@ public class Home extends Activity {
 			dragging = true;
 		}
 
+		/** Over the dock the drag is the dock's (as DockBar hands a drag above it to the pages). */
 		private boolean onDragTouch(MotionEvent e) {
+			float dockY = e.getY() + home.scrollView.getTop() - home.dock.getTop();
 			switch (e.getActionMasked()) {
 			case MotionEvent.ACTION_MOVE:
 				home.iconDragController.moveTo((int) e.getX(), (int) e.getY());
-				home.homeContext.onDragMove(e.getX(), e.getY());
+				if (dockY >= 0) {
+					home.homeContext.moveLastIconBack();
+					home.dock.onDragMove(e.getX(), dockY);
+				} else {
+					home.homeContext.onDragMove(e.getX(), e.getY());
+				}
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				dragging = false;
-				home.homeContext.onDrop();
+				if (dockY >= 0) {
+					home.dock.onDragDrop(e.getX(), dockY);
+				} else {
+					home.homeContext.onDrop();
+				}
 				break;
 			default:
 				break;

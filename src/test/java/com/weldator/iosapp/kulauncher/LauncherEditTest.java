@@ -398,6 +398,63 @@ public class LauncherEditTest {
 		}
 	}
 
+	private void touchDock(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		home.dock.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	@Test
+	public void iconsMoveOutOfAndIntoTheDockAndStayThereAfterARestart() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		int app = appIndex(page);
+		longPress(slot(page, app));
+		touch(MotionEvent.ACTION_UP, slot(page, app).x, slot(page, app).y);
+		HomeRun.idleFor(500);
+
+		// Out of the dock: its first icon is dragged up onto the page.
+		int docked = home.dock.getCount();
+		AppIcon out = home.dock.getIconAt(0);
+		Point d = home.dock.getIconPoint(0);
+		float dx = d.x + home.layoutConfig.iconSize / 2, dy = d.y + home.layoutConfig.iconSize / 2;
+		touchDock(MotionEvent.ACTION_DOWN, dx, dy);
+		Point free = page.getIconLocation(page.getCount());
+		float fx = free.x + home.layoutConfig.iconSize / 2, fy = free.y + home.layoutConfig.iconSize / 2 - home.dock.getTop();
+		for (int i = 1; i <= 5; i++) {
+			touchDock(MotionEvent.ACTION_MOVE, dx + (fx - dx) * i / 5, dy + (fy - dy) * i / 5);
+			HomeRun.idleFor(50);
+		}
+		HomeRun.idleFor(400);
+		touchDock(MotionEvent.ACTION_UP, fx, fy);
+		HomeRun.idleFor(600);
+		assertEquals(docked - 1, home.dock.getCount());
+		assertTrue(titles(page), page.indexOf(out) >= 0);
+
+		// Into the dock: a page icon is dragged down into the gap.
+		AppIcon in = page.getIcon(appIndex(page));
+		Point from = slot(page, page.indexOf(in));
+		longPress(from);
+		float dockY = home.dock.getTop() + home.dock.getHeight() / 2;
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, 4, from.y + (dockY - from.y) * i / 5);
+			HomeRun.idleFor(50);
+		}
+		HomeRun.idleFor(400);
+		touch(MotionEvent.ACTION_UP, 4, dockY);
+		HomeRun.idleFor(600);
+		assertTrue(home.dock.getIcons().contains(in));
+		tapBesideIcons();
+
+		home.finish();
+		home = HomeRun.start();
+		boolean found = false;
+		for (Object icon : home.dock.getIcons()) {
+			found |= icon != null && in.getPackageName2().equals(((AppIcon) icon).getPackageName2());
+		}
+		assertTrue(found);
+	}
+
 	@Test
 	public void badgeOfAnAppStartsItsUninstall() {
 		SpringBoardPage page = home.getPage(pageWithApp());
