@@ -456,6 +456,32 @@ public class LauncherEditTest {
 	}
 
 	@Test
+	public void dragToTheRightEdgeTurnsToTheNextPage() {
+		int pageNumber = pageWithApp();
+		SpringBoardPage page = home.getPage(pageNumber);
+		AppIcon app = page.getIcon(appIndex(page));
+		Point from = slot(page, page.indexOf(app));
+		longPress(from);
+		int edge = home.scrollView.getWidth() - 2;
+		for (int i = 1; i <= 5; i++) {
+			touch(MotionEvent.ACTION_MOVE, from.x + (edge - from.x) * i / 5, from.y);
+			HomeRun.idleFor(50);
+		}
+		for (int i = 0; i < 4; i++) {
+			HomeRun.idleFor(250);
+			touch(MotionEvent.ACTION_MOVE, edge - i % 2, from.y);
+		}
+		HomeRun.idleFor(700);
+		assertEquals(pageNumber + 1, home.getCurrentPageIndex());
+		touch(MotionEvent.ACTION_MOVE, home.scrollView.getWidth() / 2, from.y);
+		HomeRun.idleFor(100);
+		touch(MotionEvent.ACTION_UP, home.scrollView.getWidth() / 2, from.y);
+		HomeRun.idleFor(600);
+		assertTrue(home.getPage(pageNumber + 1).indexOf(app) >= 0);
+		assertEquals(-1, page.indexOf(app));
+	}
+
+	@Test
 	public void badgeOfAnAppStartsItsUninstall() {
 		SpringBoardPage page = home.getPage(pageWithApp());
 		int index = appIndex(page);
