@@ -1056,7 +1056,8 @@ public class Home extends Activity {
 		}
 
 		public boolean onTouch(View view, MotionEvent e) {
-			if (dragging) {
+			// A drag that began here or in a folder closed under it (WorkspaceTouchListener).
+			if (dragging || home.iconDragController.isDragging()) {
 				return onDragTouch(e);
 			}
 			boolean flung = home.longPressDetector.onTouchEvent(e);
