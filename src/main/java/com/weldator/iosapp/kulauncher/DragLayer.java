@@ -47,14 +47,15 @@ public class DragLayer extends View {
 		invalidate();
 	}
 
-	/** Resumes following the finger with the current icon. */
+	/** The dragged icon holds still over a target that turns into a folder; moves are ignored. */
 	public final void startDrag() {
-		dragging = draggedIcon != null;
+		settling = true;
 		invalidate();
 	}
 
+	/** The dragged icon follows the finger again. */
 	public final void stopDrag() {
-		dragging = false;
+		settling = false;
 		invalidate();
 	}
 
