@@ -1,6 +1,6 @@
 package com.weldator.iosapp.kulauncher;
 
-/** Reloads the pages (AppLoader mode 1) unless a load is already running. */
+/** Reloads the pages with the apps now installed (AppLoader mode 1, through Home). */
 final class HomeRefreshRunnable implements Runnable {
 
 	final Home home;
@@ -11,9 +11,7 @@ final class HomeRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (home.appLoader == null && !home.isFinishing()) {
-			home.appLoader = new AppLoader(home, 1);
-			home.appLoader.execute();
-		}
+		if (!home.isFinishing())
+			home.refreshApplications();
 	}
 }
