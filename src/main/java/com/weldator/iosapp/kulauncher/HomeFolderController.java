@@ -543,8 +543,9 @@ public final class HomeFolderController
                         }
                         launcher.pendingIndex = -1;
                         sp.setNonFolderIcon(idx, launcher.iconDragController.getDraggedIcon());
-                        // The icon is in its slot now: the drag layer lets it go.
-                        launcher.iconDragController.stopDrag();
+                        // The icon is in its slot now: the drag layer glides it there and lets it go.
+                        Point slot = sp.getIconLocation(idx);
+                        launcher.iconDragController.animateTo(slot.x, slot.y + sp.getTop(), null);
                         jiggleLastPage();
                         i = launcher.getCurrentPageIndex();
                         AppIcon extraIcon = null;
