@@ -352,17 +352,34 @@ public class LauncherEditTest {
 	}
 
 	@Test
-	public void recommendTileDownloadsFromItsUrlAndTheInstalledAppReplacesIt() throws Exception {
+	public void recommendTileDownloadsPausesResumesAndTheInstalledAppReplacesIt() throws Exception {
 		byte[] apk = new byte[50000];
 		java.util.Arrays.fill(apk, (byte) 7);
 		java.util.List<String> requests = new java.util.ArrayList<>();
 		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
 		server.createContext("/rec.apk", exchange -> {
-			requests.add(exchange.getRequestURI().getPath());
-			exchange.sendResponseHeaders(200, apk.length);
-			exchange.getResponseBody().write(apk);
+			String range = exchange.getRequestHeaders().getFirst("Range");
+			requests.add(range == null ? "all" : range);
+			if (range == null) {
+				// The first request sends half and then stalls, so the download can be paused.
+				exchange.sendResponseHeaders(200, apk.length);
+				exchange.getResponseBody().write(apk, 0, apk.length / 2);
+				exchange.getResponseBody().flush();
+				try {
+					hold.await(20, java.util.concurrent.TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				exchange.close();
+				return;
+			}
+			int from = Integer.parseInt(range.replaceAll("\\D", ""));
+			exchange.sendResponseHeaders(206, apk.length - from);
+			exchange.getResponseBody().write(apk, from, apk.length - from);
 			exchange.close();
 		});
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		try {
 			Intent data = new Intent().putExtra(RecommendIcon.TYPE_KEY, "recommendAlone")
@@ -375,8 +392,12 @@ public class LauncherEditTest {
 			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 			assertNotNull(dialog);
 			dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			HomeRun.waitFor(() -> tile.downloadState == DownloadState.DOWNLOADING && tile.progressPercent > 0);
+			tap(tile);
+			HomeRun.waitFor(() -> tile.downloadState == DownloadState.PAUSED);
+			tap(tile);
 			HomeRun.waitFor(() -> tile.downloadState == DownloadState.FINISHED);
-			assertEquals(java.util.Collections.singletonList("/rec.apk"), requests);
+			assertEquals(java.util.Arrays.asList("all", "bytes=" + apk.length / 2 + "-"), requests);
 			java.io.File file = new java.io.File(com.weldator.recommend.RecommendManager.getDownloadPath(home, "com.example.rec"));
 			assertEquals(apk.length, file.length());
 			assertEquals(2, home.launcherDb.loadShortcut(tile.itemId, home.layoutConfig).intent.getIntExtra("recommendstate", 0));
@@ -394,6 +415,7 @@ public class LauncherEditTest {
 				assertFalse(icon == tile);
 			}
 		} finally {
+			hold.countDown();
 			server.stop(0);
 		}
 	}
