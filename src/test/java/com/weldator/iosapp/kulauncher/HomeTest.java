@@ -153,6 +153,12 @@ public class HomeTest {
 		assertSame(home, Application.getInstance().getHome());
 		assertFalse(home.loadingHelper.isShowing());
 		assertTrue(home.getPageCount() >= 2);
+		Vector icons = home.collectIcons(true, true);
+		for (int i = 0; i < icons.size(); i++) {
+			Intent intent = ((AppIcon) icons.get(i)).intent;
+			assertFalse("the launcher itself has no icon", intent != null && intent.getComponent() != null
+					&& Home.class.getName().equals(intent.getComponent().getClassName()));
+		}
 		assertEquals(View.VISIBLE, home.dock.getVisibility());
 		assertEquals(1, home.getCurrentPageIndex());
 		for (int i = 0; i < 24; i++) {
@@ -175,10 +181,15 @@ public class HomeTest {
 		}
 		int rows = first.launcherDb.countApps();
 		controller.pause().stop().destroy();
+		addApp("com.example.late", "com.example.late.Main", "Late");
 
 		Home second = startHome();
-		assertEquals(rows, second.launcherDb.countApps());
-		assertEquals(pages, second.getPageCount());
+		// the app installed in between gets a free page slot; the others keep theirs
+		assertEquals(rows + 1, second.launcherDb.countApps());
+		AppIcon late = find(second, "com.example.late");
+		assertNotNull(slotOf(second, late));
+		assertEquals(slotOf(second, late)[0] * ScreenLayout.defaultIconCount + slotOf(second, late)[1],
+				second.launcherDb.getItemPlacement(late).location);
 		for (int i = 0; i < 24; i++) {
 			int[] slot = slotOf(second, find(second, "com.example.app" + i));
 			if (slots[i] == null) {
