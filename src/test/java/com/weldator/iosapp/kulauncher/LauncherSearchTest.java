@@ -134,4 +134,24 @@ public class LauncherSearchTest {
 		assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
 		assertEquals("package:com.example.lark", info.getDataString());
 	}
+
+	@Test
+	public void appInAFolderIsFoundWithTheFolderNameAndLocatedInIt() {
+		ItemContainer stored = home.launcherDb.createFolder("Readers");
+		home.launcherDb.setItemLocation(stored, 2 * ScreenLayout.defaultIconCount);
+		home.launcherDb.placeAppInFolder("com.example.lark", "com.example.lark.Main", stored.containerId, 0);
+		home.finish();
+		home = HomeRun.start();
+
+		search("lark");
+		int position = rows().indexOf("Larkspur Notes");
+		assertTrue(rows().toString(), position >= 0);
+		assertEquals("Readers", home.searchList.getItem(position).groupName);
+		android.view.ViewGroup row = (android.view.ViewGroup) home.searchList.getAdapter().getView(position, null, home.searchList);
+		row.getChildAt(2).performClick();
+		HomeRun.frame(home, 1500);
+		assertEquals(2, home.getCurrentPageIndex());
+		assertTrue(home.isFolderOpen());
+		assertEquals("Readers", home.currentFolder.title);
+	}
 }
