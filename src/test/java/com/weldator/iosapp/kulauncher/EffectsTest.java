@@ -26,7 +26,6 @@ import com.weldator.ku3d.particle.ParticleView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +62,6 @@ public class EffectsTest {
 			filter.addCategory(Intent.CATEGORY_LAUNCHER);
 			shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
 		}
-	}
-
-	@After
-	public void tearDown() {
-		Application.initialized = false;
 	}
 
 	/** Starts HOME (its SensorManager given an accelerometer) and waits until the pages are up. */
@@ -115,8 +109,6 @@ public class EffectsTest {
 		// cylinder: each icon goes through the page's CylinderTransformer with the page offset
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("conf_page_anim", "Cylinder").commit();
 		TransitionSettings.loadSettings(home);
-		// the per-icon draw path; nothing in Application sets the flag yet (notes/effects-to-home.md)
-		Application.initialized = true;
 		draw(current);
 		CylinderTransformer cylinder = ReflectionHelpers.getField(current, "mEffector");
 		assertEquals(-72f, ((Float) ReflectionHelpers.getField(cylinder, "rotationOffset")).floatValue(), 2f);
