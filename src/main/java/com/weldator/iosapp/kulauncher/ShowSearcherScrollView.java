@@ -24,6 +24,8 @@ public class ShowSearcherScrollView extends FrameLayout {
 	int lastMotionY;
 	VelocityTracker velocityTracker;
 	Scroller scroller;
+	/** A second finger took part in the current drag. */
+	boolean twoFingers;
 
 	private GestureDetector gestureDetector;
 	private SearchPanel panel;
@@ -55,6 +57,7 @@ public class ShowSearcherScrollView extends FrameLayout {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			touchState = 0;
 			intercepted = false;
+			twoFingers = false;
 		}
 		if (!canPull() && touchState == 0) {
 			return false;
@@ -72,9 +75,10 @@ public class ShowSearcherScrollView extends FrameLayout {
 			velocityTracker.addMovement(event);
 		}
 		int y = (int) event.getY();
+		twoFingers |= event.getPointerCount() >= 2;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
-			if (touchState == 2) {
+			if (touchState == 2 && !twoFingers) {
 				panel.dragBy(lastMotionY - y);
 			}
 			lastMotionY = y;
@@ -91,6 +95,12 @@ public class ShowSearcherScrollView extends FrameLayout {
 			// Shown when flung down, or when more than half of the bar was pulled into view.
 			boolean show = velocityY > 1000 || (velocityY > -1000
 					&& ((View) panel).getScrollY() < searchBar.getBottom() / 2);
+			// A drag up (state 3), or a two-finger drag, runs the action of the gesture settings.
+			if (event.getActionMasked() == MotionEvent.ACTION_UP && (touchState == 3 || twoFingers)) {
+				show = false;
+				((Home) getContext()).runGestureAction(!twoFingers ? TransitionSettings.appDrawerUp
+						: touchState == 3 ? TransitionSettings.workspaceTwoUp : TransitionSettings.workspaceTwoDown);
+			}
 			snapTo(show ? 1 : 0);
 			touchState = 0;
 			intercepted = false;
