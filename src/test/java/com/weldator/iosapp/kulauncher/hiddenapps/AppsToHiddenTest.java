@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -82,6 +84,19 @@ public class AppsToHiddenTest {
         assertEquals(0, list.hiddenApps.size());
         AppIcon back = home.findIconByKey(new Object[] { "com.test.bravo", "com.test.bravo.Main" });
         assertTrue(home.launcherDb.getItemPlacement(back).location >= 0);
+    }
+
+    @Test
+    public void uninstalledHiddenAppLeavesTheList() {
+        LegacyPreferencesTest.startHome("Alpha", "Bravo");
+        AppsToHidden list = Robolectric.buildActivity(AppsToHidden.class).setup().get();
+        pick(list, "Bravo");
+        assertEquals(1, list.hiddenApps.size());
+
+        shadowOf(list.getPackageManager()).removeActivity(new ComponentName("com.test.bravo", "com.test.bravo.Main"));
+        list.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.test.bravo")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.hiddenApps.size());
     }
 
     /** A quick swipe up over the view with the given number of fingers, 40 px apart. */
