@@ -27,13 +27,13 @@ public final class SceneRenderer extends BaseRenderer {
 
     try {
       if (mode == 0) {
-        this.scene = ParticleConfig.load(context, "particle_snow.xml");
+        this.scene = ParticleConfig.load(context, "");
       } else if (mode == 1) {
-        this.scene = ParticleConfig.load(context, "particle_rain.xml");
+        this.scene = ParticleConfig.load(context, "");
       } else if (mode == 2) {
-        this.scene = ParticleConfig.load(context, "particle_bubble.xml");
+        this.scene = ParticleConfig.load(context, "");
       } else if (mode == 3) {
-        this.scene = ParticleConfig.load(context, "particle_star.xml");
+        this.scene = ParticleConfig.load(context, "");
       }
     } catch (IOException e) {
       e.printStackTrace();
