@@ -33,8 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,6 +139,7 @@ public class LegacyPreferencesTest {
         assertEquals("true", crop.getStringExtra("crop"));
 
         // report missing icons: the launcher apps go to a send chooser
+        holdTasks();
         clickPreference(prefs, "reportMissingIcons");
         waitForTasks();
         Intent chooser = shadowOf(prefs).getNextStartedActivity();
@@ -183,6 +186,7 @@ public class LegacyPreferencesTest {
         custom.eraseColor(0xFFFF0000);
         home.launcherDb.storeIcon("com.test.alpha", "com.test.alpha.Main", custom);
         ActivityPreference prefs = openPreferences();
+        holdTasks();
 
         clickPreference(prefs, "exportIcons");
         AlertDialog name = latestDialog();
@@ -203,16 +207,17 @@ public class LegacyPreferencesTest {
         assertEquals(prefs.getString(R.string.message_icons_imported), ShadowToast.getTextOfLatestToast());
     }
 
-    /** AsyncTasks run on real threads; their results come back through the main looper. */
+    /** The AsyncTasks started from here on queue up until waitForTasks runs them. */
+    static final PausedExecutorService tasks = new PausedExecutorService();
+
+    static void holdTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+    }
+
+    /** Runs the queued AsyncTasks to their end, then their results on the main looper. */
     static void waitForTasks() {
-        for (int i = 0; i < 50; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
+        tasks.runAll();
+        idle();
     }
 
     @Test
