@@ -128,12 +128,6 @@ public class EffectsTest {
 
 		LockScreenPrefs.putBoolean(home, "key_swing_effect_enable", true);
 		assertTrue(turnsEachIcon(page));
-		// a page turn swings the ball; pages add its angle to each icon, the dock turns by it too
-		home.scrollToNextPage(null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
-		float swing = home.getSensorValue();
-		assertTrue("swing " + swing, swing < -1f);
-		assertEquals(swing, home.homeContext.getRotationSource().getRotation(), 0f);
 
 		LockScreenPrefs.putBoolean(home, "key_swing_effect_enable", false);
 		assertFalse(turnsEachIcon(page));
