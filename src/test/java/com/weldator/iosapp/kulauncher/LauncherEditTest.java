@@ -519,4 +519,76 @@ public class LauncherEditTest {
 		assertEquals(Intent.ACTION_DELETE, intent.getAction());
 		assertEquals("package:" + app.getPackageName2(), intent.getDataString());
 	}
+
+	/** A touch at (x, y) in the main frame, which holds the pages, the open folder and the dragged icon. */
+	private void touchScreen(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = SystemClock.uptimeMillis();
+		}
+		home.workspaceFrame.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	/** Drags the icon in slot from of the open folder to (x, y) in the main frame and lets go. */
+	private void dragInFolder(int from, float x, float y) {
+		Point p = Home.currentFolderPage(home).getIconLocation(from);
+		float fx = p.x + (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2 + home.layoutConfig.iconSize / 2;
+		float fy = p.y + home.folderPager.getY() + home.layoutConfig.iconSize / 2;
+		touchScreen(MotionEvent.ACTION_DOWN, fx, fy);
+		HomeRun.waitFor(() -> home.iconDragController.isDragging());
+		for (int i = 1; i <= 4; i++) {
+			touchScreen(MotionEvent.ACTION_MOVE, fx + (x - fx) * i / 4, fy + (y - fy) * i / 4);
+			HomeRun.frame(home, 200);
+		}
+		touchScreen(MotionEvent.ACTION_UP, x, y);
+		HomeRun.frame(home, 800);
+	}
+
+	/** Drags the first icon of the open folder up out of it (the folder closes) and onto the page's free slot. */
+	private void dragOutOfFolder(SpringBoardPage page) {
+		Point p = Home.currentFolderPage(home).getIconLocation(0);
+		float fx = p.x + (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2 + home.layoutConfig.iconSize / 2;
+		float fy = p.y + home.folderPager.getY() + home.layoutConfig.iconSize / 2;
+		touchScreen(MotionEvent.ACTION_DOWN, fx, fy);
+		HomeRun.waitFor(() -> home.iconDragController.isDragging());
+		touchScreen(MotionEvent.ACTION_MOVE, fx, fy - 4);
+		HomeRun.frame(home, 100);
+		touchScreen(MotionEvent.ACTION_MOVE, fx, home.folderPager.getY() - 20);
+		HomeRun.frame(home, 800);
+		assertEquals(0, home.homeState);
+		Point free = slot(page, page.getCount());
+		touchScreen(MotionEvent.ACTION_MOVE, free.x, free.y);
+		HomeRun.frame(home, 400);
+		touchScreen(MotionEvent.ACTION_UP, free.x, free.y);
+		HomeRun.frame(home, 800);
+	}
+
+	@Test
+	public void iconsReorderInsideAFolderAndDraggingThemAllOutRemovesIt() {
+		SpringBoardPage page = home.getPage(pageWithApp());
+		ItemContainer folder = makeFolder(page);
+		HomeRun.frame(home, 1000);
+		SpringBoardPage open = Home.currentFolderPage(home);
+		AppIcon first = open.getIcon(0), second = open.getIcon(1);
+		Point behind = open.getIconLocation(2);
+		dragInFolder(0, behind.x + (home.workspaceFrame.getWidth() - home.layoutConfig.contentWidth) / 2 + 2,
+				behind.y + home.folderPager.getY() + home.layoutConfig.iconSize / 2);
+		assertEquals(java.util.Arrays.asList(second, first), open.getIcons());
+
+		touch(MotionEvent.ACTION_DOWN, 2, home.scrollView.getHeight() - 2);
+		touch(MotionEvent.ACTION_UP, 2, home.scrollView.getHeight() - 2);
+		HomeRun.frame(home, 1000);
+		assertEquals(java.util.Arrays.asList(second, first), folder.asList());
+		for (int left = 1; left >= 0; left--) {
+			Point f = slot(page, page.indexOf(folder));
+			touch(MotionEvent.ACTION_DOWN, f.x, f.y);
+			touch(MotionEvent.ACTION_UP, f.x, f.y);
+			HomeRun.frame(home, 1000);
+			assertEquals(folder, home.currentFolder);
+			dragOutOfFolder(page);
+			assertEquals(left, folder.size());
+		}
+		assertEquals(titles(page), -1, page.indexOf(folder));
+		assertTrue(titles(page), page.indexOf(first) >= 0 && page.indexOf(second) >= 0);
+		assertNull(folderTitleInDb(folder.containerId));
+	}
 }
