@@ -54,11 +54,13 @@ public class LocalThemesTest {
 	@Rule public TemporaryFolder files = new TemporaryFolder();
 	ThemeServer server;
 
+	private String runServer;
+
 	@Before
 	public void setUp() throws Exception {
 		// the online tabs ask the stand-in server, which has no lists here
 		server = new ThemeServer(files.getRoot(), 0).start();
-		System.setProperty("theme.server", server.getAddress());
+		runServer = System.setProperty("theme.server", server.getAddress());
 		ThemeStoreTest.initImageLoader();
 		app = RuntimeEnvironment.getApplication();
 		install(BLUE, "com.op.weldator.launchertheme");
@@ -69,7 +71,8 @@ public class LocalThemesTest {
 	@After
 	public void tearDown() throws Exception {
 		server.stop();
-		System.clearProperty("theme.server");
+		// back to the run's setting (127.0.0.1 too), so that no later test asks the store's own server
+		if (runServer == null) System.clearProperty("theme.server"); else System.setProperty("theme.server", runServer);
 	}
 
 	Intent lastThemeChange() {

@@ -95,18 +95,21 @@ public class ThemeStoreTest {
 		Files.write(new File(files.getRoot(), name).toPath(), text.getBytes("UTF-8"));
 	}
 
+	private String runServer;
+
 	@Before
 	public void setUp() throws Exception {
 		initImageLoader();
 		server = new ThemeServer(files.getRoot(), 0).start();
-		System.setProperty("theme.server", server.getAddress());
+		runServer = System.setProperty("theme.server", server.getAddress());
 		Files.copy(new File("src/main/res/drawable/themepreview.png").toPath(), new File(files.getRoot(), "p.png").toPath());
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		server.stop();
-		System.clearProperty("theme.server");
+		// back to the run's setting (127.0.0.1 too), so that no later test asks the store's own server
+		if (runServer == null) System.clearProperty("theme.server"); else System.setProperty("theme.server", runServer);
 	}
 
 	@Test
