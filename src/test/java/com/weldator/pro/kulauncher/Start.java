@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -60,7 +61,10 @@ public class Start {
 			System.out.println("started service " + name);
 			return;
 		}
-		Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().visible().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type.asSubclass(Activity.class)).create();
+		// as the system does, an activity that finishes in onCreate is not resumed
+		if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+		Activity activity = controller.get();
 		// let its background loading finish: run the main looper task by task until it has stayed idle a while
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long end = System.currentTimeMillis() + 10000;
