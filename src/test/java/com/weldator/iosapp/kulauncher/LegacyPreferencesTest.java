@@ -208,14 +208,14 @@ public class LegacyPreferencesTest {
     }
 
     /** The AsyncTasks started from here on queue up until waitForTasks runs them. */
-    static final PausedExecutorService tasks = new PausedExecutorService();
+    final PausedExecutorService tasks = new PausedExecutorService();
 
-    static void holdTasks() {
+    void holdTasks() {
         ShadowPausedAsyncTask.overrideExecutor(tasks);
     }
 
     /** Runs the queued AsyncTasks to their end, then their results on the main looper. */
-    static void waitForTasks() {
+    void waitForTasks() {
         tasks.runAll();
         idle();
     }
