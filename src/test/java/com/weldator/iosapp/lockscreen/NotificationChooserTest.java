@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
@@ -49,6 +51,8 @@ public class NotificationChooserTest {
 	@Test
 	public void untickedAppsAreNotForwarded() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// the app list loads in the AsyncTask's background step: run it in place
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		install("com.example.chat", "Chat");
 		install("com.example.mail", "Mail");
 		LockShowSnsAppActivity settings = Robolectric.buildActivity(LockShowSnsAppActivity.class).setup().get();
@@ -57,10 +61,6 @@ public class NotificationChooserTest {
 		AllAppNotificationChooseList chooser = Robolectric
 				.buildActivity(AllAppNotificationChooseList.class, chooserIntent).setup().get();
 		ListView list = (ListView) chooser.findViewById(R.id.lv_listview);
-		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 		shadowOf(Looper.getMainLooper()).idle();
 		int chat = -1;
 		for (int i = 0; i < chooser.appList.size(); i++) {

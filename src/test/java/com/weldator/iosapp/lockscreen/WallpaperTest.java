@@ -18,15 +18,17 @@ import android.widget.TextView;
 
 import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 
 /** Job 7: the lock screen wallpaper, chosen from the built-in set or a gallery app. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +37,14 @@ public class WallpaperTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 
-	private static void waitForSave() throws InterruptedException {
-		for (int i = 0; i < 60 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+	/** The save runs in an AsyncTask's background step: run it in place, then let its result post. */
+	@Before
+	public void saveInPlace() {
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+	}
+
+	private static void waitForSave() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
