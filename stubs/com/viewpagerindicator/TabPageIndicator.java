@@ -23,10 +23,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 	private final LinearLayout tabLayout;
 	private ViewPager viewPager;
 
-	public TabPageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
