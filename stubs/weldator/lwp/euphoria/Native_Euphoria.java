@@ -8,16 +8,12 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class Native_Euphoria {
-	static final byte[][] textures = new byte[4][];
-	static int viewportWidth, viewportHeight, style, speed, width, height;
+	static int style, speed;
 
 	public static void setTexture(int id, byte[] data, int w, int h) {
-		textures[id] = data;
 	}
 
 	public static void setViewport(int w, int h) {
-		viewportWidth = w;
-		viewportHeight = h;
 	}
 
 	public static void setStyle(int value) {
@@ -32,14 +28,11 @@ public final class Native_Euphoria {
 	}
 
 	public static void onSurfaceChanged(GL10 gl, int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static void onDrawFrame(GL10 gl) {
 	}
 
 	public static void OnDestroy() {
-		java.util.Arrays.fill(textures, null);
 	}
 }

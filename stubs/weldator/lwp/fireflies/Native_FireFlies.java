@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class Native_FireFlies {
-	static int tailLength, tailWidth, tailOpacity, width, height;
+	static int tailLength, tailWidth, tailOpacity;
 
 	public static void setTailLength(int value) {
 		tailLength = value;
@@ -26,8 +26,6 @@ public final class Native_FireFlies {
 	}
 
 	public static void onSurfaceChanged(GL10 gl, int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static void onDrawFrame(GL10 gl) {

@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class Jni {
 	static boolean created;
-	static int starsCount, speed, tunnels, width, height;
+	static int starsCount, speed, tunnels;
 
 	public static void onCreate() {
 		created = true;
@@ -35,8 +35,6 @@ public final class Jni {
 	}
 
 	public static void surfaceChanged(GL10 gl, int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static void drawFrame(GL10 gl) {

@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class Native_Skyrocket {
 	static boolean cloudsOn, starOn;
-	static int starDensity, particleDensity, width, height;
+	static int starDensity, particleDensity;
 
 	public static void setCloudsOn(boolean on) {
 		cloudsOn = on;
@@ -31,8 +31,6 @@ public final class Native_Skyrocket {
 	}
 
 	public static void onSurfaceChanged(GL10 gl, int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static void onDrawFrame(GL10 gl) {

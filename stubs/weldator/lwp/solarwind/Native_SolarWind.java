@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public final class Native_SolarWind {
-	static int style, width, height;
+	static int style;
 	static final int[] parameters = new int[8];
 
 	public static void SetStyle(int value) {
@@ -23,8 +23,6 @@ public final class Native_SolarWind {
 	}
 
 	public static void onSurfaceChanged(GL10 gl, int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static void onDrawFrame(GL10 gl) {
