@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -86,10 +88,13 @@ public class ChooseWpActivityTest {
 		assertTrue(preview.isShowing());
 		final ImageView image = (ImageView) preview.findViewById(R.id.wp_preview);
 		waitFor(() -> image.getDrawable() != null && image.getWidth() > 0);
+		// the picture is saved in an AsyncTask's background step: run it in place
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		preview.findViewById(R.id.set).performClick();
 
 		final android.content.SharedPreferences settings = activity.getSharedPreferences("livewallpaperservicesettings", Context.MODE_PRIVATE);
-		waitFor(activity::isFinishing);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 		File saved = new File(activity.getFilesDir(), "livewallpaper_name");
 		assertEquals(saved.getPath(), settings.getString("backgroundName", null));
 		Bitmap stored = BitmapFactory.decodeFile(saved.getPath());

@@ -1,8 +1,10 @@
 package com.weldator.app.ios7wallpaper;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.GridView;
 import java.util.Arrays;
 import org.junit.Before;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +22,8 @@ public class DefaultWallpaperActivityTest {
 	@Before
 	public void imageLoader() {
 		new ChooseWpActivityTest().imageLoader();
+		// the choice is stored in an AsyncTask's background step: run it in place
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 	}
 
 	@Test
@@ -33,7 +39,8 @@ public class DefaultWallpaperActivityTest {
 		assertTrue(preview.isShowing());
 		preview.findViewById(R.id.set).performClick();
 
-		ChooseWpActivityTest.waitFor(activity::isFinishing);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 		assertEquals("assets://gfx/ios2.jpg", activity.getSharedPreferences("livewallpaperservicesettings", Context.MODE_PRIVATE)
 				.getString("backgroundName", null));
 	}
