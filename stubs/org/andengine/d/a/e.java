@@ -13,7 +13,6 @@ public class e extends WallpaperService.Engine {
 
 	private static final long FRAME_MILLIS = 1000 / 60;
 
-	private org.andengine.opengl.e.a_2 configChooser;
 	private org.andengine.opengl.e.g renderer;
 	private boolean continuous, resumed;
 	private final Handler frames = new Handler(Looper.getMainLooper());
@@ -31,7 +30,6 @@ public class e extends WallpaperService.Engine {
 
 	/** setEGLConfigChooser(chooser) */
 	public void a(org.andengine.opengl.e.a_2 configChooser) {
-		this.configChooser = configChooser;
 	}
 
 	/** setRenderer(renderer) */

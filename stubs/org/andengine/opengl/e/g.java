@@ -7,13 +7,11 @@ import android.os.SystemClock;
 public class g {
 
 	final org.andengine.b.a_2 engine;
-	public final a_2 configChooser;
 	final h listener;
 	private long lastFrame = -1;
 
 	public g(org.andengine.b.a_2 engine, a_2 configChooser, h listener) {
 		this.engine = engine;
-		this.configChooser = configChooser;
 		this.listener = listener;
 	}
 

@@ -11,7 +11,6 @@ public abstract class a_2 extends WallpaperService implements org.andengine.open
 	/** the engine */
 	public org.andengine.b.a_2 bV;
 	private boolean gameCreated;
-	public int surfaceWidth, surfaceHeight;
 
 	/** onCreateEngineOptions() */
 	public abstract org.andengine.b.c.b a();
@@ -62,7 +61,5 @@ public abstract class a_2 extends WallpaperService implements org.andengine.open
 
 	@Override
 	public void onSurfaceChanged(int width, int height) {
-		surfaceWidth = width;
-		surfaceHeight = height;
 	}
 }
