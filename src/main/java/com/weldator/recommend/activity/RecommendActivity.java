@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 /**
- * The recommended-apps screen, started with RECOMEND_ACTION. The launcher hands in the packages
- * it already shows (KEY_REQUEST_RECOMMEND_APP_APPS_IN_OTHER_CONTAINER, ';'-separated), which the
- * list leaves out. The code names no source of recommendations, so the list starts empty.
+ * The recommended-apps screen, started with RECOMEND_ACTION. The code names no source of
+ * recommendations, so the list starts empty.
  */
 public class RecommendActivity extends ListActivity {
 

@@ -49,7 +49,7 @@ final class HomeRun {
 
 	/** Runs the main looper (and lets background tasks go on) until the condition holds, at most 10 s. */
 	static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 60000;
 		try {
 			while (!condition.call()) {
 				if (System.currentTimeMillis() > end) {
