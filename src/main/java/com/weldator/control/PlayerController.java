@@ -270,6 +270,17 @@ public final class PlayerController implements View.OnClickListener,
         }
         
         try {
+            audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            
+            // Init Volume
+            
+            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int currentVolume = getVolume();
+            
+            // The max must be set before the progress, or the progress is clamped to the old max.
+            volumeSeekBar.setMax(maxVolume);
+            volumeSeekBar.setProgress(currentVolume);
+            
             String playerPackage = MusicPlayerSelector.resolvePlayer(context);
             // The device's own player package gets a vendor controller. The first matching flag
             // wins, so the order of checks matters.
@@ -298,17 +309,6 @@ public final class PlayerController implements View.OnClickListener,
 				iconView.setImageBitmap(appIcon);
             }
 
-            audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            
-            // Init Volume
-            
-            maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int currentVolume = getVolume();
-            
-            // The max must be set before the progress, or the progress is clamped to the old max.
-            volumeSeekBar.setMax(maxVolume);
-            volumeSeekBar.setProgress(currentVolume);
-            
 			volumeReceiver = new VolumeReceiver(this);
 			IntentFilter intent = new IntentFilter();
 			intent.addAction("android.intent.action.SYSTEM_VOLUME_CHANGED");

@@ -264,6 +264,9 @@ public class Home extends Activity {
 		register(new PageInvalidateReceiver(this), time);
 		register(new ShortcutInstallReceiver(this), new IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"));
 		UpdateChecker.checkUpdate(this);
+		if (com.weldator.iosapp.lockscreen.prefs.AnalyticsKeys.isLockScreenEnabled(this)) {
+			startService(new Intent(this, com.weldator.iosapp.lockscreen.service.LockScreenService.class));
+		}
 	}
 
 	/** Only shortcut installs come from other apps; Android 13+ wants that said when registering. */

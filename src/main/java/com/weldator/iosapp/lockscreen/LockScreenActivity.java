@@ -32,6 +32,7 @@ import com.weldator.control.music.activity.MusicControllerView;
 import com.weldator.control.music.activity.MusicPlayStatusListener;
 import com.weldator.iosapp.common.util.BitmapUtils;
 import com.weldator.iosapp.kulauncher.Application;
+import com.weldator.iosapp.lockscreen.prefs.AnalyticsKeys;
 import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 import com.weldator.iosapp.lockscreen.util.ConfigReader;
 import com.weldator.iosapp.lockscreen.notifications.NotificationController;
@@ -204,7 +205,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
         }
 
         if (!skipResume) {
-            ((LockScreenView) musicPage).setMusicStopped(!musicView.controller.isPlaying());
+            ((LockScreenView) musicPage).setMusicStopped(!musicView.controller.isPlaying() || !AnalyticsKeys.isMusicEnabled(this));
         }
 
         skipResume = false;

@@ -370,4 +370,18 @@ public class HomeTest {
 		assertNull(home.pageRenderer.iconCache);
 		assertNull(home.pageRenderer.cache);
 	}
+
+	@Test
+	public void homeStartsTheLockScreenServiceOnlyWhileTheLockScreenIsEnabled() {
+		HomeRun.start();
+		assertNull(shadowOf(app).getNextStartedService());
+		android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_kulockscreen_enable", true).commit();
+		HomeRun.start();
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals("com.weldator.iosapp.lockscreen.service.LockScreenService", service.getComponent().getClassName());
+		Robolectric.buildService(com.weldator.iosapp.lockscreen.service.LockScreenService.class, service).create().startCommand(0, 1);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("com.weldator.iosapp.lockscreen.LockScreenActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
 }

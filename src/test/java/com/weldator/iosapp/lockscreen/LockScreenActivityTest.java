@@ -172,6 +172,15 @@ public class LockScreenActivityTest {
 	}
 
 	@Test
+	public void volumeKeyWorksWhenTheChosenPlayerIsNotInstalled() {
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		shadowOf(audio).setIsMusicActive(true);
+		lock().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
 	public void ringingPhoneStepsTheLockScreenAside() {
 		LockScreenActivity activity = lock();
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE);

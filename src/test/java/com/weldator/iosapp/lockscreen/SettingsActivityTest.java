@@ -61,6 +61,11 @@ public class SettingsActivityTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_kulockscreen_enable", false));
 		settings.findViewById(R.id.switch_play_music).performClick();
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_music_enable", true));
+		shadowOf((android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
+		LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class,
+				new Intent(app, LockScreenActivity.class).putExtra("flag", true)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(android.view.View.GONE, lock.overlay.findViewById(R.id.music_controller_view).getVisibility());
 		settings.findViewById(R.id.switch_password_locker).performClick();
 		Intent passcode = shadowOf(settings).getNextStartedActivityForResult().intent;
 		assertEquals(PasswordSetting.class.getName(), passcode.getComponent().getClassName());
