@@ -1083,9 +1083,10 @@ public final class IconFactory {
     private LauncherDataStore shortcutStore;
 
     /**
-     * Lookup order: built-in icon, then a bundled or theme bitmap by name, then the activity icon
-     * from the package manager, then the default icon. item.icon is always set. A drawn cell is
-     * returned only when renderConfig is set.
+     * Lookup order: the icon stored by storeIcon (custom or imported), then the built-in icon, then
+     * a bundled or theme bitmap by name, then the activity icon from the package manager, then the
+     * default icon. item.icon is always set. A drawn cell is returned only when renderConfig is
+     * set.
      */
     public final Bitmap resolveIcon(ResolveInfo info, AppIcon item,
             ComponentName componentName, PackageManager packageManager) {
@@ -1100,6 +1101,9 @@ public final class IconFactory {
         }
 
         Bitmap bitmap = getBuiltInIcon(item);
+        if (shortcutStore.hasPendingIcon(packageName, className)) {
+            bitmap = shortcutStore.loadAppIcon(packageName, className);
+        }
         if (bitmap == null) {
             bitmap = loadAppBitmap(packageName, className);
         }

@@ -433,6 +433,20 @@ public final class LauncherDataStore {
 	}
 
 	/**
+	 * The icon in the component's applications row, or null when there is none.
+	 */
+	public final Bitmap loadAppIcon(String packageName, String className) {
+		Cursor localCursor = this.database.query("applications", new String[] { "icon" },
+				"package = ? and activity = ?", new String[] { packageName, className }, null, null, null);
+		try {
+			byte[] arrayOfByte = localCursor.moveToNext() ? localCursor.getBlob(0) : null;
+			return arrayOfByte == null ? null : com.weldator.iosapp.common.util.BitmapUtils.decodeBytes(arrayOfByte);
+		} finally {
+			localCursor.close();
+		}
+	}
+
+	/**
 	 * True when the component has a row whose location is negative, meaning it is recorded but not
 	 * placed.
 	 */

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -179,12 +180,22 @@ public class LegacyPreferencesTest {
         }
     }
 
+    /** The colour at the centre of the app's icon on Home. */
+    static int centre(Home home, String label) {
+        Bitmap bitmap = icon(home, label).icon;
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void iconsAreExportedToExternalStorageAndImportedBack() {
         Home home = startHome("Alpha");
         Bitmap custom = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         custom.eraseColor(0xFFFF0000);
         home.launcherDb.storeIcon("com.test.alpha", "com.test.alpha.Main", custom);
+        home.finish();
+        home = startHome();
+        assertEquals(0xFFFF0000, centre(home, "Alpha"));
         ActivityPreference prefs = openPreferences();
         holdTasks();
 
@@ -197,13 +208,18 @@ public class LegacyPreferencesTest {
         assertTrue(file.isFile());
         assertEquals(prefs.getString(R.string.message_icons_exported), ShadowToast.getTextOfLatestToast());
 
-        home.launcherDb.storeIcon("com.test.alpha", "com.test.alpha.Main", null);
+        // reset icon (the third action of the app's row) brings the default back
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
+        ActivityAppManagement apps = Robolectric.buildActivity(ActivityAppManagement.class, manage).setup().get();
+        clickListRow(apps.listView, apps.listView.getHeaderViewsCount());
+        latestDialog().getListView().performItemClick(null, 2, 2);
+        assertTrue(centre(home, "Alpha") != 0xFFFF0000);
         clickPreference(prefs, "importIcons");
         AlertDialog list = latestDialog();
         assertEquals("mine.aiLauncher", list.getListView().getAdapter().getItem(0).toString());
         list.getListView().performItemClick(null, 0, 0);
         waitForTasks();
-        assertTrue(home.launcherDb.hasPendingIcon("com.test.alpha", "com.test.alpha.Main"));
+        assertEquals(0xFFFF0000, centre(home, "Alpha"));
         assertEquals(prefs.getString(R.string.message_icons_imported), ShadowToast.getTextOfLatestToast());
     }
 
