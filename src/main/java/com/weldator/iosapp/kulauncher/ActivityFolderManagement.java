@@ -59,7 +59,7 @@ public class ActivityFolderManagement extends Activity {
 		}
 		// The folder being edited is shared through app.dataManager. Result 1 means its contents
 		// changed, and the folder is re-laid out and its icon redrawn. Result 2 removes the folder
-		// from the home screen, the list and the database.
+		// from the home screen, the list and the database, and puts its apps on the pages.
 		if (requestCode == 2) {
 			if (resultCode == 1) {
 				// Handle shortcut(s) added to folder here
@@ -72,6 +72,10 @@ public class ActivityFolderManagement extends Activity {
 				home.removeIcon2(folder);
 				folderAdapter.remove(folder);
 				shortcutDatabase.deleteFolder(folder);
+				for (Object item : folder.items) {
+					if (item != null)
+						home.addAppToWorkspace((AppIcon) item);
+				}
 			}
 		}
 	}

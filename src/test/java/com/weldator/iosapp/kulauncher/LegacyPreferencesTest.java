@@ -293,10 +293,23 @@ public class LegacyPreferencesTest {
         assertEquals(0, placement.location);
         assertEquals("Folder", home.launcherDb.getFolderTitle(folder.containerId));
 
+        // Alpha joins the folder; deleting the folder puts both apps on the pages, also after a restart
+        AppIcon alpha = icon(home, "Alpha");
+        home.removeIcon2(alpha);
+        home.launcherDb.placeItemInFolder(alpha, folder.containerId, folder.insertItem(alpha));
         clickListRow(folders.listView, before + 1);
         latestDialog().getListView().performItemClick(null, 1, 1);
         assertNull(home.launcherDb.getFolderTitle(folder.containerId));
         assertEquals(before, folders.folderAdapter.getCount());
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) {
+                home.finish();
+                home = startHome();
+            }
+            Vector pages = home.collectIcons(false, false);
+            assertEquals(2, pages.size()); // the two apps, no folder
+            assertTrue(pages.contains(icon(home, "Alpha")) && pages.contains(icon(home, "Bravo")));
+        }
     }
 
     @Test
