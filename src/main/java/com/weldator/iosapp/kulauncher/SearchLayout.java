@@ -158,6 +158,7 @@ public class SearchLayout extends RelativeLayout implements SearchPanel {
 
 		searchBar.setFocusable(false);
 		searchBar.hideKeyboard();
+		searchList.setVisibility(GONE);
 	}
 
 	@Override

@@ -75,6 +75,21 @@ public class LauncherSearchTest {
 		HomeRun.frame(home, 600);
 		assertFalse(home.searchLayout.isSearchShown());
 		assertTrue(home.searchLayout.getScrollY() > 0);
+
+		// the hidden results lie over no icon: a tap on one starts its app
+		SpringBoardPage page = home.getCurrentPage();
+		int i = 0;
+		while (page.getIcon(i) == null || page.getIcon(i) instanceof ItemContainer || page.getIcon(i).locked) {
+			i++;
+		}
+		android.graphics.Point p = page.getIconLocation(i);
+		int y = p.y + page.getTop() + home.layoutConfig.iconSize / 2;
+		HomeRun.drag(root, p.x + home.layoutConfig.iconSize / 2, y, y);
+		HomeRun.idleFor(100);
+		assertEquals(page.getIcon(i).getPackageName2(), shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+		HomeRun.drag(root, 200, 300, 600);
+		assertEquals(View.VISIBLE, home.searchList.getVisibility());
+		assertEquals(home.searchBar.getText(), home.searchList.getKeyWord());
 	}
 
 	@Test
