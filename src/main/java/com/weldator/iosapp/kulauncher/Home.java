@@ -669,12 +669,12 @@ public class Home extends Activity {
 
 	public void scrollToNextPage(Runnable then) {
 		gravityController.applyImpulseToCenter(-3f);
-		scrollPagesTo((getCurrentPageIndex() + 1) * pageWidth, then);
+		scrollPagesTo((scrollView.getScrollX() / pageWidth + 1) * pageWidth, then);
 	}
 
 	public void scrollToPreviousPage(Runnable then) {
 		gravityController.applyImpulseToCenter(3f);
-		scrollPagesTo((getCurrentPageIndex() - 1) * pageWidth, then);
+		scrollPagesTo(((scrollView.getScrollX() + pageWidth - 1) / pageWidth - 1) * pageWidth, then);
 	}
 
 	/** Scroll to the previous page while an icon is dragged at the left edge. */

@@ -291,7 +291,8 @@ public class HomeTest {
 		Home home = startHome();
 		int width = home.pageWidth;
 
-		fling(home, width * 0.8f, width * 0.2f);
+		// a fling after a drag past half a page still turns one page
+		fling(home, width * 0.95f, width * 0.05f);
 		settle(home);
 		assertEquals(2, home.getCurrentPageIndex());
 		assertEquals(2 * width, home.scrollView.getScrollX());
@@ -315,6 +316,9 @@ public class HomeTest {
 		settle(home);
 		assertEquals(last * width, home.scrollView.getScrollX());
 		assertEquals(last - 1, ((Integer) ReflectionHelpers.getField(home.dock, "currentPage")).intValue());
+		fling(home, width * 0.05f, width * 0.95f);
+		settle(home);
+		assertEquals((last - 1) * width, home.scrollView.getScrollX());
 	}
 
 	@Test
