@@ -1120,6 +1120,7 @@ public class Home extends Activity {
 					AppIcon app = badge == null ? null : pressedPage.getIcon(badge.index);
 					if (badge != null && badge.flag && app != null && !app.invalid && app.animation == null) {
 						pressedPage = null;
+						moved = true; // its finger-up is no tap beside the icons
 						if (app instanceof RecommendIcon) {
 							home.homeContext.showRecommendDialog((RecommendIcon) app);
 						} else if (!app.locked) {

@@ -518,6 +518,9 @@ public class LauncherEditTest {
 		assertNotNull(intent);
 		assertEquals(Intent.ACTION_DELETE, intent.getAction());
 		assertEquals("package:" + app.getPackageName2(), intent.getDataString());
+		touch(MotionEvent.ACTION_UP, corner.x + 2, corner.y + page.getTop() + 2);
+		HomeRun.idleFor(500);
+		assertTrue(jiggling(page));
 	}
 
 	/** A touch at (x, y) in the main frame, which holds the pages, the open folder and the dragged icon. */
