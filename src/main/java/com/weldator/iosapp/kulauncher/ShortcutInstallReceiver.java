@@ -34,8 +34,16 @@ final class ShortcutInstallReceiver extends BroadcastReceiver {
 		ShortcutInfo shortcutInfo = ShortcutInfo.fromIntent(intent);
 		// An intent that fromIntent cannot turn into a shortcut is dropped with no toast.
 		if (shortcutInfo != null) {
-			home.addAppToWorkspace(home.launcherDb.createShortcut(shortcutInfo.title,
-					shortcutInfo.icon, shortcutInfo.intent));
+			RecommendIcon tile = home.launcherDb.createShortcut(shortcutInfo.title,
+					shortcutInfo.icon, shortcutInfo.intent);
+			// A recommend or clean-memory tile is bound as AppLoader binds the stored ones.
+			String type = shortcutInfo.intent.getStringExtra(RecommendIcon.TYPE_KEY);
+			if ("recommendAlone".equals(type)) {
+				tile.bind(home, shortcutInfo.intent.getStringExtra("recommendPackageName"), home.launcherDb, RecommendIcon.RECOMMEND_TYPE);
+			} else if (RecommendIcon.CLEAN_MEMORY_TYPE.equals(type)) {
+				tile.bind(home, "", home.launcherDb, RecommendIcon.CLEAN_MEMORY_TYPE);
+			}
+			home.addAppToWorkspace(tile);
 			Toast.makeText(home,
 					String.format(home.getString(R.string.added), shortcutInfo.title),
 					Toast.LENGTH_SHORT).show();

@@ -322,11 +322,9 @@ public class LauncherEditTest {
 		assertEquals(0, shortcutRows());
 	}
 
-	/** Installs a tile whose shortcut intent carries the given extras, then restarts Home so the loader binds it. */
-	private RecommendIcon tileAfterRestart(String name, Intent data) {
+	/** Installs a tile whose shortcut intent carries the given extras while Home runs (no reload binds it). */
+	private RecommendIcon installedTile(String name, Intent data) {
 		installShortcut(name, data);
-		home.finish();
-		home = HomeRun.start();
 		SpringBoardPage page = home.getPage(pageWithTile());
 		return (RecommendIcon) page.getIcon(tileIndex(page));
 	}
@@ -340,7 +338,7 @@ public class LauncherEditTest {
 
 	@Test
 	public void cleanMemoryTileKillsBackgroundAppsAndSpins() {
-		RecommendIcon tile = tileAfterRestart("Boost", new Intent().putExtra(RecommendIcon.TYPE_KEY, RecommendIcon.CLEAN_MEMORY_TYPE));
+		RecommendIcon tile = installedTile("Boost", new Intent().putExtra(RecommendIcon.TYPE_KEY, RecommendIcon.CLEAN_MEMORY_TYPE));
 		android.app.ActivityManager am = (android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 		android.app.ActivityManager.RunningAppProcessInfo idle = new android.app.ActivityManager.RunningAppProcessInfo("com.example.appb", 7, new String[] { "com.example.appb" });
 		idle.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
@@ -386,7 +384,7 @@ public class LauncherEditTest {
 					.putExtra("recommendPackageName", "com.example.rec")
 					.putExtra("recommendDownloadURL", "http://127.0.0.1:" + server.getAddress().getPort() + "/rec.apk")
 					.putExtra("recommenddescribe", "A word game").putExtra("recommendstate", 0);
-			RecommendIcon tile = tileAfterRestart("Word Game", data);
+			RecommendIcon tile = installedTile("Word Game", data);
 
 			tap(tile);
 			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
