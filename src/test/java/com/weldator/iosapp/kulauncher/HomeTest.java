@@ -203,6 +203,7 @@ public class HomeTest {
 
 	@Test
 	public void firstRunFillsTheDockBuildsCategoryFoldersAndSetsTheWallpaper() {
+		addApp("com.google.android.play.games", "com.google.android.play.games.Main", "Games");
 		Home home = startHome();
 
 		AppIcon calendar = find(home, "com.android.calendar");
@@ -210,6 +211,7 @@ public class HomeTest {
 		assertNotNull(folder);
 		assertEquals(home.getString(R.string.tool), folder.getLabel());
 		assertEquals(folder.containerId, home.launcherDb.getItemPlacement(calendar).folderId);
+		assertEquals(home.getString(R.string.game), folderOf(home, find(home, "com.google.android.play.games")).getLabel());
 
 		assertEquals("com.android.dialer", home.dock.getIconAt(0).getPackageName2());
 		assertEquals("com.android.mms", home.dock.getIconAt(1).getPackageName2());
