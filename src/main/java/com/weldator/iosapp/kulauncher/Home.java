@@ -178,6 +178,8 @@ public class Home extends Activity {
 		TransitionSettings.loadSettings(this);
 		launcherDb = new LauncherDataStore(this);
 		layoutConfig = new ScreenLayout(this, true, Application.isLargeScreen());
+		// The first start (nothing stored yet) in the phone layout shows the first-run overlay (SpringBoardPage).
+		cacheStale = isPhoneLayout = launcherDb.countApps() <= 0 && !layoutConfig.isLargeScreenFlag;
 		appClassifier = new AppClassifier(this);
 		iconStore = new FontHelper(this);
 		iconLoader = new IconFactory(this, layoutConfig, appClassifier, iconStore, launcherDb);

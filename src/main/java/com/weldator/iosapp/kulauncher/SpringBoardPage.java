@@ -3665,6 +3665,9 @@ public class SpringBoardPage extends View {
 						mSpecial = true;
 						Home.isPhoneLayout = false;
 						Home.appInfoCache = appInfo;
+						Point at = getIconLocation(icons.size() - 1);
+						Home.specialIconX = at.x;
+						Home.specialIconY = at.y;
 					}
 				}
 			}

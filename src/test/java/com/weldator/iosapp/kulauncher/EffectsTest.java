@@ -82,6 +82,7 @@ public class EffectsTest {
 			}
 			ShadowSystemClock.advanceBy(Duration.ofMillis(4));
 		}
+		HomeRun.dismissOverlay(home);
 		return home;
 	}
 

@@ -44,7 +44,17 @@ final class HomeRun {
 	static Home start() {
 		Home home = Robolectric.buildActivity(Home.class).setup().visible().get();
 		waitFor(() -> home.appLoader == null || home.appLoader.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		dismissOverlay(home);
 		return home;
+	}
+
+	/** A first start shows the first-run overlay until the first touch: one tap on the dock, as a user would. */
+	static void dismissOverlay(Home home) {
+		if (Home.cacheStale) {
+			long now = SystemClock.uptimeMillis();
+			home.dock.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
+			home.dock.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+		}
 	}
 
 	/** Runs the main looper (and lets background tasks go on) until the condition holds, at most 10 s. */

@@ -74,8 +74,15 @@ public class HomeTest {
 
 	private ActivityController<Home> controller;
 
-	/** Starts the HOME activity and waits until the loader has put the pages up. */
+	/** Starts the HOME activity as a user does: the first-run overlay is touched away. */
 	private Home startHome() {
+		Home home = launch();
+		HomeRun.dismissOverlay(home);
+		return home;
+	}
+
+	/** Starts the HOME activity and waits until the loader has put the pages up. */
+	private Home launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
 		ComponentName component = app.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName();
 		controller = Robolectric.buildActivity(Home.class, intent.setComponent(component)).setup().visible();
@@ -199,6 +206,29 @@ public class HomeTest {
 				assertEquals(slots[i][1], slot[1]);
 			}
 		}
+	}
+
+	@Test
+	public void firstStartShowsTheOverlayAroundTheSettingsTileUntilTheFirstTouch() {
+		Home home = launch();
+		SpringBoardPage page = home.getPage(slotOf(home, find(home, app.getPackageName()))[0]);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+		// drawn once the tile's zoom has ended
+		waitFor(home, () -> {
+			page.draw(canvas);
+			return Home.pendingPageTarget;
+		});
+		page.draw(canvas);
+		String drawn = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
+		for (String picture : new String[] { "touming", "shou", "settinghere", "iknow" }) {
+			assertTrue(picture, drawn.contains("drawable/" + picture));
+		}
+		HomeRun.dismissOverlay(home);
+		assertNull(Home.cachedWallpaper);
+
+		controller.pause().stop().destroy();
+		launch();
+		assertNull(Home.cachedWallpaper);
 	}
 
 	@Test

@@ -61,6 +61,7 @@ public class LegacyPreferencesTest {
         idle();
         home.waitForLoader();
         idle();
+        HomeRun.dismissOverlay(home);
         return home;
     }
 
