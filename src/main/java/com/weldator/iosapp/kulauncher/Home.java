@@ -178,6 +178,8 @@ public class Home extends Activity {
 		TransitionSettings.loadSettings(this);
 		launcherDb = new LauncherDataStore(this);
 		layoutConfig = new ScreenLayout(this, true, Application.isLargeScreen());
+		// The first start (nothing stored yet) in the phone layout shows the first-run overlay (SpringBoardPage).
+		cacheStale = isPhoneLayout = launcherDb.countApps() <= 0 && !layoutConfig.isLargeScreenFlag;
 		appClassifier = new AppClassifier(this);
 		iconStore = new FontHelper(this);
 		iconLoader = new IconFactory(this, layoutConfig, appClassifier, iconStore, launcherDb);
@@ -672,12 +674,12 @@ public class Home extends Activity {
 
 	public void scrollToNextPage(Runnable then) {
 		gravityController.applyImpulseToCenter(-3f);
-		scrollPagesTo((getCurrentPageIndex() + 1) * pageWidth, then);
+		scrollPagesTo((scrollView.getScrollX() / pageWidth + 1) * pageWidth, then);
 	}
 
 	public void scrollToPreviousPage(Runnable then) {
 		gravityController.applyImpulseToCenter(3f);
-		scrollPagesTo((getCurrentPageIndex() - 1) * pageWidth, then);
+		scrollPagesTo(((scrollView.getScrollX() + pageWidth - 1) / pageWidth - 1) * pageWidth, then);
 	}
 
 	/** Scroll to the previous page while an icon is dragged at the left edge. */
@@ -1123,6 +1125,7 @@ public class Home extends Activity {
 					AppIcon app = badge == null ? null : pressedPage.getIcon(badge.index);
 					if (badge != null && badge.flag && app != null && !app.invalid && app.animation == null) {
 						pressedPage = null;
+						moved = true; // its finger-up is no tap beside the icons
 						if (app instanceof RecommendIcon) {
 							home.homeContext.showRecommendDialog((RecommendIcon) app);
 						} else if (!app.locked) {

@@ -74,8 +74,15 @@ public class HomeTest {
 
 	private ActivityController<Home> controller;
 
-	/** Starts the HOME activity and waits until the loader has put the pages up. */
+	/** Starts the HOME activity as a user does: the first-run overlay is touched away. */
 	private Home startHome() {
+		Home home = launch();
+		HomeRun.dismissOverlay(home);
+		return home;
+	}
+
+	/** Starts the HOME activity and waits until the loader has put the pages up. */
+	private Home launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.getPackageName());
 		ComponentName component = app.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName();
 		controller = Robolectric.buildActivity(Home.class, intent.setComponent(component)).setup().visible();
@@ -202,7 +209,31 @@ public class HomeTest {
 	}
 
 	@Test
+	public void firstStartShowsTheOverlayAroundTheSettingsTileUntilTheFirstTouch() {
+		Home home = launch();
+		SpringBoardPage page = home.getPage(slotOf(home, find(home, app.getPackageName()))[0]);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+		// drawn once the tile's zoom has ended
+		waitFor(home, () -> {
+			page.draw(canvas);
+			return Home.pendingPageTarget;
+		});
+		page.draw(canvas);
+		String drawn = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
+		for (String picture : new String[] { "touming", "shou", "settinghere", "iknow" }) {
+			assertTrue(picture, drawn.contains("drawable/" + picture));
+		}
+		HomeRun.dismissOverlay(home);
+		assertNull(Home.cachedWallpaper);
+
+		controller.pause().stop().destroy();
+		launch();
+		assertNull(Home.cachedWallpaper);
+	}
+
+	@Test
 	public void firstRunFillsTheDockBuildsCategoryFoldersAndSetsTheWallpaper() {
+		addApp("com.google.android.play.games", "com.google.android.play.games.Main", "Games");
 		Home home = startHome();
 
 		AppIcon calendar = find(home, "com.android.calendar");
@@ -210,6 +241,7 @@ public class HomeTest {
 		assertNotNull(folder);
 		assertEquals(home.getString(R.string.tool), folder.getLabel());
 		assertEquals(folder.containerId, home.launcherDb.getItemPlacement(calendar).folderId);
+		assertEquals(home.getString(R.string.game), folderOf(home, find(home, "com.google.android.play.games")).getLabel());
 
 		assertEquals("com.android.dialer", home.dock.getIconAt(0).getPackageName2());
 		assertEquals("com.android.mms", home.dock.getIconAt(1).getPackageName2());
@@ -291,7 +323,8 @@ public class HomeTest {
 		Home home = startHome();
 		int width = home.pageWidth;
 
-		fling(home, width * 0.8f, width * 0.2f);
+		// a fling after a drag past half a page still turns one page
+		fling(home, width * 0.95f, width * 0.05f);
 		settle(home);
 		assertEquals(2, home.getCurrentPageIndex());
 		assertEquals(2 * width, home.scrollView.getScrollX());
@@ -315,6 +348,9 @@ public class HomeTest {
 		settle(home);
 		assertEquals(last * width, home.scrollView.getScrollX());
 		assertEquals(last - 1, ((Integer) ReflectionHelpers.getField(home.dock, "currentPage")).intValue());
+		fling(home, width * 0.05f, width * 0.95f);
+		settle(home);
+		assertEquals((last - 1) * width, home.scrollView.getScrollX());
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class LegacyPreferencesTest {
         idle();
         home.waitForLoader();
         idle();
+        HomeRun.dismissOverlay(home);
         return home;
     }
 
