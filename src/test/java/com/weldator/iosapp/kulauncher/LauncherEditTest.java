@@ -347,6 +347,13 @@ public class LauncherEditTest {
 		tap(tile);
 		assertEquals("com.example.appb", shadowOf(am).getBackgroundPackage());
 		assertTrue(tile.rotateAnimator.g());
+		// after a restart the loader binds the stored tile
+		home.finish();
+		home = HomeRun.start();
+		SpringBoardPage page = home.getPage(pageWithTile());
+		tile = (RecommendIcon) page.getIcon(tileIndex(page));
+		tap(tile);
+		assertTrue(tile.rotateAnimator.g());
 	}
 
 	@Test
