@@ -103,9 +103,9 @@ public class ChooseWpActivity extends Activity implements View.OnClickListener,A
 	 * and drops those and system apps from the wallpaper app list.
 	 */
 	private void removeDuplicateApps() {
-		// Only picker entries whose package also handles ACTION_SET_WALLPAPER are kept, in
-		// wallpaper-app order. Example: wallpaper apps [A (system), B, C] and pickers [B, D] leave
-		// pickers = [B] and wallpaper apps = [C].
+		// Picker entries whose package also handles ACTION_SET_WALLPAPER come first, in
+		// wallpaper-app order, followed by the other pickers. Example: wallpaper apps [A (system), B, C] and pickers [B, D] leave
+		// pickers = [B, D] and wallpaper apps = [C].
 		List apps = new ArrayList();
 		apps.addAll(pickerApps);
 		pickerApps.clear();
@@ -135,6 +135,7 @@ public class ChooseWpActivity extends Activity implements View.OnClickListener,A
 				--i;
 			}
 		}
+		pickerApps.addAll(apps);
 	}
 
 	@Override

@@ -70,8 +70,9 @@ public class ChooseWpActivityTest {
 
 		ChooseWpActivity activity = Robolectric.buildActivity(ChooseWpActivity.class).setup().get();
 		ListView photos = (ListView) activity.findViewById(R.id.photos);
-		assertEquals(1, photos.getAdapter().getCount());
+		assertEquals(2, photos.getAdapter().getCount());
 		assertEquals("Gallery", ((ResolveEntry) photos.getAdapter().getItem(0)).label);
+		assertEquals("Files", ((ResolveEntry) photos.getAdapter().getItem(1)).label);
 
 		photos.performItemClick(null, 0, 0);
 		org.robolectric.shadows.ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
