@@ -236,11 +236,11 @@ public final class PlayerController implements View.OnClickListener,
         updatePlayButton();
         
         if (!TextUtils.isEmpty(artist)) {
-            titleText.setText(artist);
+            artistText.setText(artist);
         }
         
         if (!TextUtils.isEmpty(title)) {
-        	artistText.setText(title);
+        	titleText.setText(title);
         }
         
         scheduleTimeUpdate(1000);

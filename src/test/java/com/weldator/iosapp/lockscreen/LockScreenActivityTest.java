@@ -167,8 +167,8 @@ public class LockScreenActivityTest {
 
 		app.sendBroadcast(new Intent("com.example.tunes.metachanged").putExtra("track", "Song"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Tunes", ((TextView) music.findViewById(R.id.tv_track_title)).getText().toString());
-		assertEquals("Song", ((TextView) music.findViewById(R.id.tv_track_artist)).getText().toString());
+		assertEquals("Song", ((TextView) music.findViewById(R.id.tv_track_title)).getText().toString());
+		assertEquals("Tunes", ((TextView) music.findViewById(R.id.tv_track_artist)).getText().toString());
 	}
 
 	@Test
