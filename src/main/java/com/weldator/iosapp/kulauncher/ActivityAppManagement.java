@@ -127,7 +127,7 @@ public class ActivityAppManagement extends Activity {
 		// Missing icons are loaded only for rows that are currently visible. The adapter is
 		// refreshed only if at least one icon was loaded.
 		boolean changed = false;
-		for (int pos = first; pos < last; pos++) {
+		for (int pos = first; pos <= last; pos++) {
 			if (pos >= headerCount) {
 				AppIcon item = (AppIcon)activity.appAdapter.getItem(pos - headerCount);
 				if (item.icon == null) {
@@ -136,7 +136,7 @@ public class ActivityAppManagement extends Activity {
 				}
 			}
 		}
-		for (; first < last; first++) {
+		for (; first <= last; first++) {
 			if (first >= headerCount) {
 				((AppIcon)activity.appAdapter.getItem(first - headerCount)).setDirty(false);
 			}
@@ -406,15 +406,17 @@ public class ActivityAppManagement extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (mode == 1) {
+		if (appAdapter != null && mode == 1) {
 			for (int i = 0; i < appAdapter.getCount(); i++) {
 				AppIcon item = (AppIcon)appAdapter.getItem(i);
 				item.icon = null;
 			}
 		}
-		appAdapter.recycleImages();
+		if (appAdapter != null) {
+			appAdapter.recycleImages();
+		}
 		// Mode 3 items belong to the folder, so the adapter is not cleared.
-		if (mode != 3) {
+		if (appAdapter != null && mode != 3) {
 			appAdapter.clear();
 		}
 		home = null;

@@ -238,6 +238,14 @@ public class LegacyPreferencesTest {
     }
 
     @Test
+    public void appListClosesWhenHomeIsNotRunning() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
+        ActivityController<ActivityAppManagement> list = Robolectric.buildActivity(ActivityAppManagement.class, intent).setup();
+        assertTrue(list.get().isFinishing());
+        list.destroy();
+    }
+
+    @Test
     public void appIsRenamedFromTheIconList() {
         Home home = startHome("Alpha", "Bravo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
