@@ -488,7 +488,8 @@ public class AppIcon implements IconAndTitle {
   public final void setTitle(String title) {
     // A null title is replaced by the loaded label. The fit flags are reset so the next draw
     // measures it again.
-    this.title = title == null ? loadLabel2() : title;
+    String label = title == null ? loadLabel2() : title;
+    this.title = label == null ? "" : label;
     labelFitted = false;
     labelTruncated = false;
   }
