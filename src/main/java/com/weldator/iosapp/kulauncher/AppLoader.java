@@ -189,7 +189,7 @@ final class AppLoader extends AsyncTask {
             	boolean isInApps = true;
             	if (mode == 1) {
             		for (int iter1 = 0;iter1 < vector.size();iter1 ++) {
-                    	if (((AppIcon)vector.get(iter1)).equals(id)) {
+                    	if (vector.get(iter1) != null && ((AppIcon)vector.get(iter1)).equals(id)) {
                         	isInApps = false;
                         	break;
                     	}
