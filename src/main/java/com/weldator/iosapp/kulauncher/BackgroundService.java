@@ -103,7 +103,11 @@ public class BackgroundService extends Service {
 			Intent cameraIntent = new Intent();
 			cameraIntent.setAction(android.provider.MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
 			cameraIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(cameraIntent);
+			try {
+				startActivity(cameraIntent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+			}
 		} else if ("btn_4".equals(controll)) { // 唤起电话
 			sendCloseDialogs();
 			try {
@@ -178,7 +182,8 @@ public class BackgroundService extends Service {
 
 		boolean hasActivity = (null != activities) && (0 < activities.size());
 		if (hasActivity) {
-			Intent intent = new Intent();
+			Intent intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (null != className) {
 				ComponentName cn = new ComponentName(packageName, className);
