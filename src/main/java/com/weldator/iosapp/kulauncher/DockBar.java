@@ -341,7 +341,7 @@ public class DockBar extends View {
                 AppIcon ic = (AppIcon) icons.get(n);
                 if (ic != null) {
                     if (ic instanceof ItemContainer && !(source instanceof ItemContainer)) {
-                        if (((ItemContainer) ic).replaceItem(ic, iconHost))
+                        if (((ItemContainer) ic).replaceItem(source, iconHost))
                             return true;
                     } else if (!(ic instanceof ItemContainer) && source.equals(ic)) {
                         // An equal non-folder icon is replaced in place, and the old icon is
@@ -680,10 +680,12 @@ public class DockBar extends View {
                 if (!dockState.isEditMode()) {
                     if (pressedIndex >= 0) {
                         AppIcon ic = (AppIcon) icons.get(pressedIndex);
-                        if (ic instanceof ItemContainer) {
-                            launcher.openFolder(pressedIndex, true);
-                        } else
-                            launcher.onIconClick(ic);
+                        if (ev.getAction() != MotionEvent.ACTION_CANCEL) {
+                            if (ic instanceof ItemContainer) {
+                                launcher.openFolder(pressedIndex, true);
+                            } else
+                                launcher.onIconClick(ic);
+                        }
                         pressedIndex = -1;
                         invalidateIcons();
                         if (pageTimer != null) {
@@ -713,7 +715,8 @@ public class DockBar extends View {
                         pressTimer = null;
                     }
                     if (pressedIndex >= 0) {
-                        launcher.openFolder(pressedIndex, true);
+                        if (ev.getAction() != MotionEvent.ACTION_CANCEL)
+                            launcher.openFolder(pressedIndex, true);
                         pressedIndex = -1;
                     }
                 }
@@ -969,7 +972,7 @@ public class DockBar extends View {
 
     public final ItemContainer findFolder(long id) {
         for (AppIcon icon : (Vector<AppIcon>) icons) {
-            if (icon != null && icon instanceof ItemContainer && ((ItemContainer) icon).containerId != id)
+            if (icon != null && icon instanceof ItemContainer && ((ItemContainer) icon).containerId == id)
                 return (ItemContainer) icon;
         }
         return null;

@@ -301,6 +301,22 @@ public class HomeTest {
 		assertEquals(home.getString(R.string.message_cannot_run), ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aDockPressOpensItsAppOnlyWhenReleasedNotWhenCancelled() {
+		Home home = startHome();
+		Point point = home.dock.getIconPoint(0);
+		float x = point.x + home.layoutConfig.iconSize / 2f, y = point.y + home.layoutConfig.iconSize / 2f;
+		shadowOf(home).clearNextStartedActivities();
+		for (int action : new int[] { MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP }) {
+			long now = SystemClock.uptimeMillis();
+			home.dock.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+			home.dock.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(home.dock.getIconAt(0).intent.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
 	private static void fling(Home home, float fromX, float toX) {
 		float y = home.scrollView.getHeight() / 2f;
 		long now = SystemClock.uptimeMillis();
