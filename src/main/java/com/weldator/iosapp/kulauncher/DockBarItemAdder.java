@@ -20,7 +20,7 @@ final class DockBarItemAdder
     if (this.index >= 0)
       this.dock.icons.set(this.index, paramAppIcon);
     else
-      this.dock.icons.insertElementAt(paramAppIcon, this.index);
+      this.dock.icons.addElement(paramAppIcon);
     this.dock.saveDock();
   }
 }
