@@ -115,7 +115,7 @@ public final class GravityBallSimulation
   
   /**
    * Degrees of the ball around the anchor, 0 when the ball is straight along +y. asin gives -90 to
-   * 90, and 180 is added when the ball is on the -y side. Example: an offset of (3, 0) gives 90.
+   * 90, and it is subtracted from 180 when the ball is on the -y side. Example: an offset of (3, 0) gives 90.
    */
   public final double getBallAngle()
   {
@@ -124,7 +124,7 @@ public final class GravityBallSimulation
     float f2 = localVec2.y - this.anchorY;
     double d = Math.asin(f1 / Math.sqrt(f1 * f1 + f2 * f2));
     if (f2 < 0.0F) {
-      d += 3.141592653589793D;
+      d = 3.141592653589793D - d;
     }
     return (d / 3.141592653589793D * 180.0D - this.angleOffset) % 360.0D;
   }
