@@ -1067,7 +1067,7 @@ public final class HomeFolderController
             Intent localIntent = launcher.launcherDb.loadShortcut(localLong, launcher.layoutConfig).intent;
             // Collects the package names of recommendAlone items whose recommendstate is neither 3
             // nor 4. Each name is followed by ';', for example "a.b;c.d;".
-            if ((localIntent == null) || (!localIntent.getStringExtra(RecommendIcon.TYPE_KEY).equals("recommendAlone")) || (localIntent.getIntExtra("recommendstate", 0) == 3) || (localIntent.getIntExtra("recommendstate", 0) == 4))
+            if ((localIntent == null) || (!"recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))) || (localIntent.getIntExtra("recommendstate", 0) == 3) || (localIntent.getIntExtra("recommendstate", 0) == 4))
                 continue;
             sb.append(localIntent.getStringExtra("recommendPackageName"));
             sb.append(";");
