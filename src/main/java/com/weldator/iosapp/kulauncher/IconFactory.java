@@ -1241,7 +1241,7 @@ public final class IconFactory {
     public final Bitmap finishIcon(Bitmap rawbmp) {
         Bitmap resultbmp;
         if ((rawbmp == null) || (rawbmp.isRecycled()))
-            resultbmp = ((BitmapDrawable) getDefaultIcon()).getBitmap();
+            resultbmp = ((BitmapDrawable) getDefaultIcon()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         else
             resultbmp = rawbmp;
 
@@ -1304,7 +1304,8 @@ public final class IconFactory {
             if (componentName == null)
                 componentName = new ComponentName(appicon.getLabel(), "");
             Bitmap resolveBitmap = resolveIcon(null, appicon, componentName, packageManager);
-            appicon.icon = resolveBitmap;
+            if (resolveBitmap != null)
+                appicon.icon = resolveBitmap;
         }
     }
 
