@@ -159,6 +159,9 @@ final public class IconGridPage extends SpringBoardPage {
                         if (icon == null) {
                             pageListener.releaseDistantBuffers(this);
                             icon = bitmapPool2.obtain();
+                            if (icon == null) {
+                                return;
+                            }
                         }
                     }
                     cell.grayIcon = icon;
@@ -211,7 +214,7 @@ final public class IconGridPage extends SpringBoardPage {
             currentOffsetX = Math.min(startOffsetX, (int) (startOffsetX * p));
             currentOffsetY = Math.min(startOffsetY, (int) (startOffsetY * p));
             currentOffsetZ = Math.min(startOffsetZ, (int) (startOffsetZ * p));
-            currentOffsetW = Math.max(startOffsetW, (int) (startOffsetW * p));
+            currentOffsetW = Math.min(startOffsetW, (int) (startOffsetW * p));
                   
             // At p 0.5, shadowAlpha is (int)(-255 * 0.6) = -153, and it never goes below -255.
             shadowAlpha = Math.max(-255, (int) (-255 * (p + 0.1f)));
@@ -407,7 +410,8 @@ final public class IconGridPage extends SpringBoardPage {
                 if (layout.isWide) {
                     Iterator it = icons.iterator();
                     while (it.hasNext()) {
-                        if (((AppIcon) it.next()).grayIcon == null) {
+                        AppIcon next = (AppIcon) it.next();
+                        if (next != null && next.grayIcon == null) {
                             draw = true;
                             break;
                         }
@@ -575,7 +579,7 @@ final public class IconGridPage extends SpringBoardPage {
                     if (index < icons.size() && clip != null) {
                         int x = left - layout.sidePad - layout.cellInsetX;
                         int width = layout.getRowWidth();
-                        if (((left - layout.sidePad) + width) > clip.left && x >= clip.right) {
+                        if (((left - layout.sidePad) + width) > clip.left && x < clip.right) {
                             AppIcon icon = (AppIcon) icons.get(index);
                             if (icon != null) {
                                 int row = startTop;
@@ -598,7 +602,7 @@ final public class IconGridPage extends SpringBoardPage {
                                         row = startTop;
                                     }
                                 }
-                                if (layout.isWide) {
+                                if (layout.isWide && icon.grayIcon != null) {
                                     // grayIcon already contains the icon drawn at
                                     // dockTopInset/paddingTop, so subtracting that origin puts it
                                     // at the animated position.
@@ -1144,8 +1148,8 @@ final public class IconGridPage extends SpringBoardPage {
 
     /**
      * Matches on getPackageName2 despite the parameter name. Non-matching icons are compacted
-     * toward the front, which also drops null slots. Only when something matched is the list
-     * truncated and every location rewritten in one transaction.
+     * toward the front, which also drops null slots. The list is always truncated, and only when
+     * something matched is every location rewritten in one transaction.
      */
     public final boolean remove(String className, int page, LauncherDataStore database) {
         int result = 0;
@@ -1167,8 +1171,8 @@ final public class IconGridPage extends SpringBoardPage {
             }
             iteration++;
         }
+        icons.setSize(index);
         if (equals) {
-            icons.setSize(index);
             dirtyFlag = true;
             invalidate();
             database.database.beginTransaction();
@@ -1424,7 +1428,7 @@ final public class IconGridPage extends SpringBoardPage {
                 result = ((ItemContainer) cell).replaceItem(icon, iconDrawer);
                 if (result) return result;
             } else {
-                boolean eq = cell.equals(icon);
+                boolean eq = cell != null && cell.equals(icon);
                 if (eq) {
                     cell.clearIcons();
                     iconDrawer.detachCell(cell);
