@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import com.weldator.iosapp.common.util.BitmapUtils;
 
 import java.lang.ref.SoftReference;
+import java.util.ArrayDeque;
 import java.util.List;
 import java.util.Vector;
 
@@ -102,8 +103,8 @@ public final class ItemContainer
           for (int k = this.items.size() - 1; k > j; k--) {
             this.items.set(k, this.items.get(k - 1));
           }
-          // Takes the cell right after the last in-order item found before j.
-          paramAppIcon.cellCol = last + 1;
+          // Takes the cell that matches position j.
+          paramAppIcon.cellCol = j / ScreenLayout.defaultDockCount * 10 + j % ScreenLayout.defaultDockCount;
           this.items.set(j, paramAppIcon);
         }
         else
@@ -177,7 +178,9 @@ public final class ItemContainer
       int i = 0;
       while (i < this.items.size())
       {
-        ((AppIcon)this.items.get(i)).clearIcons();
+        if (this.items.get(i) != null) {
+          ((AppIcon)this.items.get(i)).clearIcons();
+        }
         i += 1;
       }
       this.items.clear();
@@ -277,7 +280,8 @@ public final class ItemContainer
   
   /**
    * Expects at least two key entries. A non-RecommendIcon matches when key[0] equals its package
-   * name and key[1] equals its class name. The RecommendIcon branch casts key[0] to Long.
+   * name and key[1] equals its class name. A RecommendIcon also matches when key[0] is a Long equal
+   * to its itemId.
    */
   public final synchronized AppIcon findItemByKey(Object[] paramArrayOfObject)
   {
@@ -287,11 +291,11 @@ public final class ItemContainer
       {
         if ((localAppIcon != null) && (localAppIcon instanceof RecommendIcon))
         {
-          if ((((RecommendIcon)localAppIcon).itemId == ((Long)paramArrayOfObject[0]).longValue()) && (paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2()))) {
+          if (((paramArrayOfObject[0] instanceof Long) && (((RecommendIcon)localAppIcon).itemId == ((Long)paramArrayOfObject[0]).longValue())) || ((paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2())))) {
             return localAppIcon;
           }
         }
-        else if ((paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2()))) {
+        else if ((localAppIcon != null) && (paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2()))) {
           return localAppIcon;
         }
       }
@@ -527,7 +531,7 @@ public final class ItemContainer
     boolean removed;
     synchronized (this.items)
     {
-      int freedCell = 0;
+      ArrayDeque<Integer> freedCells = new ArrayDeque<>();
       int kept = 0;
       removed = false;
       for (int i = 0; i < this.items.size(); i++)
@@ -537,7 +541,7 @@ public final class ItemContainer
         {
           if (paramString.equals(localAppIcon.getPackageName2()))
           {
-            freedCell = localAppIcon.cellCol;
+            freedCells.add(localAppIcon.cellCol);
             localAppIcon.clearIcons();
             paramDrawParams.detachCell(localAppIcon);
             removed = true;
@@ -547,9 +551,8 @@ public final class ItemContainer
             // shift the following items into the freed cell
             if (removed)
             {
-              int oldCell = localAppIcon.cellCol;
-              localAppIcon.cellCol = freedCell;
-              freedCell = oldCell;
+              freedCells.add(localAppIcon.cellCol);
+              localAppIcon.cellCol = freedCells.poll();
             }
             this.items.set(kept, localAppIcon);
             kept++;
