@@ -488,7 +488,7 @@ public final class LauncherDataStore {
 	}
 
 	/**
-	 * The folder row is removed first. Applications that were in it then get folder -1 and keep
+	 * The folder row is removed first. Applications and shortcuts that were in it then get folder -1 and keep
 	 * their stored location.
 	 */
 	public final void deleteFolder(ItemContainer paramItemContainer) {
@@ -501,6 +501,8 @@ public final class LauncherDataStore {
 		String[] arrayOfString2 = new String[1];
 		arrayOfString2[0] = Long.toString(paramItemContainer.containerId);
 		localSQLiteDatabase.update("applications", localContentValues,
+				"folder = ?", arrayOfString2);
+		localSQLiteDatabase.update("shortcuts", localContentValues,
 				"folder = ?", arrayOfString2);
 	}
 

@@ -306,9 +306,12 @@ public class LegacyPreferencesTest {
         AppIcon alpha = icon(home, "Alpha");
         home.removeIcon2(alpha);
         home.launcherDb.placeItemInFolder(alpha, folder.containerId, folder.insertItem(alpha));
+        RecommendIcon tile = home.launcherDb.createShortcut("Map", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new Intent(Intent.ACTION_VIEW));
+        home.launcherDb.placeItemInFolder(tile, folder.containerId, 2);
         clickListRow(folders.listView, before + 1);
         latestDialog().getListView().performItemClick(null, 1, 1);
         assertNull(home.launcherDb.getFolderTitle(folder.containerId));
+        assertEquals(-1, home.launcherDb.getItemPlacement(tile).folderId);
         assertEquals(before, folders.folderAdapter.getCount());
         for (int run = 0; run < 2; run++) {
             if (run == 1) {
