@@ -39,6 +39,7 @@ final class LauncherDbHelper extends SQLiteOpenHelper
     {
     case 1:
       paramSQLiteDatabase.execSQL("create table shortcuts (id integer primary key autoincrement not null, title varchar not null, location int default -1, icon blob not null, intent blob not null, folder int default -1)");
+      paramSQLiteDatabase.execSQL("alter table applications add column cached int default 0");
       break;
     case 2:
       paramSQLiteDatabase.execSQL("alter table applications add column cached int default 0");

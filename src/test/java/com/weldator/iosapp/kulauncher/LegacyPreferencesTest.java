@@ -246,6 +246,17 @@ public class LegacyPreferencesTest {
     }
 
     @Test
+    public void aVersionOneDatabaseIsUpgradedAndItsAppsLoad() {
+        android.database.sqlite.SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase(Application.launcherName, 0, null);
+        old.execSQL("create table applications (package varchar not null, activity varchar not null, location int not null, icon blob default null, folder int default -1, title varchar default null, dead int default 0, primary key (package, activity));");
+        old.execSQL("create table folders (id integer primary key autoincrement not null, title varchar not null, location int default -1)");
+        old.setVersion(1);
+        old.close();
+        Home home = startHome("Alpha");
+        assertTrue(icon(home, "Alpha").icon != null);
+    }
+
+    @Test
     public void appIsRenamedFromTheIconList() {
         Home home = startHome("Alpha", "Bravo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
