@@ -42,7 +42,9 @@ final class PageRemoveRunnable
         this.page.removeNull();
         this.owner.launcher.pendingIndex = Integer.valueOf(-1);
       }
-      this.owner.launcher.currentFolder.enabled = false;
+      if (this.owner.launcher.currentFolder != null) {
+        this.owner.launcher.currentFolder.enabled = false;
+      }
     }
   }
 }
