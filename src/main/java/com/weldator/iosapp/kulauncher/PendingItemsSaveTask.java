@@ -41,6 +41,7 @@ final class PendingItemsSaveTask extends AsyncTask
                         {
                             vector.remove(item);
                             launcher.launcherDb.deleteFolder((ItemContainer)item);
+                            continue;
                         } else
                         {
                             // Position is page * defaultIconCount + slot. If defaultIconCount were
