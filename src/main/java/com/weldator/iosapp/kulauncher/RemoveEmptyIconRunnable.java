@@ -23,7 +23,9 @@ final class RemoveEmptyIconRunnable
       this.owner.launcher.launcherDb.deleteFolder(this.owner.launcher.currentFolder);
     }
     this.owner.launcher.dock.closeGap();
-    this.owner.launcher.currentFolder.enabled = false;
+    if (this.owner.launcher.currentFolder != null) {
+      this.owner.launcher.currentFolder.enabled = false;
+    }
     this.owner.launcher.dock.invalidate();
   }
 }
