@@ -43,7 +43,7 @@ public class ReorderredLinearLayout extends LinearLayout {
 		// page toward the end of the drawing order. Until a page has been found (-1), the order
 		// stays as it is.
 		if (reorderIndex >= 0 && i >= reorderIndex) {
-			if (i < childCount - 2) {
+			if (i < childCount - 1) {
 				result = i + 1;
 			} else {
 				result = reorderIndex;
