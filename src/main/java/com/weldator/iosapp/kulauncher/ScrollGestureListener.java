@@ -46,7 +46,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 			scrollView.intercepted = true;
 		} else if (scrollView.touchState == 1) {
 			scrollView.intercepted = false;
-		} else if (scrollView.touchState == 2) {
+		} else if (scrollView.touchState == 2 || scrollView.touchState == 3) {
 			scrollView.intercepted = true;
 		} else {
 			// distanceY is the previous Y minus the current Y, so it is positive when the finger
