@@ -341,7 +341,8 @@ public final class SearchTask extends AsyncTask {
 
         iconRenderer.drawIconFrame(BitmapUtils.decodeResource(home, R.drawable.icon_sms), iconSize);
         // Once 1000 ms of uptime have passed since lastPublish, the current row is sent alone
-        // through publishProgress instead of being added to the returned vector.
+        // through publishProgress instead of being added to the returned vector, unless that
+        // vector is still empty, in which case the row is added to it.
         long lastPublish = SystemClock.uptimeMillis();
         while (cursor.moveToNext()) {
             if (isCancelled()) {
@@ -387,6 +388,8 @@ public final class SearchTask extends AsyncTask {
                 lastPublish = SystemClock.uptimeMillis();
                 if (vector.size() > 0) {
                     publishProgress(new Object[]{smsTitle, iconholder});
+                } else {
+                    vector.add(iconholder);
                 }
             } else {
                 vector.add(iconholder);
