@@ -39,6 +39,9 @@ public final class ShortcutInfo {
 					return info;
 				}
 				final int id = resources.getIdentifier(iconResource.resourceName, null, null);
+				if (id == 0) {
+					return info;
+				}
 				iconBitmap = BitmapUtils.drawableToBitmap(resources.getDrawable(id));
 			} catch (PackageManager.NameNotFoundException e) {
 				return info;
