@@ -257,6 +257,8 @@ public class SpringBoardPage extends View {
 					{
 						home.releaseDistantBuffers(SpringBoardPage.this);
 						grayIcon = bitmapPool.obtain();
+						if (grayIcon == null)
+							return;
 					}
 				}
 				appIcon.grayIcon = grayIcon;
@@ -1392,7 +1394,8 @@ public class SpringBoardPage extends View {
 					// offset is subtracted here.
 					int bitmap_x = col - layoutConfig.dockTopInset;
 					int bitmap_y = row - layoutConfig.paddingTop;
-					canvas.drawBitmap(appInfo.grayIcon, bitmap_x, bitmap_y, paint);
+					if (appInfo.grayIcon != null)
+						canvas.drawBitmap(appInfo.grayIcon, bitmap_x, bitmap_y, paint);
 				}
 				col += layoutConfig.iconSize + layoutConfig.cellSpacingX;
 			}
@@ -1410,6 +1413,8 @@ public class SpringBoardPage extends View {
 	{
 		if (buffer == null || buffer.isRecycled() || dirty)
 			drawBackBufferLow();
+		if (buffer == null)
+			return;
 		int offset_w = layoutConfig.gridOriginX + layoutConfig.cellSpacingX - layoutConfig.dockTopInset;
 		int offset_h = layoutConfig.gridOriginY + getVerticalGap() - layoutConfig.paddingTop;
 		if(icons.size() >= (ScreenLayout.defaultPageCount-1) * ScreenLayout.defaultColumns)
@@ -1757,7 +1762,7 @@ public class SpringBoardPage extends View {
 			for (Iterator iterator = icons.iterator(); iterator.hasNext();)
 			{
 				AppIcon appInfo = (AppIcon)iterator.next();
-				if (appInfo.grayIcon == null)
+				if (appInfo != null && appInfo.grayIcon == null)
 					return true;
 			}
 		}else{
@@ -2045,7 +2050,10 @@ public class SpringBoardPage extends View {
 								if (appInfo.shadowSource != null)
 								{	
 									if ((Home.folderEditing)&&((appInfo instanceof ItemContainer)))
+									{
+										l += layoutConfig.iconSize + layoutConfig.cellSpacingX;
 										continue;
+									}
 									
 									int location[] = { l, row };
 									if (mRecalculateLayout)
@@ -2227,7 +2235,7 @@ public class SpringBoardPage extends View {
 					break;
 				int l1 = right - layoutConfig.clipInsetX - layoutConfig.cellInsetX;
 				int i2 = (right - layoutConfig.clipInsetX) + layoutConfig.getRowWidth();
-				if (i2 > rect.left && l1 >= rect.right)
+				if (i2 > rect.left && l1 < rect.right)
 				{
 					AppIcon appInfo = (AppIcon) icons.get(index);
 					if (appInfo != null)
@@ -2256,7 +2264,10 @@ public class SpringBoardPage extends View {
 							drawY = row;
 						}
 						if (layoutConfig.isWide)
-							canvas.drawBitmap(appInfo.grayIcon, drawX - layoutConfig.dockTopInset, drawY - layoutConfig.paddingTop,null);
+						{
+							if (appInfo.grayIcon != null)
+								canvas.drawBitmap(appInfo.grayIcon, drawX - layoutConfig.dockTopInset, drawY - layoutConfig.paddingTop,null);
+						}
 						else
 							appInfo.drawWithAnimation(layoutConfig, pageResources, paint, canvas, drawX, drawY, null, 1);
 					}
@@ -2733,7 +2744,7 @@ public class SpringBoardPage extends View {
         mScreenFlipAlpha = 1.0F;
         mRecalculateLayout = false;
         mSingleFlipEffect = false;
-        ViewAlpha.setAlpha(this, 1.0F);
+        ViewAlpha.setAlpha(this, Application.initialized ? alpha / 255F : 1.0F);
     }
 
     private void onPostDraw() {
@@ -3067,6 +3078,7 @@ public class SpringBoardPage extends View {
         camera.rotateY(degree);
         camera.getMatrix(matrix);
         
+        camera.restore();
         //页面左移动width*dragSpeed
         matrix.preTranslate(-0.5F * width, -0.5F * height);
         matrix.postTranslate(0.5F * width, height * 0.5F);
@@ -3482,9 +3494,9 @@ public class SpringBoardPage extends View {
 			count++;
 		}		
 		
+		icons.setSize(crtIconIndex);
 		if (hasAppinfo) 
 		{
-			icons.setSize(crtIconIndex);
 			dirty = true;
 			invalidate();
 			launcherDataStore.database.beginTransaction();
