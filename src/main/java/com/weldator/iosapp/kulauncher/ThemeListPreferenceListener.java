@@ -45,7 +45,7 @@ label0:
             int k;
             // Only files ending in ".aiLauncher" are offered; if none match, the dialog still
             // opens with an empty list.
-            if((j = afile.length) <= 0)
+            if(afile == null || (j = afile.length) <= 0)
                 break label0;
             k = 0;
             do
