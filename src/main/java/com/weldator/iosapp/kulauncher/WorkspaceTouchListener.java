@@ -366,13 +366,10 @@ final class WorkspaceTouchListener implements View.OnTouchListener
                       int i = targetPage.ensureNull();
                       if (hit > i)
                       {
-                        if (i >= hit)
-                        {
-                          if (moveFrom == 0)
-                            hit--;
-                          else if (moveFrom != 3)
-                            hit = -1;
-                        }
+                        if (moveFrom == 0)
+                          hit--;
+                        else if (moveFrom != 3)
+                          hit = -1;
                       }
                       else if (moveFrom == 3)
                       {
