@@ -109,6 +109,7 @@ final class ChoiceAdapter extends BaseAdapter {
 		if (dialog.selected == -1) {
 			holder.check.setVisibility(View.GONE);
 		} else {
+			holder.check.setVisibility(View.VISIBLE);
 			if (dialog.selected == position) {
 				holder.check.setBackgroundResource(R.drawable.option_dlg_check);
 			} else {
