@@ -58,7 +58,7 @@ public final class IconConfigParser {
                         float scale = 1.0F;
                         // An unparsable factor sets scale to 1.0, replacing any earlier value.
                         try {
-                            scale = Float.valueOf(scaleStr).floatValue();
+                            if (scaleStr != null) scale = Float.valueOf(scaleStr).floatValue();
                         } catch (NumberFormatException e) {
                         }
                         iconset.scale = scale;
