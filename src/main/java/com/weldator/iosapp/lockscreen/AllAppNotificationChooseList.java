@@ -65,7 +65,7 @@ public class AllAppNotificationChooseList extends Activity implements View.OnCli
 		Collections.sort(apps, new ApplicationInfo.DisplayNameComparator(pm));
 		for (ApplicationInfo app : apps) {
 			AppInfoItem info = new AppInfoItem();
-			info.appName = app.name;
+			info.appName = app.loadLabel(pm).toString();
 			if (info.appName == null || info.appName.length() == 0) {
 				info.appName = app.loadLabel(pm).toString();
 			}
