@@ -76,6 +76,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
         
         if (!hasFlagExtra() && !ConfigReader.isLocked()) {
             launchIntent(null);
+            finish();
             return;
         }
 
@@ -249,7 +250,7 @@ public class LockScreenActivity extends Activity implements View.OnClickListener
                     in = openFileInput("lockscreen_wp");
 
                     BufferedInputStream mIs = new BufferedInputStream(in);
-                    mIs.mark(10);
+                    mIs.mark(Integer.MAX_VALUE);
                     BitmapFactory.Options mOptions = new BitmapFactory.Options();
                     mOptions.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(mIs, null, mOptions);

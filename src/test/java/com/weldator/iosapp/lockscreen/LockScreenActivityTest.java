@@ -100,6 +100,16 @@ public class LockScreenActivityTest {
 	}
 
 	@Test
+	public void startedWhileUnlockedWithPasscodeItClosesAgain() {
+		setPasscode("2580");
+		ConfigReader.setLocked(false);
+		// finishing in onCreate, the activity gets no onResume and goes straight to onDestroy
+		ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class, new Intent(app, LockScreenActivity.class)).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
+	@Test
 	public void menuKeyUnlocksOnlyWithoutPasscode() {
 		setPasscode("2580");
 		LockScreenActivity activity = lock();
