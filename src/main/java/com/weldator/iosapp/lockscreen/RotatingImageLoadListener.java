@@ -33,10 +33,10 @@ final class RotatingImageLoadListener extends c {
 		int orientation = 0;
 		// A null cursor leaves orientation at 0, so the bitmap is shown unrotated.
 		if (cursor != null) {
-			cursor.moveToFirst();
-			orientation = cursor
-					.getInt(cursor
-							.getColumnIndex("orientation"));
+			int column = cursor.getColumnIndex("orientation");
+			if (cursor.moveToFirst() && column >= 0) {
+				orientation = cursor.getInt(column);
+			}
 		}
 		
 		if (bitmap != null) {
