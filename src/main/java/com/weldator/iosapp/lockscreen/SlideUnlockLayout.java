@@ -94,7 +94,8 @@ public final class SlideUnlockLayout extends FrameLayout {
 		if (this.cameraIcon == null) {
 			this.cameraIcon = (ImageView) this
 					.findViewById(R.id.lockscreen_camera_image);
-			if (PasswordSetting.hasPassword(this.getContext())) {
+			if (this.cameraIcon != null
+					&& PasswordSetting.hasPassword(this.getContext())) {
 				this.cameraIcon.setVisibility(View.GONE);
 			}
 		}
