@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,7 +37,11 @@ public final class NotificationController {
 				add(data);
 			}
 		};
-		context.registerReceiver(receiver, new IntentFilter(ACTION_NOTIFICATION));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, new IntentFilter(ACTION_NOTIFICATION), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, new IntentFilter(ACTION_NOTIFICATION));
+		}
 	}
 
 	void add(NotificationData data) {
