@@ -205,7 +205,7 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 				((Object3D) objects.get(pos)).handleTouch();
 			}
 		}
-		return touchHandled;
+		return true;
 	}
 
 	@Override
