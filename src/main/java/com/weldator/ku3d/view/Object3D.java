@@ -125,7 +125,7 @@ public class Object3D {
 
 				
 				gl.glMaterialfv(1032, 4608, this.light.materialAmbient, 0);
-				gl.glMaterialfv(1032, 4608, this.light.materialDiffuse, 0);
+				gl.glMaterialfv(1032, 4609, this.light.materialDiffuse, 0);
 
 				if (this.light.spot == 1) {
 					gl.glLightfv(16384, 4612, this.light.spotDirection, 0);
