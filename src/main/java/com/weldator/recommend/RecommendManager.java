@@ -120,7 +120,11 @@ public final class RecommendManager {
 				long done = have;
 				try {
 					while (running && (n = in.read(buf)) > 0) {
-						out.write(buf, 0, n);
+						synchronized (downloads) {
+							if (!running)
+								break;
+							out.write(buf, 0, n);
+						}
 						done += n;
 						int p = total > 0 ? (int) (done * 100 / total) : 0;
 						if (p != percent && p < 100) {
