@@ -33,9 +33,10 @@ final class LocalPackageReceiver extends BroadcastReceiver {
 		String packageName = uri.getSchemeSpecificPart();
 		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
 			Log.e("tag", "LocalThemeFragment  ACTION_PACKAGE_ADDED");
-			// The reload runs on the receiver's thread and goes only to the adapter.
-			// fragment.themes keeps the list it had.
+			// The reload runs on the receiver's thread and goes to the adapter.
+			// fragment.themes takes the reloaded list.
 			List list = ThemeListLoader.loadLocalThemes(context);
+			fragment.themes = list;
 			fragment.adapter.updateThemes(list);
 		}
 		// Everything below handles PACKAGE_REMOVED only.
