@@ -20,13 +20,17 @@ public final class PreviewFragment extends Fragment {
 	ImageView previewImage;
 
 	/**
-	 * The names are stored in plain fields on the new instance.
+	 * The names are stored in plain fields and in the arguments of the new instance.
 	 */
 	public static PreviewFragment newInstance(String packagename,
 			String themename) {
 		PreviewFragment previewfragment = new PreviewFragment();
 		previewfragment.packageName = packagename;
 		previewfragment.themeName = themename;
+		Bundle args = new Bundle();
+		args.putString("packageName", packagename);
+		args.putString("themeName", themename);
+		previewfragment.setArguments(args);
 		return previewfragment;
 	}
 
@@ -48,6 +52,11 @@ public final class PreviewFragment extends Fragment {
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		Bundle args = getArguments();
+		if (args != null) {
+			packageName = args.getString("packageName");
+			themeName = args.getString("themeName");
+		}
 	}
 
 }
