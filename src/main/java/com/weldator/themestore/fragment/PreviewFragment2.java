@@ -16,12 +16,18 @@ public final class PreviewFragment2 extends Fragment {
 	public static PreviewFragment2 newInstance(String url) {
 		PreviewFragment2 f = new PreviewFragment2();
 		f.imagePath = url;
+		Bundle args = new Bundle();
+		args.putString("imagePath", url);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			imagePath = getArguments().getString("imagePath");
+		}
 		
 	}
 
