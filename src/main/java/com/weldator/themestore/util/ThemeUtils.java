@@ -126,7 +126,8 @@ public final class ThemeUtils {
 		} catch (Exception e) {
 			result = null;
 		} finally {
-			connection.disconnect();
+			if (connection != null)
+				connection.disconnect();
 			if (reader != null)
 				try {
 					reader.close();
@@ -158,7 +159,7 @@ public final class ThemeUtils {
 					opts.inJustDecodeBounds = true;
 					BitmapFactory.decodeResource(resources, resources.getIdentifier(preivewBg, "drawable", themePackage), opts);
 					// a drawable the theme lacks decodes to nothing (outHeight 0): the placeholder below is used
-					opts.inSampleSize = opts.outHeight > 0 && height/opts.outHeight > 1 ? height/opts.outHeight :2;
+					opts.inSampleSize = opts.outHeight > 0 && height > 0 && opts.outHeight/height > 1 ? opts.outHeight/height :1;
 					Log.v("TAG","opts.inSampleSize = "+opts.inSampleSize);
 					opts.inJustDecodeBounds = false;
 					preivewPicture = BitmapFactory.decodeResource(resources, resources.getIdentifier(preivewBg, "drawable", themePackage), opts);
