@@ -1,5 +1,6 @@
 package weldator.lwp.hyperspace;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,13 +31,13 @@ public class HyperspaceSetting extends PreferenceActivity
 			// ActivityNotFoundException.
 			Uri packageURI = Uri.parse("market://search?q=pub:\"Nebula Works\"");
 			Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);  
-			startActivity(intent);
+			try { startActivity(intent); } catch (ActivityNotFoundException e) { }
 		}
 		else if("matrix".equals(key))
 		{
 			Uri packageURI = Uri.parse("market://details?id=com.nebulaworks.livewallpaper.matrix3");
 			Intent intent = new Intent(Intent.ACTION_VIEW, packageURI);  
-			startActivity(intent);
+			try { startActivity(intent); } catch (ActivityNotFoundException e) { }
 		}
 		else if("website".equals(key))
 		{
