@@ -238,6 +238,25 @@ public class LegacyPreferencesTest {
     }
 
     @Test
+    public void appListClosesWhenHomeIsNotRunning() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
+        ActivityController<ActivityAppManagement> list = Robolectric.buildActivity(ActivityAppManagement.class, intent).setup();
+        assertTrue(list.get().isFinishing());
+        list.destroy();
+    }
+
+    @Test
+    public void aVersionOneDatabaseIsUpgradedAndItsAppsLoad() {
+        android.database.sqlite.SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase(Application.launcherName, 0, null);
+        old.execSQL("create table applications (package varchar not null, activity varchar not null, location int not null, icon blob default null, folder int default -1, title varchar default null, dead int default 0, primary key (package, activity));");
+        old.execSQL("create table folders (id integer primary key autoincrement not null, title varchar not null, location int default -1)");
+        old.setVersion(1);
+        old.close();
+        Home home = startHome("Alpha");
+        assertTrue(icon(home, "Alpha").icon != null);
+    }
+
+    @Test
     public void appIsRenamedFromTheIconList() {
         Home home = startHome("Alpha", "Bravo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAppManagement.class).putExtra("mode", 0);
@@ -298,9 +317,12 @@ public class LegacyPreferencesTest {
         AppIcon alpha = icon(home, "Alpha");
         home.removeIcon2(alpha);
         home.launcherDb.placeItemInFolder(alpha, folder.containerId, folder.insertItem(alpha));
+        RecommendIcon tile = home.launcherDb.createShortcut("Map", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new Intent(Intent.ACTION_VIEW));
+        home.launcherDb.placeItemInFolder(tile, folder.containerId, 2);
         clickListRow(folders.listView, before + 1);
         latestDialog().getListView().performItemClick(null, 1, 1);
         assertNull(home.launcherDb.getFolderTitle(folder.containerId));
+        assertEquals(-1, home.launcherDb.getItemPlacement(tile).folderId);
         assertEquals(before, folders.folderAdapter.getCount());
         for (int run = 0; run < 2; run++) {
             if (run == 1) {

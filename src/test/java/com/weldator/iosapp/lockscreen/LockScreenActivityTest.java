@@ -100,6 +100,16 @@ public class LockScreenActivityTest {
 	}
 
 	@Test
+	public void startedWhileUnlockedWithPasscodeItClosesAgain() {
+		setPasscode("2580");
+		ConfigReader.setLocked(false);
+		// finishing in onCreate, the activity gets no onResume and goes straight to onDestroy
+		ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class, new Intent(app, LockScreenActivity.class)).create();
+		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+	}
+
+	@Test
 	public void menuKeyUnlocksOnlyWithoutPasscode() {
 		setPasscode("2580");
 		LockScreenActivity activity = lock();
@@ -167,8 +177,8 @@ public class LockScreenActivityTest {
 
 		app.sendBroadcast(new Intent("com.example.tunes.metachanged").putExtra("track", "Song"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Tunes", ((TextView) music.findViewById(R.id.tv_track_title)).getText().toString());
-		assertEquals("Song", ((TextView) music.findViewById(R.id.tv_track_artist)).getText().toString());
+		assertEquals("Song", ((TextView) music.findViewById(R.id.tv_track_title)).getText().toString());
+		assertEquals("Tunes", ((TextView) music.findViewById(R.id.tv_track_artist)).getText().toString());
 	}
 
 	@Test
