@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 5: choosing another music player stores it and restarts control on the new one. */
+/** Choosing another music player stores it and restarts control on the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerSelectorTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 5: editing the home screen from Home. */
+/** Editing the home screen from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherEditTest {
 	Home home;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the pull-down search from Home. */
+/** The pull-down search from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSearchTest {
 	Home home;

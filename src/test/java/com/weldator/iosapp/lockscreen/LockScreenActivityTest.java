@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Jobs 2, 3 and 8: unlocking the lock screen as LockScreenService starts it. */
+/** Unlocking the lock screen as LockScreenService starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: with the lock screen enabled, a screen-off broadcast brings up the lock screen. */
+/** With the lock screen enabled, a screen-off broadcast brings up the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenServiceTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
-/** Job 4: the user picks the apps whose notifications the lock screen shows. */
+/** The user picks the apps whose notifications the lock screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationChooserTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the settings screen's passcode rows set, check and clear the passcode in PasswordSetting. */
+/** The settings screen's passcode rows set, check and clear the passcode in PasswordSetting. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 6: the lock screen settings screen. */
+/** The lock screen settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

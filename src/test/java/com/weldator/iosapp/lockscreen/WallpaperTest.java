@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 7: the lock screen wallpaper, chosen from the built-in set or a gallery app. */
+/** The lock screen wallpaper, chosen from the built-in set or a gallery app. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
