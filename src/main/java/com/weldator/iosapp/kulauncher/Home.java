@@ -371,7 +371,7 @@ public class Home extends Activity {
 	 * and works out the grid geometry of layoutConfig that depends on it (4 columns spread over the
 	 * page width, 5 rows over the height left above the dock, the 3 x 3 mini grid of folder icons).
 	 */
-	static void access$2900(Home home) {
+	static void layOutPages(Home home) {
 		ScreenLayout layout = home.layoutConfig;
 		int columns = ScreenLayout.defaultColumns;
 		int rows = ScreenLayout.defaultPageCount;
@@ -414,7 +414,7 @@ public class Home extends Activity {
 	}
 
 	/** Hands the shared painters, pools and page dots to the dock and the folder indicator; shows the loading dialog. */
-	static void access$6500(Home home) {
+	static void setUpDock(Home home) {
 		Drawable dot = home.getResources().getDrawable(R.drawable.page_dot);
 		Drawable currentDot = home.getResources().getDrawable(R.drawable.page_dot_current);
 		DockBar dock = home.dock;
@@ -683,12 +683,12 @@ public class Home extends Activity {
 	}
 
 	/** Scroll to the previous page while an icon is dragged at the left edge. */
-	static void access$4600(Home home, Runnable then) {
+	static void dragToPreviousPage(Home home, Runnable then) {
 		home.scrollToPreviousPage(then);
 	}
 
 	/** Scroll to the next page while an icon is dragged at the right edge. */
-	static void access$7800(Home home, Runnable then) {
+	static void dragToNextPage(Home home, Runnable then) {
 		home.scrollToNextPage(then);
 	}
 
@@ -703,7 +703,7 @@ public class Home extends Activity {
 	}
 
 	/** The scroll reached its final position: drop the buffers of pages far from it. */
-	static void access$6600(Home home) {
+	static void onScrollFinished(Home home) {
 		SpringBoardPage page = home.getCurrentPage();
 		if (page != null) {
 			home.homeContext.releaseDistantBuffers(page);
@@ -801,7 +801,7 @@ public class Home extends Activity {
 	}
 
 	/** Snap the folder pages back a page (to the page start when between pages). */
-	static void access$4400(Home home, int scrollX, int offset, Runnable then) {
+	static void snapFolderPagesBack(Home home, int scrollX, int offset, Runnable then) {
 		home.scrollFolderPagesTo(scrollX - (offset == 0 ? home.layoutConfig.contentWidth : offset), then);
 	}
 
@@ -811,14 +811,14 @@ public class Home extends Activity {
 	}
 
 	/** The folder pages scrolled: the folder's page dots follow. */
-	static void access$9900(Home home) {
+	static void updateFolderPageDots(Home home) {
 		home.pageSwitcher.setPages(home.getFolderPageCount());
 		home.pageSwitcher.setCurrentPage(getCurrentFolderPageIndex(home) - 1);
 	}
 
 	static void relayoutPages(Home home) {
 		home.folderPageContainer.requestLayout();
-		access$9900(home);
+		updateFolderPageDots(home);
 	}
 
 	static void refreshAfterDrop(Home home) {
@@ -838,7 +838,7 @@ public class Home extends Activity {
 	}
 
 	/** Positions were saved: redraw what they changed. */
-	static void access$9600(Home home) {
+	static void onPositionsSaved(Home home) {
 		home.invalidatePages();
 	}
 
@@ -953,7 +953,7 @@ public class Home extends Activity {
 	}
 
 	/** Loads the theme package and reloads the icons with it (ProgressLoadTask's background work). */
-	static void access$7900(Home home, String themePackage) {
+	static void loadThemeIcons(Home home, String themePackage) {
 		ThemeManager themeManager = ThemeManager.getInstance();
 		themeManager.themePackage = themePackage;
 		themeManager.theme = themeManager.loadTheme(themePackage);
@@ -966,7 +966,7 @@ public class Home extends Activity {
 	}
 
 	/** The screen went off: stop the running animations. */
-	static void access$6700(Home home) {
+	static void stopAnimationsOnScreenOff(Home home) {
 		if (home.scrollAnimator != null) {
 			home.scrollAnimator.stop();
 		}

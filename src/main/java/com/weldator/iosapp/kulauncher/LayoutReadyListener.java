@@ -17,7 +17,7 @@ final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListen
     	ViewTreeObserver viewtreeobserver = home.pageContainer.getViewTreeObserver();
         // Removed first so later layout passes do not reallocate buffers or start another loader.
         viewtreeobserver.removeGlobalOnLayoutListener(this);
-        Home.access$2900(home);
+        Home.layOutPages(home);
         // The wide layout allocates defaultIconCount buffers if initialized, otherwise
         // defaultIconCount*2+defaultDockCount. The narrow layout allocates 3 grid-sized buffers
         // only when not initialized.
@@ -35,7 +35,7 @@ final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListen
                     home.layoutConfig.getGridHeight(), Bitmap.Config.ARGB_8888);
         home.dockPainter = new DrawParams(home.overlayCanvas, home.layoutConfig, home.pageRenderer, 
                 home.pageRenderer.getIconPaint(), 1);
-        Home.access$6500(home);
+        Home.setUpDock(home);
         // dockPainter is built just above so iconLoader gets the new instance.
         home.iconLoader.renderConfig = home.dockPainter;
         // Page 0 starts the loader in mode 0. Any other page uses mode 2 and starts at that page.

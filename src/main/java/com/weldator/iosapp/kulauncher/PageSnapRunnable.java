@@ -25,7 +25,7 @@ final class PageSnapRunnable implements Runnable {
 			// page. For example, 1000 with width 480 gives 40.
 			int offsetInPage = snapIndex % controller.launcher.layoutConfig.contentWidth;
 			if (forward)
-				Home.access$4400(controller.launcher, snapIndex, offsetInPage,
+				Home.snapFolderPagesBack(controller.launcher, snapIndex, offsetInPage,
 						callback);
 			else
 				controller.launcher.scrollFolderTo(snapIndex, offsetInPage,

@@ -86,7 +86,7 @@ final class PendingItemsSaveTask extends AsyncTask
         // Home may already have been collected by now.
         Home launcher = (Home)homeRef.get();
         if(launcher != null)
-            Home.access$9600(launcher);
+            Home.onPositionsSaved(launcher);
     }
 
     public PendingItemsSaveTask(Home launcher)

@@ -21,7 +21,7 @@ final class ProgressLoadTask extends AsyncTask
             s = (String)null;
         else
             s = (String)aobj[0];
-        Home.access$7900(home, s);
+        Home.loadThemeIcons(home, s);
         return null;
     }
 

@@ -29,7 +29,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
                 page.invalidate();
             if(home.dock != null)
                 home.dock.invalidate();
-            Home.access$6700(home);
+            Home.stopAnimationsOnScreenOff(home);
         } else
         {
             home.screenOff = false;

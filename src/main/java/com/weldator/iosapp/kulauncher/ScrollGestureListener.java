@@ -30,7 +30,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
 		if (scrollView.alwaysIntercept) {
 			scrollView.intercepted = true;
 		} else {
-			ShowSearcherScrollView.access$1300(scrollView);
+			ShowSearcherScrollView.resetVelocityTracker(scrollView);
 			scrollView.velocityTracker.addMovement(event);
 			// A new touch is intercepted only while the scroller is still animating.
 			scrollView.intercepted = !scrollView.scroller.isFinished();

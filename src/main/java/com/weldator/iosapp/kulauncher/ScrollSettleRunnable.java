@@ -21,9 +21,9 @@ final class ScrollSettleRunnable implements Runnable {
 				controller.launcher.pendingIndex = Integer.valueOf(-1);
 			}
 			if (forward)
-				Home.access$4600(controller.launcher, callback);
+				Home.dragToPreviousPage(controller.launcher, callback);
 			else
-				Home.access$7800(controller.launcher, callback);
+				Home.dragToNextPage(controller.launcher, callback);
 			// The callback is handed over once and cleared, so a second run cannot pass it again.
 			callback = null;
 		}

@@ -51,7 +51,7 @@ final class ScrollerRunnable implements Runnable
         if(!snapToPage)
             home.updatePageIndicator();
         else
-            Home.access$9900(home);
+            Home.updateFolderPageDots(home);
         home.scrollAnimator = null;
         if(endAction != null)
         {
@@ -86,7 +86,7 @@ final class ScrollerRunnable implements Runnable
             if(snapToPage)
             {
                 home.folderPager.scrollTo(i, 0);
-                Home.access$9900(home);
+                Home.updateFolderPageDots(home);
             } else
             {
                 home.scrollView.scrollTo(i, 0);
@@ -97,7 +97,7 @@ final class ScrollerRunnable implements Runnable
             // loop here.
             if(!stopAtEnd && scroller.getCurrX() == scroller.getFinalX())
             {
-                Home.access$6600(home);
+                Home.onScrollFinished(home);
                 finishScroll();
             } else
             {

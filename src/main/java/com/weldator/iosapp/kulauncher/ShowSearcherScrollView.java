@@ -132,7 +132,7 @@ public class ShowSearcherScrollView extends FrameLayout {
 		}
 	}
 
-	static void access$1300(ShowSearcherScrollView view) {
+	static void resetVelocityTracker(ShowSearcherScrollView view) {
 		if (view.velocityTracker == null) {
 			view.velocityTracker = VelocityTracker.obtain();
 		} else {
