@@ -254,9 +254,9 @@ public class PrefsActivity extends PreferenceActivity implements
 					ActionBar actionBar = ps.getDialog().getActionBar();
 					actionBar.setHomeButtonEnabled(true);
 					actionBar.setDisplayHomeAsUpEnabled(false);
-					// A click on the dialog's home icon goes to DismissClickListener2 along with
+					// A click on the dialog's home icon goes to ScreenDialogDismissListener along with
 					// this screen.
-					ps.getDialog().findViewById(android.R.id.home).setOnClickListener(new DismissClickListener2(this,ps));
+					ps.getDialog().findViewById(android.R.id.home).setOnClickListener(new ScreenDialogDismissListener(this,ps));
 				}
 			}
 			// Returning false lets normal preference-tree handling go on. Only the two launch keys

@@ -246,7 +246,7 @@ public class Home extends Activity {
 		packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
 		packages.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		packages.addDataScheme("package");
-		register(new PackageChangeReceiver2(this), packages);
+		register(new PackageEventReceiver(this), packages);
 		register(new ThemeChangeReceiver(this), new IntentFilter("com_weldator_action_themecenter_themechange_launcher"));
 		register(new PackageChangeReceiver(this), new IntentFilter("com_weldator_action_themecenter_themechange_launcher"));
 		register(new AppRefreshReceiver(this), new IntentFilter("com_weldator_action_change_title_color"));

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.weldator.themestore.fragment.PreviewFragment2;
+import com.weldator.themestore.fragment.ImagePreviewFragment;
 import com.weldator.themestore.theme.ThemeInfo;
 
 /**
@@ -23,7 +23,7 @@ public final class SectionFragmentAdapter extends FragmentPagerAdapter {
 	 */
 	@Override
 	public final Fragment getItem(int index) {
-		return PreviewFragment2.newInstance(sectionKeys[index]);
+		return ImagePreviewFragment.newInstance(sectionKeys[index]);
 	}
 
 	@Override

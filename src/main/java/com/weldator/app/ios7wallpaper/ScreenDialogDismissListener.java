@@ -3,12 +3,12 @@ package com.weldator.app.ios7wallpaper;
 import android.preference.PreferenceScreen;
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class ScreenDialogDismissListener implements View.OnClickListener {
     // Dismiss dialog.
 	final PrefsActivity activity;
 	final PreferenceScreen screen;
 
-	DismissClickListener2(final PrefsActivity activity, final PreferenceScreen screen) {
+	ScreenDialogDismissListener(final PrefsActivity activity, final PreferenceScreen screen) {
 		this.activity = activity;
 		this.screen = screen;
     }

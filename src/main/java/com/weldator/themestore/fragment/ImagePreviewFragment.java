@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import com.weldator.themestore.R;
 import com.weldator.themestore.util.ThemeUtils;
 
-public final class PreviewFragment2 extends Fragment {
+public final class ImagePreviewFragment extends Fragment {
 	private String imagePath;
 
-	public static PreviewFragment2 newInstance(String url) {
-		PreviewFragment2 f = new PreviewFragment2();
+	public static ImagePreviewFragment newInstance(String url) {
+		ImagePreviewFragment f = new ImagePreviewFragment();
 		f.imagePath = url;
 		Bundle args = new Bundle();
 		args.putString("imagePath", url);

@@ -18,11 +18,11 @@ import java.util.List;
  * launcher database. While apps or icons are loading, a reload is running or an icon is being
  * dragged, it only asks for a later redraw.
  */
-final class PackageChangeReceiver2 extends BroadcastReceiver
+final class PackageEventReceiver extends BroadcastReceiver
 {
   final Home home;
 
-  PackageChangeReceiver2(Home paramHome)
+  PackageEventReceiver(Home paramHome)
   {
     this.home = paramHome;
   }

@@ -3,10 +3,10 @@ package com.weldator.iosapp.kulauncher;
 /**
  * Wraps closeFolder so it can be posted or delayed as a Runnable.
  */
-final class HomeRefreshRunnable2 implements Runnable {
+final class CloseFolderRunnable implements Runnable {
     final HomeFolderController controller;
 
-	HomeRefreshRunnable2(HomeFolderController folderController) {
+	CloseFolderRunnable(HomeFolderController folderController) {
         controller = folderController;
 	}
 
