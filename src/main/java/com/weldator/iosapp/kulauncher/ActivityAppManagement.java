@@ -89,7 +89,7 @@ public class ActivityAppManagement extends Activity {
 		if (home == null) {
 			activity.finish();
 		} else {
-			activity.shortcutDatabase.storeIcon(item.getPackageName2(), item.getClassName2(), null);
+			activity.shortcutDatabase.storeIcon(item.getPackageName(), item.getClassName(), null);
 			if (item.icon != null) {
 				item.icon.recycle();
 				item.icon = null;
@@ -198,8 +198,8 @@ public class ActivityAppManagement extends Activity {
 								packageName = target.getLabel();
 								className = "";
 							} else {
-								packageName = target.getPackageName2();
-								className = target.getClassName2();
+								packageName = target.getPackageName();
+								className = target.getClassName();
 							}
 
 							Bitmap trimmed = null;

@@ -224,7 +224,7 @@ public class AppIcon implements IconAndTitle {
 
 			canvas.drawBitmap(icon, srcRect, dstRect, paint);
 		}
-		if (Home.appClassifier.isClockApp(getPackageName2(), getClassName2())) {
+		if (Home.appClassifier.isClockApp(getPackageName(), getClassName())) {
 			int alpha = 255;
 			if (paint != null) {
 				alpha = paint.getAlpha();
@@ -344,11 +344,11 @@ public class AppIcon implements IconAndTitle {
   /**
    * The intent must carry a component, or this throws.
    */
-  public String getPackageName2() {
+  public String getPackageName() {
     return intent.getComponent().getPackageName();
   }
   
-  public String getClassName2() {
+  public String getClassName() {
     return intent.getComponent().getClassName();
   }
 
@@ -371,7 +371,7 @@ public class AppIcon implements IconAndTitle {
     if(labelTruncated) {
       String label = cachedLabel == null ? null : (String)cachedLabel.get(); 
       if(label == null) {
-        label = loadLabel2();
+        label = loadLabel();
         cachedLabel = new SoftReference(label);
       } 
       return label;
@@ -387,13 +387,13 @@ public class AppIcon implements IconAndTitle {
       result = true;
     } else if(o instanceof AppIcon) {
       AppIcon otherItem = (AppIcon)o;
-      if(getPackageName2().equals(otherItem.getPackageName2()) &&
-        getClassName2().equals(otherItem.getClassName2())) {
+      if(getPackageName().equals(otherItem.getPackageName()) &&
+        getClassName().equals(otherItem.getClassName())) {
         result = true;
       }
     } else if(o instanceof ResolveInfo) {
-      if(getPackageName2().equals(((ResolveInfo)o).activityInfo.applicationInfo.packageName) &&
-        getClassName2().equals(((ResolveInfo)o).activityInfo.name)) {
+      if(getPackageName().equals(((ResolveInfo)o).activityInfo.applicationInfo.packageName) &&
+        getClassName().equals(((ResolveInfo)o).activityInfo.name)) {
         result = true;
       }
     }
@@ -403,7 +403,7 @@ public class AppIcon implements IconAndTitle {
   @Override
   public int hashCode() {
     // Uses the same two fields as equals, so equal icons hash alike.
-    return getPackageName2().hashCode()^getClassName2().hashCode();
+    return getPackageName().hashCode()^getClassName().hashCode();
   }
 
   /**
@@ -446,12 +446,12 @@ public class AppIcon implements IconAndTitle {
    * Prefers the title stored in the launcher database and falls back to the activity's label.
    * Returns null when Home is absent or on any error.
    */
-  protected String loadLabel2() {
+  protected String loadLabel() {
     String title = null;
     try {
       Home home = ((Application)Application.instance).getHome();
       if(home != null) {
-        title = home.launcherDb.getAppTitle(getPackageName2(), getClassName2());
+        title = home.launcherDb.getAppTitle(getPackageName(), getClassName());
         if(title == null) {
           PackageManager packageManager = Application.instance.getPackageManager();
           ActivityInfo activityInfo = packageManager.getActivityInfo(intent.getComponent(),
@@ -488,7 +488,7 @@ public class AppIcon implements IconAndTitle {
   public final void setTitle(String title) {
     // A null title is replaced by the loaded label. The fit flags are reset so the next draw
     // measures it again.
-    String label = title == null ? loadLabel2() : title;
+    String label = title == null ? loadLabel() : title;
     this.title = label == null ? "" : label;
     labelFitted = false;
     labelTruncated = false;

@@ -41,8 +41,8 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
             if (item instanceof RecommendIcon) {
                 result.putExtra("shortcutId", ((RecommendIcon) item).itemId);
             } else {
-                result.putExtra("package", item.getPackageName2());
-                result.putExtra("activity", item.getClassName2());
+                result.putExtra("package", item.getPackageName());
+                result.putExtra("activity", item.getClassName());
             }
             activity.setResult(Activity.RESULT_OK, result);
             activity.finish();

@@ -558,8 +558,8 @@ final class AppLoader extends AsyncTask {
 			// Get the package name , class name and if this is an app
 			appIcon = (AppIcon) vector.get(idx);
 			if (appIcon != null) {
-				packageName = appIcon.getPackageName2();
-				className = appIcon.getClassName2();
+				packageName = appIcon.getPackageName();
+				className = appIcon.getClassName();
 				isAppType = (appIcon instanceof RecommendIcon) ? false : true;
 				// A positive rank wins over category folders; the item is placed there and not
 				// classified.
@@ -627,8 +627,8 @@ final class AppLoader extends AsyncTask {
 		// Add appList apps
 		for (int idx = 0; idx < appList.size(); idx++) {
 			appIcon = (AppIcon) appList.get(idx);
-			packageName = appIcon.getPackageName2();
-			className = appIcon.getClassName2();
+			packageName = appIcon.getPackageName();
+			className = appIcon.getClassName();
 			// System apps are all given currLoc, the slot right after the last folder; other apps
 			// start one slot later.
 			if (Home.appClassifier.isSystemApp(packageName, className)) {

@@ -847,7 +847,7 @@ public class DockBar extends View {
                 icons.set(dst, ic);
                 dst++;
             } else {
-                if (!pkg.equals(ic.getPackageName2())) {
+                if (!pkg.equals(ic.getPackageName())) {
                     icons.set(dst, ic);
                     dst++;
                 } else {
@@ -905,7 +905,7 @@ public class DockBar extends View {
                 icons.set(dst, ic);
                 dst++;
             } else {
-                if (pkg.equals(ic.getPackageName2()) && cls.equals(ic.getClassName2())) {
+                if (pkg.equals(ic.getPackageName()) && cls.equals(ic.getClassName())) {
                     ic.clearIcons();
                     iconHost.detachCell(ic);
                     updated = true;
@@ -935,8 +935,8 @@ public class DockBar extends View {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 AppIcon ic = (AppIcon) list.get(i);
-                String pkg = ic.getPackageName2();
-                String cls = ic.getClassName2();
+                String pkg = ic.getPackageName();
+                String cls = ic.getClassName();
                 // Each entry fills at most one of slots 0-3 and is taken from the list by setting
                 // it to null. The array needs at least four entries.
                 if (priorities.isPrimaryDockApp(pkg, cls) && icons[0] == null) {

@@ -527,7 +527,7 @@ public class Home extends Activity {
 					return icon;
 				}
 			} else if (!(icon instanceof ItemContainer) && !(icon instanceof RecommendIcon)
-					&& icon.getPackageName2().equals(key[0]) && icon.getClassName2().equals(key[1])) {
+					&& icon.getPackageName().equals(key[0]) && icon.getClassName().equals(key[1])) {
 				return icon;
 			}
 		}
@@ -556,8 +556,8 @@ public class Home extends Activity {
 	 * Returns 0 (no rank) for other apps.
 	 */
 	public int getIconRank(AppIcon icon, AppClassifier classifier) {
-		String pkg = icon.getPackageName2();
-		String cls = icon.getClassName2();
+		String pkg = icon.getPackageName();
+		String cls = icon.getClassName();
 		boolean known = classifier.isGallery(pkg, cls) || classifier.isCamera(pkg, cls) || classifier.isVideo(pkg, cls)
 				|| classifier.isMaps(pkg, cls) || classifier.isWeather(pkg, cls) || classifier.isClock(pkg, cls)
 				|| classifier.isCalculator(pkg, cls) || classifier.isNotes(pkg, cls) || classifier.isStock(pkg, cls)
@@ -850,7 +850,7 @@ public class Home extends Activity {
 		int category = ScreenMode.CATEGORY_OTHER;
 		if (target.intent != null && target.intent.getComponent() != null) {
 			android.database.sqlite.SQLiteDatabase db = CategoryDatabase.openDatabase(home);
-			category = CategoryDatabase.getCategory(db, target.getPackageName2());
+			category = CategoryDatabase.getCategory(db, target.getPackageName());
 			CategoryDatabase.closeDatabase(db);
 		}
 		int title = category == ScreenMode.CATEGORY_1 ? R.string.tool : category == ScreenMode.CATEGORY_2 ? R.string.game

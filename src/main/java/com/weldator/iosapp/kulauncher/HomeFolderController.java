@@ -902,7 +902,7 @@ public final class HomeFolderController
         // Pending drag state is cleared before the uninstall screen opens.
         Home.clearPending(launcher);
         Intent intent = new Intent("android.intent.action.DELETE");
-        intent.setData(Uri.parse((new StringBuilder("package:")).append(applicationicon.getPackageName2()).toString()));
+        intent.setData(Uri.parse((new StringBuilder("package:")).append(applicationicon.getPackageName()).toString()));
         launcher.startActivity(intent);
     }
 
@@ -948,8 +948,8 @@ public final class HomeFolderController
         {
             try {
                 if (applicationicon.intent != null) {
-                    String s = applicationicon.getPackageName2();
-                    String s1 = applicationicon.getClassName2();
+                    String s = applicationicon.getPackageName();
+                    String s1 = applicationicon.getClassName();
                     if (Home.appClassifier.isStoreIntent(s, s1)) {
                         Intent intent_goms = new Intent(applicationicon.intent);
                         intent_goms.putExtra("go_ms_from", "from_desktop");

@@ -439,8 +439,8 @@ public final class IconFactory {
      * entries at the end, which return early. Null means no built-in icon matched.
      */
     private Bitmap getBuiltInIcon(AppIcon item) {
-        String appPackageName = item.getPackageName2();
-        String appClassName = item.getClassName2();
+        String appPackageName = item.getPackageName();
+        String appClassName = item.getClassName();
         int cellRow = item.cellRow;
         item.invalid = false;
         Bitmap iconBitmap = null;
@@ -1384,8 +1384,8 @@ public final class IconFactory {
      * item.icon. finishIcon runs only on the package-manager path.
      */
     public final Bitmap loadIconBitmap(AppIcon item) {
-        String appPackageName = item.getPackageName2();
-        String appClassName = item.getClassName2();
+        String appPackageName = item.getPackageName();
+        String appClassName = item.getClassName();
 
         Bitmap icon = getBuiltInIcon(item);
 

@@ -669,7 +669,7 @@ final public class IconGridPage extends SpringBoardPage {
                 return null;
             }
             cell = (AppIcon) it.next();
-        } while (cell == null || !key.equals(cell.getClassName2()));
+        } while (cell == null || !key.equals(cell.getClassName()));
         return cell;
     }
 
@@ -1147,7 +1147,7 @@ final public class IconGridPage extends SpringBoardPage {
     }
 
     /**
-     * Matches on getPackageName2 despite the parameter name. Non-matching icons are compacted
+     * Matches on getPackageName despite the parameter name. Non-matching icons are compacted
      * toward the front, which also drops null slots. The list is always truncated, and only when
      * something matched is every location rewritten in one transaction.
      */
@@ -1160,7 +1160,7 @@ final public class IconGridPage extends SpringBoardPage {
         while (iteration < icons.size()) {
             AppIcon cell = (AppIcon) icons.get(iteration);
             if (cell != null) {
-                if (cell.getPackageName2().equals(className)) {
+                if (cell.getPackageName().equals(className)) {
                     cell.clearIcons();
                     iconDrawer.detachCell(cell);
                     equals = true;
@@ -1478,7 +1478,7 @@ final public class IconGridPage extends SpringBoardPage {
 	public void updateRecommendIcons(AppIcon secretIcon) {
 		// Replaces the first icon with the same package at the same index.
 		for(int i=0; i<icons.size(); i++){
-			if(icons.get(i)!=null && secretIcon.getPackageName2().equals(icons.get(i).getPackageName2())){
+			if(icons.get(i)!=null && secretIcon.getPackageName().equals(icons.get(i).getPackageName())){
 				icons.remove(i);
 				icons.add(i, secretIcon);
 				break;

@@ -291,11 +291,11 @@ public final class ItemContainer
       {
         if ((localAppIcon != null) && (localAppIcon instanceof RecommendIcon))
         {
-          if (((paramArrayOfObject[0] instanceof Long) && (((RecommendIcon)localAppIcon).itemId == ((Long)paramArrayOfObject[0]).longValue())) || ((paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2())))) {
+          if (((paramArrayOfObject[0] instanceof Long) && (((RecommendIcon)localAppIcon).itemId == ((Long)paramArrayOfObject[0]).longValue())) || ((paramArrayOfObject[0].equals(localAppIcon.getPackageName())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName())))) {
             return localAppIcon;
           }
         }
-        else if ((localAppIcon != null) && (paramArrayOfObject[0].equals(localAppIcon.getPackageName2())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName2()))) {
+        else if ((localAppIcon != null) && (paramArrayOfObject[0].equals(localAppIcon.getPackageName())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName()))) {
           return localAppIcon;
         }
       }
@@ -304,7 +304,7 @@ public final class ItemContainer
   }
   
   @Override
-  public final String getClassName2()
+  public final String getClassName()
   {
     // A container has no component. Returning null here means name-based matches never select the
     // container itself.
@@ -370,7 +370,7 @@ public final class ItemContainer
   }
   
   @Override
-  public final String getPackageName2()
+  public final String getPackageName()
   {
     return null;
   }
@@ -539,7 +539,7 @@ public final class ItemContainer
         AppIcon localAppIcon = (AppIcon)this.items.get(i);
         if (localAppIcon != null)
         {
-          if (paramString.equals(localAppIcon.getPackageName2()))
+          if (paramString.equals(localAppIcon.getPackageName()))
           {
             freedCells.add(localAppIcon.cellCol);
             localAppIcon.clearIcons();

@@ -268,8 +268,8 @@ public final class LauncherDataStore {
 			String[] selectionArgs = new String[] { Long.toString(shortcut.itemId) };
 			localCursor = sqldb.query("shortcuts",columns,selection,selectionArgs,null,null,null);
 		}else {
-			String packageName = appItem.getPackageName2();
-			String className = appItem.getClassName2();
+			String packageName = appItem.getPackageName();
+			String className = appItem.getClassName();
 			if ((packageName == null)||(className == null))
 				return null;
 			SQLiteDatabase sqldb = this.database;
@@ -513,8 +513,8 @@ public final class LauncherDataStore {
 		ContentValues localContentValues = new ContentValues();
 		localContentValues.put("dead", Integer.valueOf(0));
 		String[] arrayOfString = new String[2];
-		arrayOfString[0] = paramAppIcon.getPackageName2();
-		arrayOfString[1] = paramAppIcon.getClassName2();
+		arrayOfString[0] = paramAppIcon.getPackageName();
+		arrayOfString[1] = paramAppIcon.getClassName();
 		SQLiteDatabase localSQLiteDatabase = this.database;
 		String[] arrayOfString2 = arrayOfString;
 		String str = "package = ? and activity = ?";
@@ -576,8 +576,8 @@ public final class LauncherDataStore {
 			String[] whereArgs = new String[] { Long.toString(recIc.itemId)};
 			sqldb.update(table,cv,whereClause,whereArgs);
 		}else{
-			String packageName = appItem.getPackageName2();
-			String className = appItem.getClassName2();
+			String packageName = appItem.getPackageName();
+			String className = appItem.getClassName();
 			placeAppInFolder(packageName, className, folderId, location);
 		}
 	}
@@ -626,8 +626,8 @@ public final class LauncherDataStore {
   			localSQLiteDatabase1.update("shortcuts", localContentValues1, "id = ?", arrayOfString1);
   			return;
   		}
-  		String str1 = paramAppIcon.getPackageName2();
-  		String str2 = paramAppIcon.getClassName2();
+  		String str1 = paramAppIcon.getPackageName();
+  		String str2 = paramAppIcon.getClassName();
   		placeAppOnDesk(str1, str2, paramInt);//判断此app是否存在,如果存在,更新,不存在则插入
   	}
 

@@ -41,7 +41,7 @@ final class PackageEventReceiver extends BroadcastReceiver
       Long localLong = (Long)localIterator.next();
       RecommendIcon localRecommendIcon = this.home.launcherDb.loadShortcut(localLong.longValue(), this.home.layoutConfig);
       Intent localIntent = localRecommendIcon.intent;
-      if ((localIntent != null) && ("recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))) && (paramAppIcon.getPackageName2().equals(localIntent.getStringExtra("recommendPackageName"))))
+      if ((localIntent != null) && ("recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))) && (paramAppIcon.getPackageName().equals(localIntent.getStringExtra("recommendPackageName"))))
       {
         localItemPlacement = this.home.launcherDb.getItemPlacement(localRecommendIcon);
         localRecommendIcon.intent.putExtra("recommendstate", 3);
@@ -57,14 +57,14 @@ final class PackageEventReceiver extends BroadcastReceiver
       for (int k = 0; k < this.home.dock.getCount(); k++)
       {
         AppIcon localAppIcon = this.home.dock.getIconAt(k);
-        if ((localAppIcon != null) && (paramAppIcon.getPackageName2().equals(localAppIcon.getPackageName2())))
+        if ((localAppIcon != null) && (paramAppIcon.getPackageName().equals(localAppIcon.getPackageName())))
         {
           DockBar localDockBar = this.home.dock;
           // Remove then add at the same index swaps the icon in place, so the dock keeps its order
           // and size.
           for (int m = 0; m < localDockBar.icons.size(); m++)
           {
-            if ((localDockBar.icons.get(m) != null) && (paramAppIcon.getPackageName2().equals(((AppIcon)localDockBar.icons.get(m)).getPackageName2())))
+            if ((localDockBar.icons.get(m) != null) && (paramAppIcon.getPackageName().equals(((AppIcon)localDockBar.icons.get(m)).getPackageName())))
             {
               localDockBar.icons.remove(m);
               localDockBar.icons.add(m, paramAppIcon);
@@ -87,7 +87,7 @@ final class PackageEventReceiver extends BroadcastReceiver
         for (int m = 0; m < j; m++)
         {
           AppIcon localAppIcon2 = localSpringBoardPage.getNonFolderIcon(m);
-          if ((localAppIcon2 != null) && (paramAppIcon.getPackageName2().equals(localAppIcon2.getPackageName2())))
+          if ((localAppIcon2 != null) && (paramAppIcon.getPackageName().equals(localAppIcon2.getPackageName())))
           {
             localSpringBoardPage.updateRecommendIcons(paramAppIcon);
             this.home.launcherDb.setItemLocation(paramAppIcon, localItemPlacement.location);
@@ -115,12 +115,12 @@ final class PackageEventReceiver extends BroadcastReceiver
       for (int i = 0; i < localList.size(); i++)
       {
         AppIcon localAppIcon = (AppIcon)localList.get(i);
-        if ((localAppIcon != null) && (paramAppIcon2.getPackageName2().equals(localAppIcon.getPackageName2())))
+        if ((localAppIcon != null) && (paramAppIcon2.getPackageName().equals(localAppIcon.getPackageName())))
         {
           ItemContainer localItemContainer = (ItemContainer)paramAppIcon1;
           // Same remove-then-add swap, which keeps the folder's item order.
           for (int k = 0; k < localItemContainer.items.size(); k++) {
-            if ((localItemContainer.items.get(k) != null) && (paramAppIcon2.getPackageName2().equals(((AppIcon)localItemContainer.items.get(k)).getPackageName2())))
+            if ((localItemContainer.items.get(k) != null) && (paramAppIcon2.getPackageName().equals(((AppIcon)localItemContainer.items.get(k)).getPackageName())))
             {
               localItemContainer.items.remove(k);
               localItemContainer.items.add(k, paramAppIcon2);
@@ -136,7 +136,7 @@ final class PackageEventReceiver extends BroadcastReceiver
             for (int n = 0; n < m; n++)
             {
               AppIcon localAppIcon2 = localSpringBoardPage.getNonFolderIcon(n);
-              if ((localAppIcon2 != null) && (paramAppIcon2.getPackageName2().equals(localAppIcon2.getPackageName2())))
+              if ((localAppIcon2 != null) && (paramAppIcon2.getPackageName().equals(localAppIcon2.getPackageName())))
               {
                 localSpringBoardPage.updateRecommendIcons(paramAppIcon2);
                 return true;
@@ -170,7 +170,7 @@ final class PackageEventReceiver extends BroadcastReceiver
           Home.resetTheme(this.home, this.home.getPackageName());
         }
         this.home.launcherDb.markDead(str2);
-        if ((this.home.iconDragController.isDragging()) && (this.home.iconDragController.draggedIcon.getPackageName2().equals(str2)))
+        if ((this.home.iconDragController.isDragging()) && (this.home.iconDragController.draggedIcon.getPackageName().equals(str2)))
         {
           AppIcon localDraggedIcon = this.home.iconDragController.getDraggedIcon();
           localDraggedIcon.clearIcons();

@@ -74,12 +74,12 @@ public final class RecommendIcon extends AppIcon implements ItemMarker {
 	}
 
 	@Override
-	public final String getPackageName2() {
+	public final String getPackageName() {
 		return packageName;
 	}
 
 	@Override
-	public final String getClassName2() {
+	public final String getClassName() {
 		return "";
 	}
 
@@ -436,7 +436,7 @@ public final class RecommendIcon extends AppIcon implements ItemMarker {
 	}
 
 	@Override
-	protected final String loadLabel2() {
+	protected final String loadLabel() {
 		Home home2 = Application.getInstance().getHome();
 		return home2 == null ? null : home2.launcherDb.getShortcutTitle(itemId);
 	}

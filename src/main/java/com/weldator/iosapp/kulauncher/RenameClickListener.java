@@ -41,7 +41,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener
             }
         } else
         {
-        	activity.shortcutDatabase.setAppTitle(item.getPackageName2(), item.getClassName2(), s);
+        	activity.shortcutDatabase.setAppTitle(item.getPackageName(), item.getClassName(), s);
         }
         // The in-memory title changes after storage, then the list and the folder icon are
         // refreshed.

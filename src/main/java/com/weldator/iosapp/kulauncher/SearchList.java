@@ -148,7 +148,7 @@ public class SearchList extends ListView {
 		public boolean onLongClick(View view) {
 			IconHolder holder = getItem(position);
 			Intent info = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-					Uri.parse("package:" + ((AppIcon) holder.tag).getPackageName2()));
+					Uri.parse("package:" + ((AppIcon) holder.tag).getPackageName()));
 			info.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(info);
 			holder.infoOnly = true;

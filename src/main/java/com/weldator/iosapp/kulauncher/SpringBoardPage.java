@@ -2331,7 +2331,7 @@ public class SpringBoardPage extends View {
 			_appInfo = (AppIcon)iterator.next();
 			if(_appInfo != null)
 			{
-				if (componentName.equals(_appInfo.getClassName2()))
+				if (componentName.equals(_appInfo.getClassName()))
 					return _appInfo;
 			}
 		}
@@ -2494,7 +2494,7 @@ public class SpringBoardPage extends View {
 		{
 			if(icons.get(i) != null)
 			{
-				if (appInfo.getPackageName2().equals(((AppIcon) icons.get(i)).getPackageName2()))
+				if (appInfo.getPackageName().equals(((AppIcon) icons.get(i)).getPackageName()))
 				{
 					icons.remove(i);
 					icons.add(i, appInfo);
@@ -3481,7 +3481,7 @@ public class SpringBoardPage extends View {
 						crtIconIndex++;
 					}
 				} else
-				if(appInfo.getPackageName2().equals(packageName))
+				if(appInfo.getPackageName().equals(packageName))
 				{
 					appInfo.clearIcons();
 					jiggleDrawer.detachCell(appInfo);
@@ -3657,7 +3657,7 @@ public class SpringBoardPage extends View {
 			if(appInfo != null)
 			{
 				icons.add(appInfo);
-				if (AppClassifier.isUnplacedApp(appInfo.getPackageName2(), appInfo.getClassName2()))
+				if (AppClassifier.isUnplacedApp(appInfo.getPackageName(), appInfo.getClassName()))
 	                appInfo.pending = true;
 				
 				// On the first stale-cache load in phone layout, a special package loads the
@@ -3665,8 +3665,8 @@ public class SpringBoardPage extends View {
 				// happen only once.
 				if(Home.cacheStale && Home.isPhoneLayout)
 				{
-					String packageName = appInfo.getPackageName2();
-					String className = appInfo.getClassName2();
+					String packageName = appInfo.getPackageName();
+					String className = appInfo.getClassName();
 					AppClassifier appClassifier = Home.appClassifier;
 					if (appClassifier.isSpecialPackage(packageName, className))
 					{

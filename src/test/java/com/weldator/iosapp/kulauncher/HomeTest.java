@@ -125,7 +125,7 @@ public class HomeTest {
 		for (int i = 0; i < icons.size(); i++) {
 			AppIcon icon = (AppIcon) icons.get(i);
 			if (!(icon instanceof ItemContainer) && icon.intent != null && icon.intent.getComponent() != null
-					&& pkg.equals(icon.getPackageName2())) {
+					&& pkg.equals(icon.getPackageName())) {
 				return icon;
 			}
 		}
@@ -243,10 +243,10 @@ public class HomeTest {
 		assertEquals(folder.containerId, home.launcherDb.getItemPlacement(calendar).folderId);
 		assertEquals(home.getString(R.string.game), folderOf(home, find(home, "com.google.android.play.games")).getLabel());
 
-		assertEquals("com.android.dialer", home.dock.getIconAt(0).getPackageName2());
-		assertEquals("com.android.mms", home.dock.getIconAt(1).getPackageName2());
-		assertEquals("com.android.browser", home.dock.getIconAt(2).getPackageName2());
-		assertEquals("com.example.music", home.dock.getIconAt(3).getPackageName2());
+		assertEquals("com.android.dialer", home.dock.getIconAt(0).getPackageName());
+		assertEquals("com.android.mms", home.dock.getIconAt(1).getPackageName());
+		assertEquals("com.android.browser", home.dock.getIconAt(2).getPackageName());
+		assertEquals("com.example.music", home.dock.getIconAt(3).getPackageName());
 		int[] weather = slotOf(home, find(home, "com.example.weather"));
 		assertEquals(1, weather[0]);
 		assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));

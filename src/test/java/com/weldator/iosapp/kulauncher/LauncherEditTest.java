@@ -140,7 +140,7 @@ public class LauncherEditTest {
 		home.finish();
 		home = HomeRun.start();
 		SpringBoardPage again = home.getPage(pageNumber);
-		assertEquals(app.getPackageName2(), again.getIcon(landed).getPackageName2());
+		assertEquals(app.getPackageName(), again.getIcon(landed).getPackageName());
 	}
 
 	private ItemContainer folderOn(SpringBoardPage page) {
@@ -208,7 +208,7 @@ public class LauncherEditTest {
 
 	private boolean onScreen(String packageName) {
 		for (Object icon : home.collectIcons(true, true)) {
-			if (packageName.equals(((AppIcon) icon).getPackageName2())) {
+			if (packageName.equals(((AppIcon) icon).getPackageName())) {
 				return true;
 			}
 		}
@@ -477,7 +477,7 @@ public class LauncherEditTest {
 		home = HomeRun.start();
 		boolean found = false;
 		for (Object icon : home.dock.getIcons()) {
-			found |= icon != null && in.getPackageName2().equals(((AppIcon) icon).getPackageName2());
+			found |= icon != null && in.getPackageName().equals(((AppIcon) icon).getPackageName());
 		}
 		assertTrue(found);
 	}
@@ -522,7 +522,7 @@ public class LauncherEditTest {
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertNotNull(intent);
 		assertEquals(Intent.ACTION_DELETE, intent.getAction());
-		assertEquals("package:" + app.getPackageName2(), intent.getDataString());
+		assertEquals("package:" + app.getPackageName(), intent.getDataString());
 		touch(MotionEvent.ACTION_UP, corner.x + 2, corner.y + page.getTop() + 2);
 		HomeRun.idleFor(500);
 		assertTrue(jiggling(page));

@@ -86,7 +86,7 @@ public class LauncherSearchTest {
 		int y = p.y + page.getTop() + home.layoutConfig.iconSize / 2;
 		HomeRun.drag(root, p.x + home.layoutConfig.iconSize / 2, y, y);
 		HomeRun.idleFor(100);
-		assertEquals(page.getIcon(i).getPackageName2(), shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+		assertEquals(page.getIcon(i).getPackageName(), shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
 		HomeRun.drag(root, 200, 300, 600);
 		assertEquals(View.VISIBLE, home.searchList.getVisibility());
 		assertEquals(home.searchBar.getText(), home.searchList.getKeyWord());
@@ -130,7 +130,7 @@ public class LauncherSearchTest {
 		for (int i = 1; i <= home.getPageCount(); i++) {
 			for (int j = 0; j < home.getPage(i).getCount(); j++) {
 				AppIcon icon = home.getPage(i).getIcon(j);
-				if (icon != null && "com.example.lark".equals(icon.getPackageName2())) {
+				if (icon != null && "com.example.lark".equals(icon.getPackageName())) {
 					page = i;
 				}
 			}

@@ -188,8 +188,8 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 			// Folders, recommend icons and two fixed activity class names are never offered for
 			// hiding.
 			if ((icon instanceof RecommendIcon) || (icon instanceof ItemContainer)
-					|| icon.getClassName2().equals("com.weldator.themestore.activity.ThemeActivity")
-					|| icon.getClassName2().equals("com.weldator.iosapp.kulauncher.activity.SettingsActivity4Launcher")) {
+					|| icon.getClassName().equals("com.weldator.themestore.activity.ThemeActivity")
+					|| icon.getClassName().equals("com.weldator.iosapp.kulauncher.activity.SettingsActivity4Launcher")) {
 				continue;
 			}
 			icon.selected = false;
@@ -251,8 +251,8 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 		AppIcon icon = (AppIcon) hiddenApps.get(position);
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setPackage(icon.getPackageName2());
-		intent.setClassName(icon.getPackageName2(), icon.getClassName2());
+		intent.setPackage(icon.getPackageName());
+		intent.setClassName(icon.getPackageName(), icon.getClassName());
 		startActivity(intent);	
 	}
 
