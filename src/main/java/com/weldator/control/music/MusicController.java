@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.weldator.pro.kulauncher.R;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class MusicController {
         // -1 marks the position as unknown until it is refreshed.
         this.position = -1L;
         // fallback label until the player's own label is found
-        this.appLabel = context.getString(2131558829);
+        this.appLabel = context.getString(R.string.system_player_label);
         // If the package is not installed, getApplicationInfo throws and the fallback label stays.
         try {
             PackageManager pm = this.context.getPackageManager();

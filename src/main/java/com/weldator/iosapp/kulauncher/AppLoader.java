@@ -518,29 +518,29 @@ final class AppLoader extends AsyncTask {
 		Vector appList;
 		
 		// Create the default folders
-		folderName = home.getString(2131558840);
+		folderName = home.getString(R.string.tool);
 		// The eight folders are always created; only non-empty ones get a location below.
 		folderMusic = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558565);
+		folderName = home.getString(R.string.game);
 		folderGames = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558688);
+		folderName = home.getString(R.string.more);
 		folderOverflow = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558454);
+		folderName = home.getString(R.string.category_common);
 		folderFile = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558457);
+		folderName = home.getString(R.string.category_sociality);
 		folderInstalled = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558456);
+		folderName = home.getString(R.string.category_media);
 		folderOA = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558455);
+		folderName = home.getString(R.string.category_life);
 		folderNet = home.launcherDb.createFolder(folderName);
 		
-		folderName = home.getString(2131558458);
+		folderName = home.getString(R.string.category_system);
 		folderApp = home.launcherDb.createFolder(folderName);
 		
 		// Apply default grid locations

@@ -25,7 +25,7 @@ final class ConfirmDialogPreferenceListener
         } else
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(0x7f0d0110);
+            builder.setMessage(R.string.message_cant_be_undone);
             builder.setNegativeButton(0x1040000, null);
             builder.setPositiveButton(android.R.string.ok, new ResetLauncherListener(this, home));
             builder.show();

@@ -45,7 +45,7 @@ final class FolderAppAdapter extends ArrayAdapter
         }
         if(view == null)
         {
-            view = folderManagement.getLayoutInflater().inflate(2130903076, null);
+            view = folderManagement.getLayoutInflater().inflate(R.layout.folder_list_item, null);
             foldeitemholder = new FolderItemHolder();
             foldeitemholder.icon = (ImageView)view.findViewById(R.id.image);
             foldeitemholder.label = (TextView)view.findViewById(R.id.item_label);

@@ -71,7 +71,7 @@ public final class HomeFolderController
                 {
                     if (defaultBackground == null)
                     {
-                        defaultBackground = com.weldator.iosapp.common.util.BitmapUtils.decodeResource(launcher, 2130837648); 
+                        defaultBackground = com.weldator.iosapp.common.util.BitmapUtils.decodeResource(launcher, R.drawable.dock); 
                         defaultBackground = Bitmap.createScaledBitmap(defaultBackground, launcher.workspaceFrame.getWidth(), top, true);
                         launcher.blurDirty = false;
                     }
@@ -926,12 +926,12 @@ public final class HomeFolderController
 
     public final void showRecommendDialog(RecommendIcon recommendicon)
     {
-            int i = 2131558673;
+            int i = R.string.message_confirm_remove_shortcut;
             Intent intent = recommendicon.intent;
             // The message resource depends on whether the intent's TYPE_KEY extra is
             // "recommendAlone".
             if(intent != null && "recommendAlone".equals(intent.getStringExtra(recommendicon.TYPE_KEY)))
-                i = 2131558483;
+                i = R.string.delete_recommend_app;
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(launcher);
             builder.setTitle(recommendicon.getLabel());
             builder.setMessage(i);
@@ -973,7 +973,7 @@ public final class HomeFolderController
                                     case 0:
                                     case 1:
                                     {
-                                        if(Application.getUmengChannel().equals(Application.getInstance().getString(2131558700)))
+                                        if(Application.getUmengChannel().equals(Application.getInstance().getString(R.string.normal_mode)))
                                         {
                                             boolean bWifi = false;
                                             boolean bMobile = false;
@@ -995,7 +995,7 @@ public final class HomeFolderController
                                             if(bWifi || bMobile)
                                                 ricon.handleClick();
                                             else
-                                                Toast.makeText(ricon.context, 2131558696, 0).show();
+                                                Toast.makeText(ricon.context, R.string.network_not_avaliable, 0).show();
                                         }else{
                                             Uri recommenduri = Uri.parse(ricon.intent.getStringExtra("recommendDownloadURL"));
                                             Intent recommendintent = new Intent("android.intent.action.VIEW", recommenduri);
@@ -1047,7 +1047,7 @@ public final class HomeFolderController
                     }
                 }
             } catch (ActivityNotFoundException activitynotfoundexception) {
-                Toast.makeText(launcher, 2131558671, 0).show();
+                Toast.makeText(launcher, R.string.message_cannot_run, 0).show();
             }
         }
     }
@@ -1213,7 +1213,7 @@ public final class HomeFolderController
         view.originalTitle = folder.getLabel();
         view.titleEdit.setText(view.originalTitle);
         view.titleEdit.setSelection(view.originalTitle.length());
-        Animation animation = AnimationUtils.loadAnimation(view.context, 2130968580);
+        Animation animation = AnimationUtils.loadAnimation(view.context, R.anim.folder_title_fade_in);
         view.container.startAnimation(animation);
         view.setVisibility(0);
         view.setState(dragMode ? 1 : 0, false);

@@ -464,7 +464,7 @@ public final class IconFactory {
                                     this.context.getResources().getColor(R.color.calendar_text_day));
                         }
                     }
-                    return loadThemedBitmap(this.themeType, 2130837590, "calendar");
+                    return loadThemedBitmap(this.themeType, R.drawable.icon_phone_default, "calendar");
                 }
                 // Dynamic calendar: the theme's board and colours, with today's weekday and date
                 // drawn on it.

@@ -21,7 +21,7 @@ final class NamePromptPreferenceListener
     {
         EditText edittext = new EditText(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(0x7f0d0119);
+        builder.setTitle(R.string.message_input_filename);
         builder.setView(edittext);
         builder.setNegativeButton(0x1040000, null);
         builder.setPositiveButton(android.R.string.ok, new NameConfirmListener(this, edittext));

@@ -197,7 +197,7 @@ public final class ScreenLayout {
         this.paddingSide = dpToPx(10);
         this.paddingBottom = this.paddingTop = dpToPx(10);
         this.maxPadding = Math.max(this.cellInsetY, this.paddingTop);
-        this.screenEdge = (int) this.activity.getResources().getDimension(2131427357);
+        this.screenEdge = (int) this.activity.getResources().getDimension(R.dimen.folder_horizontal_margin);
 
         float fPercent = 0f;
         if (this.isLargeScreenFlag) {

@@ -2603,7 +2603,7 @@ public class SpringBoardPage extends View {
 			clearTitleBapmap = (Bitmap)pageResources.clearTitleBitmap.get();
 		if (clearTitleBapmap == null)
 		{
-			clearTitleBapmap = BitmapUtils.decodeResource(pageResources.context, 2130837961);
+			clearTitleBapmap = BitmapUtils.decodeResource(pageResources.context, R.drawable.text_field_clear_button);
 			pageResources.clearTitleBitmap = new SoftReference(clearTitleBapmap);
 		}
 		int rightSpacing = layoutConfig.dpToPx(13);
@@ -3670,10 +3670,10 @@ public class SpringBoardPage extends View {
 					AppClassifier appClassifier = Home.appClassifier;
 					if (appClassifier.isSpecialPackage(packageName, className))
 					{
-						Home.cachedWallpaper = BitmapFactory.decodeResource(home.getHome().getResources(), 2130837967);
-						Home.cachedFolderBack = BitmapFactory.decodeResource(home.getHome().getResources(), 2130837949);
-						Home.cachedDockBack = BitmapFactory.decodeResource(home.getHome().getResources(), 2130837945);
-						Home.cachedSearchBack = BitmapFactory.decodeResource(home.getHome().getResources(), 2130837737);
+						Home.cachedWallpaper = BitmapFactory.decodeResource(home.getHome().getResources(), R.drawable.touming);
+						Home.cachedFolderBack = BitmapFactory.decodeResource(home.getHome().getResources(), R.drawable.shou);
+						Home.cachedDockBack = BitmapFactory.decodeResource(home.getHome().getResources(), R.drawable.settinghere);
+						Home.cachedSearchBack = BitmapFactory.decodeResource(home.getHome().getResources(), R.drawable.iknow);
 						mSpecial = true;
 						Home.isPhoneLayout = false;
 						Home.appInfoCache = appInfo;

@@ -28,7 +28,7 @@ final class ThemeListPreferenceListener
         // When the folder is missing, a toast naming its path is shown instead of the list.
         if(!file.isDirectory())
         {
-            String s = String.format(activity.getString(0x7f0d010e), new Object[] {
+            String s = String.format(activity.getString(R.string.message_cannot_read_dir), new Object[] {
                 file
             });
             // Duration 0 is Toast.LENGTH_SHORT.

@@ -28,7 +28,7 @@ final class WallpaperPickerPreferenceListener
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
             builder.setNegativeButton(0x1040000, null);
             builder.setPositiveButton(android.R.string.ok, new WallpaperPickClickListener(this, home))
-                .setSingleChoiceItems(0x7f070010, 0, new WallpaperOptionListener(this)).show();
+                .setSingleChoiceItems(R.array.options_change_wallpaper, 0, new WallpaperOptionListener(this)).show();
             flag = true;
         }
         return flag;

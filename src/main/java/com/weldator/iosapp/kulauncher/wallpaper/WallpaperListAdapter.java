@@ -83,8 +83,8 @@ public final class WallpaperListAdapter extends BaseAdapter {
             // service declares.
             if (flag)
             {
-                entry.label = context.getString(0x7f0d00cd);
-                entry.icon = context.getResources().getDrawable(0x7f0200f0);
+                entry.label = context.getString(R.string.iOS_Wallpaper_app_name);
+                entry.icon = context.getResources().getDrawable(R.drawable.ios_live_wallpaper_icon);
             }
             else
             {
@@ -149,7 +149,7 @@ public final class WallpaperListAdapter extends BaseAdapter {
 		// The holder is stored as the row's tag, so the child views are looked up once per
 		// inflated row.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903057, parent, false);
+			convertView = inflater.inflate(R.layout.wallpaper_list_item, parent, false);
 			viewHolder = new WallpaperViewHolder(this);
 			viewHolder.title = (TextView) (convertView.findViewById(R.id.wallpaper_item_label));
 			viewHolder.thumbnail = (ImageView) (convertView.findViewById(R.id.wallpaper_image));
