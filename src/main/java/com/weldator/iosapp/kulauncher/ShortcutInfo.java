@@ -1,6 +1,5 @@
 package com.weldator.iosapp.kulauncher;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -57,11 +56,6 @@ public final class ShortcutInfo {
 				| Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		String name = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
 
-		ComponentName cn = shortcutIntent.getComponent();
-		if (cn != null) {
-			String packageName = cn.getPackageName();
-			String className = cn.getClassName();
-		}
 
 		info = new ShortcutInfo();
 		info.icon = iconBitmap;

@@ -171,8 +171,6 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 		boolean touchHandled = false;
 
 		int action = event.getAction();
-		float x = event.getX();
-		float y = event.getY();
 
 		if (action == MotionEvent.ACTION_MOVE) {
 			// Walks objects from last to first, the reverse of draw order.
@@ -193,8 +191,6 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 
 	@Override
 	public boolean onDown(MotionEvent event) {
-		float x = event.getX();
-		float y = event.getY();
 		boolean touchHandled = false;
 		if (gestureHandler != null) {
             touchHandled = gestureHandler.onDown();
@@ -210,9 +206,6 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 
 	@Override
 	public void onShowPress(MotionEvent event) {
-		if (gestureHandler != null) {
-			GestureHandler handler = this.gestureHandler;
-		}
 	}
 
 	@Override
@@ -242,10 +235,6 @@ implements GLSurfaceView.Renderer, GestureDetector.OnGestureListener, View.OnTou
 
 	@Override
 	public void onLongPress(MotionEvent event) {
-
-		if (gestureHandler != null) {
-			GestureHandler handler = this.gestureHandler;
-		}
 	}
 
 	@Override

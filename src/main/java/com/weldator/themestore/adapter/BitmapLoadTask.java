@@ -23,12 +23,10 @@ final class BitmapLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ThemeGridAdapter adapterTemp = adapter;
 		Context context = adapter.context;
 		String packageName = theme.packageName;
 		String previewType = theme.previewType;
-		int thumbHeight = adapter.thumbHeight;
-		adapterTemp.previewBitmap = ThemeUtils.loadPreviewBitmap(context,
+		adapter.previewBitmap = ThemeUtils.loadPreviewBitmap(context,
 				packageName, previewType, adapter.thumbWidth);
 		holder.thumbnail.setImageBitmap(adapter.previewBitmap);
 	}
