@@ -7,7 +7,7 @@ import com.weldator.themestore.util.ThemeUtils;
 
 /**
  * Runs on the UI thread through the handler that posted it and fills the thumbnail of the cell it
- * was made for. Only thumbWidth goes to the loader.
+ * was made for. Only thumbHeight goes to the loader.
  */
 final class BitmapLoadTask implements Runnable {
 	final ThemeGridAdapter adapter;
@@ -27,7 +27,7 @@ final class BitmapLoadTask implements Runnable {
 		String packageName = theme.packageName;
 		String previewType = theme.previewType;
 		adapter.previewBitmap = ThemeUtils.loadPreviewBitmap(context,
-				packageName, previewType, adapter.thumbWidth);
+				packageName, previewType, adapter.thumbHeight);
 		holder.thumbnail.setImageBitmap(adapter.previewBitmap);
 	}
 }

@@ -72,8 +72,8 @@ public final class LocalFragment extends Fragment implements View.OnClickListene
 		emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
 		// The adapter gets the application context, which outlives any single screen.
 		adapter = new ThemeGridAdapter(context.getApplicationContext(), themes);
-		adapter.thumbHeight = width;
-		adapter.thumbWidth = height;
+		adapter.thumbWidth = width;
+		adapter.thumbHeight = height;
 		gridView.setNumColumns(getResources().getInteger(R.integer.gridview_columns));
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
