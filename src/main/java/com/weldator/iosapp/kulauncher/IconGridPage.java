@@ -76,10 +76,10 @@ final public class IconGridPage extends SpringBoardPage {
                 // If the pool is empty, distant pages are asked to free their buffers and one
                 // retry is made. If that fails too, the method returns with dirtyFlag still set,
                 // so the next call tries again.
-                page.backBuffer = page.bitmapPool2.obtain();
+                page.backBuffer = page.backBufferPool.obtain();
                 if (page.backBuffer == null) {
                     page.pageListener.releaseDistantBuffers(page);
-                    page.backBuffer = page.bitmapPool2.obtain();
+                    page.backBuffer = page.backBufferPool.obtain();
                     if (page.backBuffer == null) {
                         return;
                     }
@@ -155,10 +155,10 @@ final public class IconGridPage extends SpringBoardPage {
                 Bitmap icon = cell.grayIcon;
                 if (icon == null || dirtyFlag) {
                     if (icon == null) {
-                        icon = bitmapPool2.obtain();
+                        icon = backBufferPool.obtain();
                         if (icon == null) {
                             pageListener.releaseDistantBuffers(this);
-                            icon = bitmapPool2.obtain();
+                            icon = backBufferPool.obtain();
                             if (icon == null) {
                                 return;
                             }
@@ -881,7 +881,7 @@ final public class IconGridPage extends SpringBoardPage {
             ((Activity) getContext()).finish();
         } else {
             layout = layout1;
-            bitmapPool2 = pool;
+            backBufferPool = pool;
             paintProvider = provider;
             jiggleBitmapPool = pool2;
             iconDrawer = params;
@@ -1065,7 +1065,7 @@ final public class IconGridPage extends SpringBoardPage {
         // released together.
         if (!layout.isWide) {
             if (backBuffer != null) {
-                bitmapPool2.release(backBuffer);
+                backBufferPool.release(backBuffer);
                 backBuffer = null;
                 backCanvas = null;
             }
@@ -1074,7 +1074,7 @@ final public class IconGridPage extends SpringBoardPage {
             Iterator it = icons.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    bitmapPool2.releaseAll(bitmaps);
+                    backBufferPool.releaseAll(bitmaps);
                     backCanvas = null;
                     break;
                 }
@@ -1382,7 +1382,7 @@ final public class IconGridPage extends SpringBoardPage {
         mode = 0;
         invalidate();
     }
-    BitmapPool bitmapPool2;
+    BitmapPool backBufferPool;
     private BitmapPool jiggleBitmapPool;
     private DrawParams iconDrawer;
     HomeFolderController pageListener;
