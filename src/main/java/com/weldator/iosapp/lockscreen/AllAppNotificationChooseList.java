@@ -66,9 +66,6 @@ public class AllAppNotificationChooseList extends Activity implements View.OnCli
 		for (ApplicationInfo app : apps) {
 			AppInfoItem info = new AppInfoItem();
 			info.appName = app.loadLabel(pm).toString();
-			if (info.appName == null || info.appName.length() == 0) {
-				info.appName = app.loadLabel(pm).toString();
-			}
 			info.packageName = app.packageName;
 			info.appIcon = app.loadIcon(pm);
 			appList.add(info);
