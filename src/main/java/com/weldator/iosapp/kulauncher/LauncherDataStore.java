@@ -27,8 +27,8 @@ public final class LauncherDataStore {
 	LauncherDbHelper dbHelper;
 	SQLiteDatabase database;
 
-	public LauncherDataStore(Activity paramContext) {
-		this.dbHelper = new LauncherDbHelper(paramContext);
+	public LauncherDataStore(Activity activity) {
+		this.dbHelper = new LauncherDbHelper(activity);
 		this.database = this.dbHelper.getWritableDatabase();
 		// Rows flagged by markDead are purged each time a store is built, so a dead flag only
 		// lasts until the next construction unless markAlive clears it first.
@@ -40,98 +40,98 @@ public final class LauncherDataStore {
 	 * An icon written by storeIcon (cached = 0) is never replaced here. If no row matches, nothing
 	 * is inserted.
 	 */
-	public final void cacheIcon(String paramString1, String paramString2,
-			Bitmap paramBitmap) {
-		byte[] arrayOfByte = null;
+	public final void cacheIcon(String packageName, String className,
+			Bitmap icon) {
+		byte[] iconBytes = null;
 		// A null bitmap leaves the byte array null, so the icon column is set to null.
-		if (paramBitmap != null)
-			arrayOfByte = com.weldator.iosapp.common.util.BitmapUtils.toBytes(paramBitmap);
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("icon", arrayOfByte);
-		localContentValues.put("cached", Integer.valueOf(1));
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = paramString1;
-		arrayOfString[1] = paramString2;
-		localSQLiteDatabase
-				.update("applications", localContentValues,
+		if (icon != null)
+			iconBytes = com.weldator.iosapp.common.util.BitmapUtils.toBytes(icon);
+		ContentValues values = new ContentValues();
+		values.put("icon", iconBytes);
+		values.put("cached", Integer.valueOf(1));
+		SQLiteDatabase db = this.database;
+		String[] args = new String[2];
+		args[0] = packageName;
+		args[1] = className;
+		db
+				.update("applications", values,
 						"package = ? and activity = ? and (icon is null or cached <> 0)",
-						arrayOfString);
+						args);
 	}
 
 	/**
 	 * Updates nothing if the folder id has no row.
 	 */
-	public final void renameFolder(ItemContainer paramItemContainer,
-			String paramString) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("title", paramString);
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = Long.toString(paramItemContainer.containerId);
-		localSQLiteDatabase.update("folders", localContentValues, "id = ?",
-				arrayOfString);
+	public final void renameFolder(ItemContainer folder,
+			String title) {
+		ContentValues values = new ContentValues();
+		values.put("title", title);
+		SQLiteDatabase db = this.database;
+		String[] args = new String[1];
+		args[0] = Long.toString(folder.containerId);
+		db.update("folders", values, "id = ?",
+				args);
 	}
 
-	public final ItemContainer createFolder(String paramString) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("title", paramString);
+	public final ItemContainer createFolder(String title) {
+		ContentValues values = new ContentValues();
+		values.put("title", title);
 		// insert returns -1 on failure, and that -1 becomes the container id.
-		long l = this.database.insert("folders", null, localContentValues);
+		long folderId = this.database.insert("folders", null, values);
 		// The new row keeps the default location of -1, and loadFolders deletes folders with a
 		// negative location. The caller must set a location before the next load, or the folder is
 		// lost.
-		ItemContainer localItemContainer = new ItemContainer();
-		localItemContainer.title = paramString;
-		localItemContainer.containerId = l;
-		return localItemContainer;
+		ItemContainer folder = new ItemContainer();
+		folder.title = title;
+		folder.containerId = folderId;
+		return folder;
 	}
 
-	public final RecommendIcon createShortcut(String paramString,
-			Bitmap paramBitmap, Intent paramIntent) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("title", paramString);
-		ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+	public final RecommendIcon createShortcut(String title,
+			Bitmap icon, Intent intent) {
+		ContentValues values = new ContentValues();
+		values.put("title", title);
+		ByteArrayOutputStream iconStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect on the bytes.
-		paramBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-				localByteArrayOutputStream);
-		byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+		icon.compress(Bitmap.CompressFormat.PNG, 100,
+				iconStream);
+		byte[] iconBytes = iconStream.toByteArray();
 		try {
-			localByteArrayOutputStream.close();
-		} catch (Exception localException) {
+			iconStream.close();
+		} catch (Exception e) {
 		}
-		localContentValues.put("icon", arrayOfByte);
-		Parcel localParcel = Parcel.obtain();
+		values.put("icon", iconBytes);
+		Parcel parcel = Parcel.obtain();
 		// The intent is stored as raw Parcel bytes; loadShortcut and updateShortcutIntent use the
 		// same encoding.
-		paramIntent.writeToParcel(localParcel, 0);
-		localContentValues.put("intent", localParcel.marshall());
+		intent.writeToParcel(parcel, 0);
+		values.put("intent", parcel.marshall());
 		// location and folder both default to -1, so a new shortcut starts outside any folder and
 		// unplaced.
-		long l = this.database.insert("shortcuts", null, localContentValues);
-		RecommendIcon localRecommendIcon = new RecommendIcon();
-		localRecommendIcon.title = paramString;
-		localRecommendIcon.itemId = l;
-		localRecommendIcon.icon = paramBitmap;
-		localRecommendIcon.intent = paramIntent;
-		return localRecommendIcon;
+		long itemId = this.database.insert("shortcuts", null, values);
+		RecommendIcon shortcut = new RecommendIcon();
+		shortcut.title = title;
+		shortcut.itemId = itemId;
+		shortcut.icon = icon;
+		shortcut.intent = intent;
+		return shortcut;
 	}
 
 	/**
 	 * Returns null when the folder id has no row.
 	 */
-	public final String getFolderTitle(long paramLong) {
-		Cursor localCursor = this.database.query("folders",
+	public final String getFolderTitle(long folderId) {
+		Cursor cursor = this.database.query("folders",
 				new String[] { "title" }, "id = ?", new String[] { Long
-						.toString(paramLong) }, null, null, null);
+						.toString(folderId) }, null, null, null);
 		try {
-			boolean bool = localCursor.moveToNext();
-			String str = null;
-			if (bool)
-				str = localCursor.getString(0);
-			return str;
+			boolean found = cursor.moveToNext();
+			String title = null;
+			if (found)
+				title = cursor.getString(0);
+			return title;
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 	}
 
@@ -139,14 +139,14 @@ public final class LauncherDataStore {
 	 * The folder with this id as a new ItemContainer with its stored title, or null when the id
 	 * has no row.
 	 */
-	public final ItemContainer getFolder(long paramLong) {
-		String title = getFolderTitle(paramLong);
+	public final ItemContainer getFolder(long folderId) {
+		String title = getFolderTitle(folderId);
 		if (title == null)
 			return null;
-		ItemContainer localItemContainer = new ItemContainer();
-		localItemContainer.containerId = paramLong;
-		localItemContainer.title = title;
-		return localItemContainer;
+		ItemContainer folder = new ItemContainer();
+		folder.containerId = folderId;
+		folder.title = title;
+		return folder;
 	}
 
 	//此方法大致作用:根据当前国家本地化默认文件夹的title.
@@ -157,101 +157,101 @@ public final class LauncherDataStore {
 		this.database.execSQL("delete from folders where location < 0");
 		this.database
 				.execSQL("delete from folders where id not in (select applications.folder from applications union select shortcuts.folder from shortcuts)");
-		Cursor localCursor = this.database.query("folders", new String[] {
+		Cursor cursor = this.database.query("folders", new String[] {
 				"id", "title", "location" }, null, null, null, null, null);
 		// The country code is checked in both lower and upper case below.
-		String str1 = ((Application) Application.instance).getHome().getResources()
+		String country = ((Application) Application.instance).getHome().getResources()
 				.getConfiguration().locale.getCountry();
-		Vector localVector = new Vector();
+		Vector folders = new Vector();
 		try {
-			while (localCursor.moveToNext()) {
-				long l = localCursor.getLong(0);
-				String str2 = localCursor.getString(1);
+			while (cursor.moveToNext()) {
+				long folderId = cursor.getLong(0);
+				String title = cursor.getString(1);
 				// A title matching either form of one of the four built-in names is rewritten to
 				// the form for the current country: the Chinese form for "cn" or "CN", the English
 				// form otherwise. Any other title is kept as stored.
-				if ((str2.equals("文件夹")) || (str2.equals("Folder")))
-					if ((str1.equals("cn")) || (str1.equals("CN")))
-						str2 = "文件夹";
+				if ((title.equals("文件夹")) || (title.equals("Folder")))
+					if ((country.equals("cn")) || (country.equals("CN")))
+						title = "文件夹";
 					else
-						str2 = "Folder";
-				else if ((str2.equals("工具")) || (str2.equals("Tool"))) {
-					if ((str1.equals("cn")) || (str1.equals("CN")))
-						str2 = "工具";
+						title = "Folder";
+				else if ((title.equals("工具")) || (title.equals("Tool"))) {
+					if ((country.equals("cn")) || (country.equals("CN")))
+						title = "工具";
 					else
-						str2 = "Tool";
-				} else if ((str2.equals("游戏")) || (str2.equals("Game"))) {
-					if ((str1.equals("cn")) || (str1.equals("CN")))
-						str2 = "游戏";
+						title = "Tool";
+				} else if ((title.equals("游戏")) || (title.equals("Game"))) {
+					if ((country.equals("cn")) || (country.equals("CN")))
+						title = "游戏";
 					else
-						str2 = "Game";
-				} else if ((str2.equals("更多应用")) || (str2.equals("More"))) {
-					if ((str1.equals("cn")) || (str1.equals("CN")))
-						str2 = "更多应用";
+						title = "Game";
+				} else if ((title.equals("更多应用")) || (title.equals("More"))) {
+					if ((country.equals("cn")) || (country.equals("CN")))
+						title = "更多应用";
 					else
-						str2 = "More";
+						title = "More";
 				}
-				int i = localCursor.getInt(2);
-				ObjectPair localObjectPair = new ObjectPair();
-				ItemContainer localItemContainer = new ItemContainer();
-				localItemContainer.containerId = l;
-				localItemContainer.title = str2;
-				localObjectPair.first = localItemContainer;
-				localObjectPair.second = i;
-				localVector.add(localObjectPair);
+				int location = cursor.getInt(2);
+				ObjectPair pair = new ObjectPair();
+				ItemContainer folder = new ItemContainer();
+				folder.containerId = folderId;
+				folder.title = title;
+				pair.first = folder;
+				pair.second = location;
+				folders.add(pair);
 			}
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
-		return localVector;
+		return folders;
 	}
 
 	/**
 	 * Only launcher activities that already have an applications row with a negative location are
 	 * returned. Installed activities with no row at all are skipped.
 	 */
-	public final Vector loadInstalledApps(Home paramHome,
-			boolean paramBoolean) {
-		Vector localVector = new Vector();
-		PackageManager localPackageManager = paramHome.getPackageManager();
-		Intent localIntent = new Intent("android.intent.action.MAIN", null);
-		localIntent.addCategory("android.intent.category.LAUNCHER");
-		List localList = localPackageManager.queryIntentActivities(localIntent,
+	public final Vector loadInstalledApps(Home home,
+			boolean loadNow) {
+		Vector apps = new Vector();
+		PackageManager packageManager = home.getPackageManager();
+		Intent launcherIntent = new Intent("android.intent.action.MAIN", null);
+		launcherIntent.addCategory("android.intent.category.LAUNCHER");
+		List activities = packageManager.queryIntentActivities(launcherIntent,
 				0);
-		for (int i = 0; i < localList.size(); i++) {
-			ResolveInfo localResolveInfo = (ResolveInfo) localList.get(i);
-			String str1 = localResolveInfo.activityInfo.applicationInfo.packageName;
-			String str2 = localResolveInfo.activityInfo.name;
-			if (hasUnplacedApp(str1, str2))
-				localVector.add(paramHome.createAppInfo(localResolveInfo,
-						localPackageManager, paramBoolean)); //createAppInfo此方法在Home
+		for (int i = 0; i < activities.size(); i++) {
+			ResolveInfo resolveInfo = (ResolveInfo) activities.get(i);
+			String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
+			String className = resolveInfo.activityInfo.name;
+			if (hasUnplacedApp(packageName, className))
+				apps.add(home.createAppInfo(resolveInfo,
+						packageManager, loadNow)); //createAppInfo此方法在Home
 		}
-		return localVector;
+		return apps;
 	}
 
 	/**
 	 * Lists the component of every applications row with a negative location, in no set order.
 	 */
 	public final Vector getUnplacedComponents() {
-		Vector localVector = new Vector();
-		String[] arrayOfString = { "package", "activity" };
-		Cursor localCursor = this.database.query("applications",
-				arrayOfString, "location < ?", new String[] { "0" }, null,
+		Vector components = new Vector();
+		String[] columns = { "package", "activity" };
+		Cursor cursor = this.database.query("applications",
+				columns, "location < ?", new String[] { "0" }, null,
 				null, null);
 		try {
-			ComponentName localComponentName = null;
-			while (localCursor.moveToNext()) {
-				String str1 = localCursor.getString(localCursor
-						.getColumnIndex(arrayOfString[0]));
-				String str2 = localCursor.getString(localCursor
-						.getColumnIndex(arrayOfString[1]));
-				localComponentName = new ComponentName(str1, str2);
-				localVector.add(localComponentName);
+			ComponentName component = null;
+			while (cursor.moveToNext()) {
+				String packageName = cursor.getString(cursor
+						.getColumnIndex(columns[0]));
+				String className = cursor.getString(cursor
+						.getColumnIndex(columns[1]));
+				component = new ComponentName(packageName, className);
+				components.add(component);
 			}
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
-		return localVector;
+		return components;
 	}
 
 	/**
@@ -259,14 +259,14 @@ public final class LauncherDataStore {
 	 * either name is null or no row matches.
 	 */
 	public final ItemPlacement getItemPlacement(AppIcon appItem) {
-		Cursor localCursor;
+		Cursor cursor;
 		if((appItem instanceof RecommendIcon)){
 			RecommendIcon shortcut = (RecommendIcon)appItem;
 			SQLiteDatabase sqldb = this.database;
 			String[] columns = new String[] { "location", "folder" };
 			String selection = "id = ?";
 			String[] selectionArgs = new String[] { Long.toString(shortcut.itemId) };
-			localCursor = sqldb.query("shortcuts",columns,selection,selectionArgs,null,null,null);
+			cursor = sqldb.query("shortcuts",columns,selection,selectionArgs,null,null,null);
 		}else {
 			String packageName = appItem.getPackageName();
 			String className = appItem.getClassName();
@@ -276,16 +276,16 @@ public final class LauncherDataStore {
 			String[] columns = new String[] { "location", "folder" };
 			String selection = "package = ? and activity = ?";
 			String[] selectionArgs = new String[] { packageName, className };
-			localCursor = sqldb.query("applications",columns,selection,selectionArgs,null,null,null);
+			cursor = sqldb.query("applications",columns,selection,selectionArgs,null,null,null);
 		}
 		ItemPlacement plc = null;
-		if (localCursor.moveToNext()) {
+		if (cursor.moveToNext()) {
 			plc = new ItemPlacement();
-			plc.location = localCursor.getInt(0);
+			plc.location = cursor.getInt(0);
 			// folderId is -1 for an item outside any folder.
-			plc.folderId = localCursor.getLong(1);
+			plc.folderId = cursor.getLong(1);
 		}
-		localCursor.close();
+		cursor.close();
 		return plc;
 	}
 
@@ -298,19 +298,19 @@ public final class LauncherDataStore {
 		String[] columns = new String[] { "title", "icon", "intent" };
 		String selections = "id = ?";
 		String[] selectionArgs = new String[] { Long.toString(itemId) };
-		Cursor localCursor = sqldb.query("shortcuts", columns, selections,selectionArgs, null, null, null);
-		if (localCursor.moveToNext()) {
+		Cursor cursor = sqldb.query("shortcuts", columns, selections,selectionArgs, null, null, null);
+		if (cursor.moveToNext()) {
 			RecommendIcon recIc = new RecommendIcon();
 			recIc.itemId = itemId;
-			recIc.title = localCursor.getString(0);
+			recIc.title = cursor.getString(0);
 			
     		//获取本地icon
-			byte[] arrayOfByte = localCursor.getBlob(1);
+			byte[] iconBytes = cursor.getBlob(1);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;	
-			ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(
-					arrayOfByte);
-			Bitmap bitmap = com.weldator.iosapp.common.util.BitmapUtils.decodeStream(localByteArrayInputStream, options);
+			ByteArrayInputStream iconStream = new ByteArrayInputStream(
+					iconBytes);
+			Bitmap bitmap = com.weldator.iosapp.common.util.BitmapUtils.decodeStream(iconStream, options);
 			if ((bitmap.getWidth() != screen.iconSize)
 					|| (bitmap.getHeight() != screen.iconSizeScaled)) {
 				bitmap = com.weldator.iosapp.common.util.BitmapUtils.resize(bitmap,
@@ -318,20 +318,20 @@ public final class LauncherDataStore {
 			}
 
 			try {
-				localByteArrayInputStream.close();
+				iconStream.close();
 				recIc.icon = bitmap;
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				recIc.icon = bitmap;
 			}
 			//获取本地intent
-			byte[] arrayOfByte2 = localCursor.getBlob(2);
-			Parcel localParcel = Parcel.obtain();
+			byte[] intentBytes = cursor.getBlob(2);
+			Parcel parcel = Parcel.obtain();
 			// unmarshall leaves the read position at the end of the data, so it is reset to 0
 			// before the intent is read back.
-			localParcel.unmarshall(arrayOfByte2, 0, arrayOfByte2.length);
-			localParcel.setDataPosition(0);
-			recIc.intent = Intent.CREATOR.createFromParcel(localParcel);
-			localCursor.close();
+			parcel.unmarshall(intentBytes, 0, intentBytes.length);
+			parcel.setDataPosition(0);
+			recIc.intent = Intent.CREATOR.createFromParcel(parcel);
+			cursor.close();
 			
 			return recIc;
 		}
@@ -342,23 +342,23 @@ public final class LauncherDataStore {
 	 * Returns null for a missing row or a null blob. Unlike loadShortcut, the decoded bitmap is
 	 * not rescaled.
 	 */
-	public final Bitmap loadShortcutIcon(long paramLong) {
-		Cursor localCursor = this.database.query("shortcuts",
+	public final Bitmap loadShortcutIcon(long itemId) {
+		Cursor cursor = this.database.query("shortcuts",
 				new String[] { "icon" }, "id = ?", new String[] { Long
-						.toString(paramLong) }, null, null, null);
+						.toString(itemId) }, null, null, null);
 		try {
-			boolean bool = localCursor.moveToNext();
-			Bitmap localBitmap = null;
-			if (bool) {
-				byte[] arrayOfByte = localCursor.getBlob(0);
-				localBitmap = null;
-				if (arrayOfByte != null) {
-					localBitmap = com.weldator.iosapp.common.util.BitmapUtils.decodeBytes(arrayOfByte);
+			boolean found = cursor.moveToNext();
+			Bitmap icon = null;
+			if (found) {
+				byte[] iconBytes = cursor.getBlob(0);
+				icon = null;
+				if (iconBytes != null) {
+					icon = com.weldator.iosapp.common.util.BitmapUtils.decodeBytes(iconBytes);
 				}
 			}
-			return localBitmap;
+			return icon;
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 	}
 
@@ -366,69 +366,69 @@ public final class LauncherDataStore {
 	 * Returns every shortcut id. There is no ORDER BY, so the order is whatever the query yields.
 	 */
 	public final List getShortcutIds() {
-		Vector localVector = new Vector();
-		Cursor localCursor = this.database.query("shortcuts",
+		Vector ids = new Vector();
+		Cursor cursor = this.database.query("shortcuts",
 				new String[] { "id" }, null, null, null, null, null);
-		while (localCursor.moveToNext()) {
-			localVector.add(Long.valueOf(localCursor.getLong(0)));
+		while (cursor.moveToNext()) {
+			ids.add(Long.valueOf(cursor.getLong(0)));
 		}
-		localCursor.close();
-		return localVector;
+		cursor.close();
+		return ids;
 	}
 
-	public final String getShortcutTitle(long paramLong) {
-		Cursor localCursor = this.database.query("shortcuts",
+	public final String getShortcutTitle(long itemId) {
+		Cursor cursor = this.database.query("shortcuts",
 				new String[] { "title" }, "id = ?", new String[] { Long
-						.toString(paramLong) }, null, null, null);
-		String str = null;
-		if (localCursor.moveToNext())
-			str = localCursor.getString(0);
-		localCursor.close();
-		return str;
+						.toString(itemId) }, null, null, null);
+		String title = null;
+		if (cursor.moveToNext())
+			title = cursor.getString(0);
+		cursor.close();
+		return title;
 	}
 
 	/**
 	 * Returns null when either name is null, no row matches, or the stored title is null.
 	 */
-	public final String getAppTitle(String paramString1, String paramString2) {
-		String str1 = null;
-		if ((paramString1 == null) || (paramString2 == null)) {
-			return str1;
+	public final String getAppTitle(String packageName, String className) {
+		String title = null;
+		if ((packageName == null) || (className == null)) {
+			return title;
 		}
-		String[] arrayOfString = { "title" };
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] columns = arrayOfString;
+		String[] projection = { "title" };
+		SQLiteDatabase db = this.database;
+		String[] columns = projection;
 		String selection = "package = ? and activity = ?";
-		String[] selectionArgs = new String[] { paramString1, paramString2 };
-		Cursor localCursor = localSQLiteDatabase.query("applications", columns, selection, selectionArgs, null, null, null);
+		String[] selectionArgs = new String[] { packageName, className };
+		Cursor cursor = db.query("applications", columns, selection, selectionArgs, null, null, null);
 		try {
-			if (localCursor.moveToNext()) {
-				String str2 = localCursor.getString(0);
-				str1 = str2;
+			if (cursor.moveToNext()) {
+				String storedTitle = cursor.getString(0);
+				title = storedTitle;
 			}
 		} finally {
-			localCursor.close();	
+			cursor.close();	
 		}
 		
-		return str1;
+		return title;
 	}
 
 	/**
 	 * True only when the component's row holds an icon written by storeIcon (cached = 0).
 	 * cacheIcon always sets cached to 1.
 	 */
-	public final boolean hasPendingIcon(String paramString1, String paramString2) {
-		Cursor localCursor = this.database
+	public final boolean hasPendingIcon(String packageName, String className) {
+		Cursor cursor = this.database
 				.query("applications",
 						new String[] { "location" },
 						"package = ? and activity = ? and icon is not null and cached = 0",
-						new String[] { paramString1, paramString2 }, null,
+						new String[] { packageName, className }, null,
 						null, null);
 		try {
-			boolean bool = localCursor.getCount() > 0;
-			return bool;
+			boolean pending = cursor.getCount() > 0;
+			return pending;
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 	}
 
@@ -436,13 +436,13 @@ public final class LauncherDataStore {
 	 * The icon in the component's applications row, or null when there is none.
 	 */
 	public final Bitmap loadAppIcon(String packageName, String className) {
-		Cursor localCursor = this.database.query("applications", new String[] { "icon" },
+		Cursor cursor = this.database.query("applications", new String[] { "icon" },
 				"package = ? and activity = ?", new String[] { packageName, className }, null, null, null);
 		try {
-			byte[] arrayOfByte = localCursor.moveToNext() ? localCursor.getBlob(0) : null;
-			return arrayOfByte == null ? null : com.weldator.iosapp.common.util.BitmapUtils.decodeBytes(arrayOfByte);
+			byte[] iconBytes = cursor.moveToNext() ? cursor.getBlob(0) : null;
+			return iconBytes == null ? null : com.weldator.iosapp.common.util.BitmapUtils.decodeBytes(iconBytes);
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 	}
 
@@ -450,24 +450,24 @@ public final class LauncherDataStore {
 	 * True when the component has a row whose location is negative, meaning it is recorded but not
 	 * placed.
 	 */
-	private boolean hasUnplacedApp(String paramString1, String paramString2) {
-		String[] arrayOfString = { "package" };
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString2 = arrayOfString;
-		String str = "package = ? and activity = ? and location < 0";
-		Cursor localCursor = localSQLiteDatabase
+	private boolean hasUnplacedApp(String packageName, String className) {
+		String[] projection = { "package" };
+		SQLiteDatabase db = this.database;
+		String[] columns = projection;
+		String selection = "package = ? and activity = ? and location < 0";
+		Cursor cursor = db
 				.query("applications",
-						arrayOfString2,
-						str,
-						new String[] { paramString1, paramString2 },
+						columns,
+						selection,
+						new String[] { packageName, className },
 						null, null, null);
-		if (localCursor != null) {
+		if (cursor != null) {
 			try {
-				boolean bool = localCursor.moveToNext();
-				if (bool)
+				boolean found = cursor.moveToNext();
+				if (found)
 					return true;
 			} finally {
-				localCursor.close();
+				cursor.close();
 			}
 		}
 		return false;
@@ -477,50 +477,50 @@ public final class LauncherDataStore {
 	 * Flags every activity of the package. The rows are deleted when the next store is
 	 * constructed.
 	 */
-	public final void markDead(String paramString) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("dead", Integer.valueOf(1));
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = paramString;
-		localSQLiteDatabase.update("applications", localContentValues,
-				"package = ?", arrayOfString);
+	public final void markDead(String packageName) {
+		ContentValues values = new ContentValues();
+		values.put("dead", Integer.valueOf(1));
+		SQLiteDatabase db = this.database;
+		String[] args = new String[1];
+		args[0] = packageName;
+		db.update("applications", values,
+				"package = ?", args);
 	}
 
 	/**
 	 * The folder row is removed first. Applications and shortcuts that were in it then get folder -1 and keep
 	 * their stored location.
 	 */
-	public final void deleteFolder(ItemContainer paramItemContainer) {
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = Long.toString(paramItemContainer.containerId);
-		this.database.delete("folders", "id = ?", arrayOfString);
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("folder", Integer.valueOf(-1));
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString2 = new String[1];
-		arrayOfString2[0] = Long.toString(paramItemContainer.containerId);
-		localSQLiteDatabase.update("applications", localContentValues,
-				"folder = ?", arrayOfString2);
-		localSQLiteDatabase.update("shortcuts", localContentValues,
-				"folder = ?", arrayOfString2);
+	public final void deleteFolder(ItemContainer folder) {
+		String[] deleteArgs = new String[1];
+		deleteArgs[0] = Long.toString(folder.containerId);
+		this.database.delete("folders", "id = ?", deleteArgs);
+		ContentValues values = new ContentValues();
+		values.put("folder", Integer.valueOf(-1));
+		SQLiteDatabase db = this.database;
+		String[] updateArgs = new String[1];
+		updateArgs[0] = Long.toString(folder.containerId);
+		db.update("applications", values,
+				"folder = ?", updateArgs);
+		db.update("shortcuts", values,
+				"folder = ?", updateArgs);
 	}
 
 	/**
 	 * Clears the dead flag for one component so the constructor's purge keeps its row.
 	 */
-	public final void markAlive(AppIcon paramAppIcon) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("dead", Integer.valueOf(0));
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = paramAppIcon.getPackageName();
-		arrayOfString[1] = paramAppIcon.getClassName();
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString2 = arrayOfString;
-		String str = "package = ? and activity = ?";
-		ContentValues localContentValues2 = localContentValues;
-		localSQLiteDatabase.update("applications", localContentValues2, str,
-				arrayOfString2);
+	public final void markAlive(AppIcon appItem) {
+		ContentValues values = new ContentValues();
+		values.put("dead", Integer.valueOf(0));
+		String[] component = new String[2];
+		component[0] = appItem.getPackageName();
+		component[1] = appItem.getClassName();
+		SQLiteDatabase db = this.database;
+		String[] whereArgs = component;
+		String whereClause = "package = ? and activity = ?";
+		ContentValues updateValues = values;
+		db.update("applications", updateValues, whereClause,
+				whereArgs);
 	}
 
 	//此方法大致作用:根据packageName和className向本地存放icon的byte数组,同时标记cached为0.
@@ -528,38 +528,38 @@ public final class LauncherDataStore {
 			Bitmap icon) {
 		// Overwrites the icon regardless of its cached state. Setting cached to 0 stops a later
 		// cacheIcon from replacing it. A null icon clears the stored one.
-		byte[] arrayOfByte = null;
+		byte[] iconBytes = null;
 		if (icon != null) {
-			arrayOfByte = com.weldator.iosapp.common.util.BitmapUtils.toBytes(icon);
+			iconBytes = com.weldator.iosapp.common.util.BitmapUtils.toBytes(icon);
 		}
-		ContentValues localContentValues = new ContentValues();
-		if (arrayOfByte == null)
-			localContentValues.putNull("icon");
+		ContentValues values = new ContentValues();
+		if (iconBytes == null)
+			values.putNull("icon");
 		else
-			localContentValues.put("icon", arrayOfByte);
-		localContentValues.put("cached", Integer.valueOf(0));
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = packageName;
-		arrayOfString[1] = className;
-		localSQLiteDatabase.update("applications", localContentValues,
-				"package = ? and activity = ?", arrayOfString);
+			values.put("icon", iconBytes);
+		values.put("cached", Integer.valueOf(0));
+		SQLiteDatabase db = this.database;
+		String[] args = new String[2];
+		args[0] = packageName;
+		args[1] = className;
+		db.update("applications", values,
+				"package = ? and activity = ?", args);
 	}
 
-	public final void placeAppInFolder(String paramString1, String paramString2,
-			long paramLong, int paramInt) {
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("folder", Long.valueOf(paramLong));
-		localContentValues.put("location", Integer.valueOf(paramInt));
+	public final void placeAppInFolder(String packageName, String className,
+			long folderId, int location) {
+		ContentValues values = new ContentValues();
+		values.put("folder", Long.valueOf(folderId));
+		values.put("location", Integer.valueOf(location));
 		// Update first, then insert if no row matched. The (package, activity) primary key keeps
 		// this at one row per component. An inserted row takes the defaults: icon null, title
 		// null, dead 0, cached 0.
-		if (this.database.update("applications", localContentValues,
-				"package = ? and activity = ?", new String[] { paramString1,
-						paramString2 }) == 0) {
-			localContentValues.put("package", paramString1);
-			localContentValues.put("activity", paramString2);
-			this.database.insert("applications", null, localContentValues);
+		if (this.database.update("applications", values,
+				"package = ? and activity = ?", new String[] { packageName,
+						className }) == 0) {
+			values.put("package", packageName);
+			values.put("activity", className);
+			this.database.insert("applications", null, values);
 		}
 	}
 
@@ -582,21 +582,21 @@ public final class LauncherDataStore {
 		}
 	}
 
-	public final void placeAppOnDesk(String paramString1, String paramString2,
-			int paramInt) {
-		ContentValues localContentValues = new ContentValues();
+	public final void placeAppOnDesk(String packageName, String className,
+			int location) {
+		ContentValues values = new ContentValues();
 		// Folder -1 marks the app as outside any folder.
-		localContentValues.put("folder", Integer.valueOf(-1));
-		localContentValues.put("location", Integer.valueOf(paramInt));
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = paramString1;
-		arrayOfString[1] = paramString2;
-		if (localSQLiteDatabase.update("applications", localContentValues,
-				"package = ? and activity = ?", arrayOfString) == 0) {
-			localContentValues.put("package", paramString1);
-			localContentValues.put("activity", paramString2);
-			this.database.insert("applications", null, localContentValues);
+		values.put("folder", Integer.valueOf(-1));
+		values.put("location", Integer.valueOf(location));
+		SQLiteDatabase db = this.database;
+		String[] args = new String[2];
+		args[0] = packageName;
+		args[1] = className;
+		if (db.update("applications", values,
+				"package = ? and activity = ?", args) == 0) {
+			values.put("package", packageName);
+			values.put("activity", className);
+			this.database.insert("applications", null, values);
 		}
 	}
 
@@ -604,92 +604,92 @@ public final class LauncherDataStore {
   	 * Folders update only their location. Shortcuts also get folder -1, which takes them out of
   	 * any folder. Apps are updated, or inserted if they have no row.
   	 */
-  	public final void setItemLocation(AppIcon paramAppIcon, int paramInt) {
-  		if ((paramAppIcon instanceof ItemContainer)) {
-  			long l2 = ((ItemContainer)paramAppIcon).containerId;//获取containerid
-  			ContentValues localContentValues2 = new ContentValues();
-  			localContentValues2.put("location", Integer.valueOf(paramInt));//设置location为paramInt
-  			SQLiteDatabase localSQLiteDatabase2 = this.database;
-  			String[] arrayOfString2 = new String[1];
-  			arrayOfString2[0] = Long.toString(l2);
-  			localSQLiteDatabase2.update("folders", localContentValues2, "id = ?", arrayOfString2);
+  	public final void setItemLocation(AppIcon appItem, int location) {
+  		if ((appItem instanceof ItemContainer)) {
+  			long folderId = ((ItemContainer)appItem).containerId;//获取containerid
+  			ContentValues values = new ContentValues();
+  			values.put("location", Integer.valueOf(location));//设置location为location
+  			SQLiteDatabase db = this.database;
+  			String[] args = new String[1];
+  			args[0] = Long.toString(folderId);
+  			db.update("folders", values, "id = ?", args);
   			return;
   		}
-  		if ((paramAppIcon instanceof RecommendIcon)) {
-  			long l1 = ((RecommendIcon)paramAppIcon).itemId;//获取itemid
-  			ContentValues localContentValues1 = new ContentValues();
-  			localContentValues1.put("location", Integer.valueOf(paramInt));//设置location为paramInt
-  			localContentValues1.put("folder", Integer.valueOf(-1));//移出文件夹
-  			SQLiteDatabase localSQLiteDatabase1 = this.database;
-  			String[] arrayOfString1 = new String[1];
-  			arrayOfString1[0] = Long.toString(l1);
-  			localSQLiteDatabase1.update("shortcuts", localContentValues1, "id = ?", arrayOfString1);
+  		if ((appItem instanceof RecommendIcon)) {
+  			long itemId = ((RecommendIcon)appItem).itemId;//获取itemid
+  			ContentValues values = new ContentValues();
+  			values.put("location", Integer.valueOf(location));//设置location为location
+  			values.put("folder", Integer.valueOf(-1));//移出文件夹
+  			SQLiteDatabase db = this.database;
+  			String[] args = new String[1];
+  			args[0] = Long.toString(itemId);
+  			db.update("shortcuts", values, "id = ?", args);
   			return;
   		}
-  		String str1 = paramAppIcon.getPackageName();
-  		String str2 = paramAppIcon.getClassName();
-  		placeAppOnDesk(str1, str2, paramInt);//判断此app是否存在,如果存在,更新,不存在则插入
+  		String packageName = appItem.getPackageName();
+  		String className = appItem.getClassName();
+  		placeAppOnDesk(packageName, className, location);//判断此app是否存在,如果存在,更新,不存在则插入
   	}
 
 	/**
 	 * Uses the same Parcel byte encoding that createShortcut writes and loadShortcut reads.
 	 */
-	public final void updateShortcutIntent(long paramLong, Intent paramIntent) {
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		Parcel localParcel = Parcel.obtain();
-		paramIntent.writeToParcel(localParcel, 0);
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("intent", localParcel.marshall());// marshall此方法把parcel转换为
+	public final void updateShortcutIntent(long itemId, Intent intent) {
+		SQLiteDatabase db = this.database;
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		ContentValues values = new ContentValues();
+		values.put("intent", parcel.marshall());// marshall此方法把parcel转换为
 																	// byte[]
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = Long.toString(paramLong);
-		localSQLiteDatabase.update("shortcuts", localContentValues, "id = ?",
-				arrayOfString);
+		String[] args = new String[1];
+		args[0] = Long.toString(itemId);
+		db.update("shortcuts", values, "id = ?",
+				args);
 	}
 
-	public final void setAppTitle(String paramString1, String paramString2,
-			String paramString3) {
-		ContentValues localContentValues = new ContentValues();
+	public final void setAppTitle(String packageName, String className,
+			String title) {
+		ContentValues values = new ContentValues();
 		// A null title is written as SQL NULL, which getAppTitle then returns as null.
-		if (paramString3 == null)
-			localContentValues.putNull("title");
+		if (title == null)
+			values.putNull("title");
 		else
-			localContentValues.put("title", paramString3);
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = paramString1;
-		arrayOfString[1] = paramString2;
-		SQLiteDatabase localSQLiteDatabase = this.database;
-		String[] arrayOfString2 = arrayOfString;
-		String str = "package = ? and activity = ?";
-		ContentValues localContentValues2 = localContentValues;
-		localSQLiteDatabase.update("applications", localContentValues2, str,
-				arrayOfString2);
+			values.put("title", title);
+		String[] component = new String[2];
+		component[0] = packageName;
+		component[1] = className;
+		SQLiteDatabase db = this.database;
+		String[] whereArgs = component;
+		String whereClause = "package = ? and activity = ?";
+		ContentValues updateValues = values;
+		db.update("applications", updateValues, whereClause,
+				whereArgs);
 	}
 
 	/**
 	 * Counts every applications row, including unplaced rows and dead ones not yet purged.
 	 */
 	public final int countApps() {
-		Cursor localCursor = this.database.query("applications", null, null,
+		Cursor cursor = this.database.query("applications", null, null,
 				null, null, null, null);
-		int i = 0;
-		if (localCursor != null) {
-			i = localCursor.getCount();
-			localCursor.close();
+		int count = 0;
+		if (cursor != null) {
+			count = cursor.getCount();
+			cursor.close();
 		}
-		return i;
+		return count;
 	}
 
-	public final int getFolderLocation(long paramLong) {
-		Cursor localCursor = this.database.query("folders",
+	public final int getFolderLocation(long folderId) {
+		Cursor cursor = this.database.query("folders",
 				new String[] { "location" }, "id = ?", new String[] { Long
-						.toString(paramLong) }, null, null, null);
+						.toString(folderId) }, null, null, null);
 		try {
-			boolean bool = localCursor.moveToNext();
-			if (bool)
-				return localCursor.getInt(0);
+			boolean found = cursor.moveToNext();
+			if (found)
+				return cursor.getInt(0);
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 		// A missing folder also gives -1, the same as the column default, so the two cases look
 		// the same to callers.
