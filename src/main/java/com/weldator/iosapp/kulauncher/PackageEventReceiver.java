@@ -22,84 +22,84 @@ final class PackageEventReceiver extends BroadcastReceiver
 {
   final Home home;
 
-  PackageEventReceiver(Home paramHome)
+  PackageEventReceiver(Home launcher)
   {
-    this.home = paramHome;
+    this.home = launcher;
   }
   
   // Replaces a recommended placeholder icon with the newly installed app.
-  private boolean handleRecommendInstall(AppIcon paramAppIcon)
+  private boolean handleRecommendInstall(AppIcon newIcon)
   {
     // Only the first shortcut that is a "recommendAlone" entry for this package is marked with
     // recommendstate 3. The result is true once such a shortcut is found, even if no visible icon
     // gets swapped.
-    boolean bHandled = false;
-    ItemPlacement localItemPlacement = null;
-    Iterator localIterator = this.home.launcherDb.getShortcutIds().iterator();
-    while (localIterator.hasNext())
+    boolean handled = false;
+    ItemPlacement placement = null;
+    Iterator idIterator = this.home.launcherDb.getShortcutIds().iterator();
+    while (idIterator.hasNext())
     {
-      Long localLong = (Long)localIterator.next();
-      RecommendIcon localRecommendIcon = this.home.launcherDb.loadShortcut(localLong.longValue(), this.home.layoutConfig);
-      Intent localIntent = localRecommendIcon.intent;
-      if ((localIntent != null) && ("recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))) && (paramAppIcon.getPackageName().equals(localIntent.getStringExtra("recommendPackageName"))))
+      Long shortcutId = (Long)idIterator.next();
+      RecommendIcon shortcut = this.home.launcherDb.loadShortcut(shortcutId.longValue(), this.home.layoutConfig);
+      Intent shortcutIntent = shortcut.intent;
+      if ((shortcutIntent != null) && ("recommendAlone".equals(shortcutIntent.getStringExtra(RecommendIcon.TYPE_KEY))) && (newIcon.getPackageName().equals(shortcutIntent.getStringExtra("recommendPackageName"))))
       {
-        localItemPlacement = this.home.launcherDb.getItemPlacement(localRecommendIcon);
-        localRecommendIcon.intent.putExtra("recommendstate", 3);
-        this.home.launcherDb.updateShortcutIntent(localRecommendIcon.itemId, localRecommendIcon.intent);
+        placement = this.home.launcherDb.getItemPlacement(shortcut);
+        shortcut.intent.putExtra("recommendstate", 3);
+        this.home.launcherDb.updateShortcutIntent(shortcut.itemId, shortcut.intent);
         MobclickAgent.onEvent(this.home, "recommend_install_download");
-        bHandled = true;
+        handled = true;
         break;
       }
     }
     // A null placement means no matching recommendation, so nothing on screen is replaced.
-    if (localItemPlacement != null)
+    if (placement != null)
     {
-      for (int k = 0; k < this.home.dock.getCount(); k++)
+      for (int dockIndex = 0; dockIndex < this.home.dock.getCount(); dockIndex++)
       {
-        AppIcon localAppIcon = this.home.dock.getIconAt(k);
-        if ((localAppIcon != null) && (paramAppIcon.getPackageName().equals(localAppIcon.getPackageName())))
+        AppIcon dockIcon = this.home.dock.getIconAt(dockIndex);
+        if ((dockIcon != null) && (newIcon.getPackageName().equals(dockIcon.getPackageName())))
         {
-          DockBar localDockBar = this.home.dock;
+          DockBar dock = this.home.dock;
           // Remove then add at the same index swaps the icon in place, so the dock keeps its order
           // and size.
-          for (int m = 0; m < localDockBar.icons.size(); m++)
+          for (int slot = 0; slot < dock.icons.size(); slot++)
           {
-            if ((localDockBar.icons.get(m) != null) && (paramAppIcon.getPackageName().equals(((AppIcon)localDockBar.icons.get(m)).getPackageName())))
+            if ((dock.icons.get(slot) != null) && (newIcon.getPackageName().equals(((AppIcon)dock.icons.get(slot)).getPackageName())))
             {
-              localDockBar.icons.remove(m);
-              localDockBar.icons.add(m, paramAppIcon);
+              dock.icons.remove(slot);
+              dock.icons.add(slot, newIcon);
               break;
             }
           }
-          this.home.launcherDb.setItemLocation(paramAppIcon, localItemPlacement.location);
+          this.home.launcherDb.setItemLocation(newIcon, placement.location);
           return true;
         }
         // A dock entry that is a folder is searched for the package inside it.
-        if (replaceRecommendInFolder(localAppIcon, paramAppIcon, localItemPlacement)) {
+        if (replaceRecommendInFolder(dockIcon, newIcon, placement)) {
           return true;
         }
       }
       // The first and last children of the page container are not scanned as icon pages here.
-      for (int i = 1; i < this.home.pageContainer.getChildCount() - 1; i++)
+      for (int page = 1; page < this.home.pageContainer.getChildCount() - 1; page++)
       {
-        SpringBoardPage localSpringBoardPage = this.home.getPage(i);
-        int j = localSpringBoardPage.getNonFolderCount();
-        for (int m = 0; m < j; m++)
+        SpringBoardPage springBoardPage = this.home.getPage(page);
+        int count = springBoardPage.getNonFolderCount();
+        for (int slot = 0; slot < count; slot++)
         {
-          AppIcon localAppIcon2 = localSpringBoardPage.getNonFolderIcon(m);
-          if ((localAppIcon2 != null) && (paramAppIcon.getPackageName().equals(localAppIcon2.getPackageName())))
+          AppIcon pageIcon = springBoardPage.getNonFolderIcon(slot);
+          if ((pageIcon != null) && (newIcon.getPackageName().equals(pageIcon.getPackageName())))
           {
-            localSpringBoardPage.updateRecommendIcons(paramAppIcon);
-            this.home.launcherDb.setItemLocation(paramAppIcon, localItemPlacement.location);
+            springBoardPage.updateRecommendIcons(newIcon);
+            this.home.launcherDb.setItemLocation(newIcon, placement.location);
             return true;
           }
           // Unlike the dock loop, a hit inside a page folder does not return, so the scan goes on
-          // and the method ends with bHandled.
-          replaceRecommendInFolder(localAppIcon2, paramAppIcon, localItemPlacement);
+          // and the method ends with handled.
+          replaceRecommendInFolder(pageIcon, newIcon, placement);
         }
       }
     }
-    return bHandled;
+    return handled;
   }
   
   /**
@@ -107,42 +107,42 @@ final class PackageEventReceiver extends BroadcastReceiver
    * icon and records the folder placement in the database. Returns true only when a folder page
    * also shows an icon of that package; otherwise false, even after the database write.
    */
-  private boolean replaceRecommendInFolder(AppIcon paramAppIcon1, AppIcon paramAppIcon2, ItemPlacement paramItemPlacement)
+  private boolean replaceRecommendInFolder(AppIcon icon, AppIcon newIcon, ItemPlacement placement)
   {
-    if ((paramAppIcon1 != null) && ((paramAppIcon1 instanceof ItemContainer)))
+    if ((icon != null) && ((icon instanceof ItemContainer)))
     {
-      List localList = ((ItemContainer)paramAppIcon1).asList();
-      for (int i = 0; i < localList.size(); i++)
+      List folderItems = ((ItemContainer)icon).asList();
+      for (int i = 0; i < folderItems.size(); i++)
       {
-        AppIcon localAppIcon = (AppIcon)localList.get(i);
-        if ((localAppIcon != null) && (paramAppIcon2.getPackageName().equals(localAppIcon.getPackageName())))
+        AppIcon folderItem = (AppIcon)folderItems.get(i);
+        if ((folderItem != null) && (newIcon.getPackageName().equals(folderItem.getPackageName())))
         {
-          ItemContainer localItemContainer = (ItemContainer)paramAppIcon1;
+          ItemContainer folder = (ItemContainer)icon;
           // Same remove-then-add swap, which keeps the folder's item order.
-          for (int k = 0; k < localItemContainer.items.size(); k++) {
-            if ((localItemContainer.items.get(k) != null) && (paramAppIcon2.getPackageName().equals(((AppIcon)localItemContainer.items.get(k)).getPackageName())))
+          for (int slot = 0; slot < folder.items.size(); slot++) {
+            if ((folder.items.get(slot) != null) && (newIcon.getPackageName().equals(((AppIcon)folder.items.get(slot)).getPackageName())))
             {
-              localItemContainer.items.remove(k);
-              localItemContainer.items.add(k, paramAppIcon2);
+              folder.items.remove(slot);
+              folder.items.add(slot, newIcon);
               break;
             }
           }
-          this.home.launcherDb.placeItemInFolder(paramAppIcon2, paramItemPlacement.folderId, paramItemPlacement.location);
-          int j = 1;
-          while (j < this.home.folderPages.getChildCount() - 1)
+          this.home.launcherDb.placeItemInFolder(newIcon, placement.folderId, placement.location);
+          int page = 1;
+          while (page < this.home.folderPages.getChildCount() - 1)
           {
-            SpringBoardPage localSpringBoardPage = this.home.getFolderPage(j);
-            int m = localSpringBoardPage.getNonFolderCount();
-            for (int n = 0; n < m; n++)
+            SpringBoardPage folderPage = this.home.getFolderPage(page);
+            int count = folderPage.getNonFolderCount();
+            for (int slot = 0; slot < count; slot++)
             {
-              AppIcon localAppIcon2 = localSpringBoardPage.getNonFolderIcon(n);
-              if ((localAppIcon2 != null) && (paramAppIcon2.getPackageName().equals(localAppIcon2.getPackageName())))
+              AppIcon pageIcon = folderPage.getNonFolderIcon(slot);
+              if ((pageIcon != null) && (newIcon.getPackageName().equals(pageIcon.getPackageName())))
               {
-                localSpringBoardPage.updateRecommendIcons(paramAppIcon2);
+                folderPage.updateRecommendIcons(newIcon);
                 return true;
               }
             }
-            j++;
+            page++;
           }
         }
       }
@@ -151,47 +151,47 @@ final class PackageEventReceiver extends BroadcastReceiver
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Any load, reload or drag in progress sends the broadcast to the deferred path at the bottom.
     if ((this.home.appLoader == null) && (this.home.iconLoadTask == null) && (!this.home.reloading) && (!this.home.iconDragController.isDragging()))
     {
-      Uri localUri = paramIntent.getData();
-      String str1 = localUri.toString();
+      Uri uri = intent.getData();
+      String uriText = uri.toString();
       // Package broadcasts carry a "package:" URI, so the text after the first colon is the
       // package name, e.g. "package:com.foo.bar" gives "com.foo.bar".
-      int j = str1.indexOf(':') + 1;
-      String str2 = str1.substring(j);
-      String str3 = paramIntent.getAction();
-      if ((str3.equals("android.intent.action.PACKAGE_REMOVED")) || (str3.equals("android.intent.action.PACKAGE_FULLY_REMOVED")))
+      int nameStart = uriText.indexOf(':') + 1;
+      String packageName = uriText.substring(nameStart);
+      String action = intent.getAction();
+      if ((action.equals("android.intent.action.PACKAGE_REMOVED")) || (action.equals("android.intent.action.PACKAGE_FULLY_REMOVED")))
       {
         // Removing the active theme package falls back to the launcher's own package as theme.
-        if (ThemeManager.getInstance().isThemePackage(str2)) {
+        if (ThemeManager.getInstance().isThemePackage(packageName)) {
           Home.resetTheme(this.home, this.home.getPackageName());
         }
-        this.home.launcherDb.markDead(str2);
-        if ((this.home.iconDragController.isDragging()) && (this.home.iconDragController.draggedIcon.getPackageName().equals(str2)))
+        this.home.launcherDb.markDead(packageName);
+        if ((this.home.iconDragController.isDragging()) && (this.home.iconDragController.draggedIcon.getPackageName().equals(packageName)))
         {
-          AppIcon localDraggedIcon = this.home.iconDragController.getDraggedIcon();
-          localDraggedIcon.clearIcons();
-          this.home.dockPainter.detachCell(localDraggedIcon);
+          AppIcon draggedIcon = this.home.iconDragController.getDraggedIcon();
+          draggedIcon.clearIcons();
+          this.home.dockPainter.detachCell(draggedIcon);
         }
-        this.home.dock.removeFromPackage(str2, this.home.launcherDb);
-        int m = this.home.getCurrentPageIndex();
+        this.home.dock.removeFromPackage(packageName, this.home.launcherDb);
+        int currentPage = this.home.getCurrentPageIndex();
         boolean removed = false;
         // Folder pages are searched first. A hit there returns at once, skipping the springboard
         // pages and the trailing empty page check.
-        for (int n = 1; n < this.home.folderPages.getChildCount() - 1; n++)
+        for (int page = 1; page < this.home.folderPages.getChildCount() - 1; page++)
         {
-          IconGridPage localIconGridPage = (IconGridPage)this.home.getFolderPage(n);
-          if (localIconGridPage.remove(str2, n, this.home.launcherDb))
+          IconGridPage folderPage = (IconGridPage)this.home.getFolderPage(page);
+          if (folderPage.remove(packageName, page, this.home.launcherDb))
           {
-            if (localIconGridPage.getCount() == 0)
+            if (folderPage.getCount() == 0)
             {
-              localIconGridPage.destroy();
+              folderPage.destroy();
               // The loop breaks right after removeViewAt, so the shifted child indexes are never
               // reused.
-              this.home.folderPages.removeViewAt(n);
+              this.home.folderPages.removeViewAt(page);
             }
             removed = true;
             break;
@@ -200,25 +200,25 @@ final class PackageEventReceiver extends BroadcastReceiver
         if (removed) {
           return;
         }
-        for (int n = 1; n < this.home.pageContainer.getChildCount() - 1; n++)
+        for (int page = 1; page < this.home.pageContainer.getChildCount() - 1; page++)
         {
-          SpringBoardPage p2 = this.home.getPage(n);
-          if (p2.remove(str2, n, this.home.launcherDb))
+          SpringBoardPage springBoardPage = this.home.getPage(page);
+          if (springBoardPage.remove(packageName, page, this.home.launcherDb))
           {
             // When the icon came off the page being shown, its null slot index is kept as the
             // pending index.
-            if (n == m) {
-              this.home.pendingIndex = p2.getIndexNull();
+            if (page == currentPage) {
+              this.home.pendingIndex = springBoardPage.getIndexNull();
             }
-            if (this.home.selectedPageIndex == n)
+            if (this.home.selectedPageIndex == page)
             {
-              p2.deselect();
+              springBoardPage.deselect();
               this.home.selectedPageIndex = -1;
             }
-            if (p2.getCount() == 0)
+            if (springBoardPage.getCount() == 0)
             {
-              p2.destroy();
-              this.home.pageContainer.removeViewAt(n);
+              springBoardPage.destroy();
+              this.home.pageContainer.removeViewAt(page);
               this.home.dock.invalidate();
             }
             break;
@@ -228,10 +228,10 @@ final class PackageEventReceiver extends BroadcastReceiver
         // is checked.
         if (this.home.pageContainer.getChildCount() > 3)
         {
-          SpringBoardPage localSpringBoardPage = this.home.getPage(-2 + this.home.pageContainer.getChildCount());
-          if (localSpringBoardPage.getCount() == 0)
+          SpringBoardPage lastPage = this.home.getPage(-2 + this.home.pageContainer.getChildCount());
+          if (lastPage.getCount() == 0)
           {
-            localSpringBoardPage.destroy();
+            lastPage.destroy();
             this.home.pageContainer.removeViewAt(-2 + this.home.pageContainer.getChildCount());
           }
         }
@@ -239,147 +239,147 @@ final class PackageEventReceiver extends BroadcastReceiver
       else
       {
         // One package can expose several launcher activities; each gets its own icon.
-        PackageManager localPackageManager = this.home.getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN", null);
-        localIntent.setPackage(str2);
-        localIntent.addCategory("android.intent.category.LAUNCHER");
-        List localList = localPackageManager.queryIntentActivities(localIntent, 0);
-        if (str3.equals("android.intent.action.PACKAGE_ADDED"))
+        PackageManager packageManager = this.home.getPackageManager();
+        Intent queryIntent = new Intent("android.intent.action.MAIN", null);
+        queryIntent.setPackage(packageName);
+        queryIntent.addCategory("android.intent.category.LAUNCHER");
+        List activities = packageManager.queryIntentActivities(queryIntent, 0);
+        if (action.equals("android.intent.action.PACKAGE_ADDED"))
         {
           // All database writes for the added package's activities commit together at the end.
           this.home.launcherDb.database.beginTransaction();
-          Iterator localIterator2 = localList.iterator();
-          while (localIterator2.hasNext())
+          Iterator activityIterator = activities.iterator();
+          while (activityIterator.hasNext())
           {
-            ResolveInfo localResolveInfo2 = (ResolveInfo)localIterator2.next();
+            ResolveInfo resolveInfo = (ResolveInfo)activityIterator.next();
             // Activities the classifier excludes get no icon.
-            if (!Home.appClassifier.isExcluded(localResolveInfo2.activityInfo.name))
+            if (!Home.appClassifier.isExcluded(resolveInfo.activityInfo.name))
             {
-              boolean handled2 = false;
-              AppIcon localAppIcon2 = this.home.createAppInfo(localResolveInfo2, localPackageManager, true);
+              boolean handled = false;
+              AppIcon appIcon = this.home.createAppInfo(resolveInfo, packageManager, true);
               if (this.home.touchState.isAnimationEnabled()) {
-                localAppIcon2.shadowSource = new AnimatedIcon(this.home.layoutConfig, localAppIcon2);
+                appIcon.shadowSource = new AnimatedIcon(this.home.layoutConfig, appIcon);
               }
               // A stored placement puts the icon back where it was. A folderId of 0 or more means
               // inside a folder; otherwise location encodes page * pageCapacity + slot.
-              ItemPlacement localItemPlacement = this.home.launcherDb.getItemPlacement(localAppIcon2);
-              if (localItemPlacement != null) {
-                if (localItemPlacement.folderId >= 0)
+              ItemPlacement placement = this.home.launcherDb.getItemPlacement(appIcon);
+              if (placement != null) {
+                if (placement.folderId >= 0)
                 {
                   // Dock folders are tried first, and pages only when no dock folder holds the id.
-                  ItemContainer localItemContainer2 = this.home.dock.findFolder(localItemPlacement.folderId);
-                  if (localItemContainer2 != null)
+                  ItemContainer dockFolder = this.home.dock.findFolder(placement.folderId);
+                  if (dockFolder != null)
                   {
-                    localItemContainer2.insertItemAt(localItemPlacement.location, localAppIcon2);
-                    localItemContainer2.buildPageBitmap(this.home.layoutConfig);
-                    if (localItemContainer2.shadowSource != null) {
-                      localItemContainer2.shadowSource.recycle(this.home.dock.iconHost);
+                    dockFolder.insertItemAt(placement.location, appIcon);
+                    dockFolder.buildPageBitmap(this.home.layoutConfig);
+                    if (dockFolder.shadowSource != null) {
+                      dockFolder.shadowSource.recycle(this.home.dock.iconHost);
                     }
                     if (this.home.layoutMode == 4) {
                       this.home.getCurrentPage().dirty();
                     } else {
                       this.home.dock.invalidate();
                     }
-                    this.home.launcherDb.markAlive(localAppIcon2);
-                    handled2 = true;
+                    this.home.launcherDb.markAlive(appIcon);
+                    handled = true;
                   }
-                  if (!handled2) {
-                    for (int i6 = 1; i6 < this.home.getPageCount(); i6++)
+                  if (!handled) {
+                    for (int page = 1; page < this.home.getPageCount(); page++)
                     {
-                      SpringBoardPage localSpringBoardPage2 = this.home.getPage(i6);
-                      ItemContainer localItemContainer3 = localSpringBoardPage2.findFolder(localItemPlacement.folderId);
-                      if (localItemContainer3 != null)
+                      SpringBoardPage springBoardPage = this.home.getPage(page);
+                      ItemContainer pageFolder = springBoardPage.findFolder(placement.folderId);
+                      if (pageFolder != null)
                       {
-                        localItemContainer3.insertItemAt(localItemPlacement.location, localAppIcon2);
-                        localItemContainer3.buildPageBitmap(this.home.layoutConfig);
-                        if (localItemContainer3.shadowSource != null) {
-                          localItemContainer3.shadowSource.recycle(this.home.dockPainter);
+                        pageFolder.insertItemAt(placement.location, appIcon);
+                        pageFolder.buildPageBitmap(this.home.layoutConfig);
+                        if (pageFolder.shadowSource != null) {
+                          pageFolder.shadowSource.recycle(this.home.dockPainter);
                         }
-                        localSpringBoardPage2.dirty();
-                        this.home.launcherDb.markAlive(localAppIcon2);
-                        handled2 = true;
+                        springBoardPage.dirty();
+                        this.home.launcherDb.markAlive(appIcon);
+                        handled = true;
                       }
                     }
                   }
                 }
-                else if (localItemPlacement.location >= 0)
+                else if (placement.location >= 0)
                 {
                   // With a pageCapacity of 20, location 45 gives page 2 and slot 5. Page 0 is the
                   // dock.
-                  int i3 = localItemPlacement.location / ScreenLayout.defaultIconCount;
-                  if (i3 == 0)
+                  int page = placement.location / ScreenLayout.defaultIconCount;
+                  if (page == 0)
                   {
-                    DockBar localDockBar = this.home.dock;
-                    int i5 = localItemPlacement.location % ScreenLayout.defaultIconCount;
+                    DockBar dock = this.home.dock;
+                    int slot = placement.location % ScreenLayout.defaultIconCount;
                     // A full dock leaves the icon unhandled. A slot past the current count
                     // appends.
-                    if (localDockBar.getCount() < ScreenLayout.defaultDockCount) {
-                      if (localDockBar.getCount() > i5)
+                    if (dock.getCount() < ScreenLayout.defaultDockCount) {
+                      if (dock.getCount() > slot)
                       {
-                        localDockBar.icons.insertElementAt(localAppIcon2, i5);
-                        localDockBar.invalidate();
+                        dock.icons.insertElementAt(appIcon, slot);
+                        dock.invalidate();
                       }
                       else
                       {
-                        localDockBar.icons.add(localAppIcon2);
-                        localDockBar.invalidate();
+                        dock.icons.add(appIcon);
+                        dock.invalidate();
                       }
-                      this.home.launcherDb.markAlive(localAppIcon2);
-                      handled2 = true;
+                      this.home.launcherDb.markAlive(appIcon);
+                      handled = true;
                     }
                   }
-                  else if ((i3 > 0) && (i3 <= this.home.getPageCount()))
+                  else if ((page > 0) && (page <= this.home.getPageCount()))
                   {
-                    SpringBoardPage localSpringBoardPage3 = this.home.getPage(i3);
-                    int i4 = localItemPlacement.location % ScreenLayout.defaultIconCount;
+                    SpringBoardPage springBoardPage = this.home.getPage(page);
+                    int slot = placement.location % ScreenLayout.defaultIconCount;
                     // A full page leaves the icon unhandled, so it ends up in placeNewIcon.
-                    if (localSpringBoardPage3.getCount() < ScreenLayout.defaultIconCount)
+                    if (springBoardPage.getCount() < ScreenLayout.defaultIconCount)
                     {
-                      if (localSpringBoardPage3.getCount() > i4)
+                      if (springBoardPage.getCount() > slot)
                       {
-                        localSpringBoardPage3.insertNonFolderIcon(i4, localAppIcon2);
+                        springBoardPage.insertNonFolderIcon(slot, appIcon);
                       }
                       else
                       {
-                        localSpringBoardPage3.addNonFolderIcon(localAppIcon2);
+                        springBoardPage.addNonFolderIcon(appIcon);
                       }
-                      this.home.launcherDb.markAlive(localAppIcon2);
-                      handled2 = true;
+                      this.home.launcherDb.markAlive(appIcon);
+                      handled = true;
                     }
                   }
                 }
               }
               // Runs even when the icon was already restored, so a recommendation placeholder is
               // still swapped out.
-              if (handleRecommendInstall(localAppIcon2)) {
-                handled2 = true;
+              if (handleRecommendInstall(appIcon)) {
+                handled = true;
               }
-              if (!handled2) {
+              if (!handled) {
                 // Fallback placement when neither a stored placement nor a recommendation applied.
-                this.home.placeNewIcon(localAppIcon2);
+                this.home.placeNewIcon(appIcon);
               }
             }
           }
           this.home.launcherDb.database.setTransactionSuccessful();
           this.home.launcherDb.database.endTransaction();
         }
-        else if ((str3.equals("android.intent.action.PACKAGE_CHANGED")) || (str3.equals("android.intent.action.PACKAGE_REPLACED")))
+        else if ((action.equals("android.intent.action.PACKAGE_CHANGED")) || (action.equals("android.intent.action.PACKAGE_REPLACED")))
         {
           // The dock gets the first chance to update the icon, then pages in order until one
           // accepts the change.
-          Iterator localIterator1 = localList.iterator();
-          while (localIterator1.hasNext())
+          Iterator activityIterator = activities.iterator();
+          while (activityIterator.hasNext())
           {
-            ResolveInfo localResolveInfo1 = (ResolveInfo)localIterator1.next();
-            AppIcon localAppIcon1 = this.home.createAppInfo(localResolveInfo1, localPackageManager, true);
+            ResolveInfo resolveInfo = (ResolveInfo)activityIterator.next();
+            AppIcon appIcon = this.home.createAppInfo(resolveInfo, packageManager, true);
             if (this.home.touchState.isAnimationEnabled()) {
-              localAppIcon1.shadowSource = new AnimatedIcon(this.home.layoutConfig, localAppIcon1);
+              appIcon.shadowSource = new AnimatedIcon(this.home.layoutConfig, appIcon);
             }
-            if (!this.home.dock.addIcon(localAppIcon1)) {
-              for (int i2 = 1; i2 < this.home.pageContainer.getChildCount() - 1; i2++)
+            if (!this.home.dock.addIcon(appIcon)) {
+              for (int page = 1; page < this.home.pageContainer.getChildCount() - 1; page++)
               {
-                SpringBoardPage localSpringBoardPage1 = (SpringBoardPage)this.home.pageContainer.getChildAt(i2);
-                if ((localSpringBoardPage1 != null) && (localSpringBoardPage1.change(localAppIcon1))) {
+                SpringBoardPage springBoardPage = (SpringBoardPage)this.home.pageContainer.getChildAt(page);
+                if ((springBoardPage != null) && (springBoardPage.change(appIcon))) {
                   break;
                 }
               }
