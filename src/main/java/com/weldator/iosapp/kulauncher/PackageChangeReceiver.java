@@ -9,15 +9,15 @@ final class PackageChangeReceiver
 {
   final Home home;
   
-  PackageChangeReceiver(Home paramHome)
+  PackageChangeReceiver(Home launcher)
   {
-    this.home = paramHome;
+    this.home = launcher;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if (paramContext.getPackageName().equals(paramIntent.getPackage())) {
+    if (context.getPackageName().equals(intent.getPackage())) {
       // Ignored unless the intent targets this package. The refresh is posted to the UI handler
       // 100 ms later instead of running inside onReceive.
       this.home.uiHandler.postDelayed(new HomeRefreshRunnable(this.home), 100L);
