@@ -56,9 +56,9 @@ final class AppLoader extends AsyncTask {
     @SuppressWarnings("unchecked")
 	private AppIcon[] addPage() {
     	// One page holds defaultPageCount * defaultColumns slots; a null slot is free.
-    	AppIcon[] avector = new AppIcon[ScreenLayout.defaultPageCount * ScreenLayout.defaultColumns];
-        pages.add(avector);
-        return avector;
+    	AppIcon[] page = new AppIcon[ScreenLayout.defaultPageCount * ScreenLayout.defaultColumns];
+        pages.add(page);
+        return page;
     }
     
     // Ensure that at least the given number of pages exists
@@ -102,32 +102,32 @@ final class AppLoader extends AsyncTask {
     	PackageManager packagemanager = home.getPackageManager();
         Intent queryIntent = new Intent("android.intent.action.MAIN", null);
         queryIntent.addCategory("android.intent.category.LAUNCHER" );
-        List list = packagemanager.queryIntentActivities(queryIntent, 0);
+        List activities = packagemanager.queryIntentActivities(queryIntent, 0);
         // Counts launcher activities before this package's own settings and theme store entries
         // are appended; the count is logged later.
-        Home.gridRows = list.size();
+        Home.gridRows = activities.size();
         
-    	Intent queryIntent2 = new Intent("Weldator.intent.MYSETTINGS");
+    	Intent settingsIntent = new Intent("Weldator.intent.MYSETTINGS");
 		// Restricting to this package keeps other apps declaring the same action out of the list.
-		queryIntent2.setPackage(((Activity) (homeRef.get())).getPackageName());
+		settingsIntent.setPackage(((Activity) (homeRef.get())).getPackageName());
 		
         // Only query this launcher's own package
-        List list2 = packagemanager.queryIntentActivities(queryIntent2, 0);
-        if (list2 != null){
-        	list.addAll(list2);
+        List settingsActivities = packagemanager.queryIntentActivities(settingsIntent, 0);
+        if (settingsActivities != null){
+        	activities.addAll(settingsActivities);
         }
         
         Intent themeStoreIntent = new Intent("Weldator.intent.THEME_STORE");
         themeStoreIntent.setPackage(((Activity) (homeRef.get())).getPackageName());
-        List list3 = packagemanager.queryIntentActivities(themeStoreIntent, 0);
-        if (list3 != null){
-        	list.addAll(list3);
+        List themeStoreActivities = packagemanager.queryIntentActivities(themeStoreIntent, 0);
+        if (themeStoreActivities != null){
+        	activities.addAll(themeStoreActivities);
         }
 
-        // Walk through the list, loading icon info as we go
-        boolean flag = false;
-        if(list != null) {
-            for(int idx = 0; idx < list.size(); idx++) {
+        // Walk through the activities, loading icon info as we go
+        boolean isEntryActivity = false;
+        if(activities != null) {
+            for(int idx = 0; idx < activities.size(); idx++) {
             	// check if activity finished before icon loading complete
             	if (home.isFinishing()) {
             		 // Stopping here leaves pages null, so onPostExecute returns without touching
@@ -135,11 +135,11 @@ final class AppLoader extends AsyncTask {
             		 return null;
             	}
             	
-                ResolveInfo resolveinfo = (ResolveInfo)list.get(idx);
+                ResolveInfo resolveinfo = (ResolveInfo)activities.get(idx);
                 ActivityInfo activityInfo = resolveinfo.activityInfo;
 
                 // check if this is the launcher's own entry activity
-                flag = false;
+                isEntryActivity = false;
                 
                 String packagename = activityInfo.packageName;
                 String classname = activityInfo.name;
@@ -153,10 +153,10 @@ final class AppLoader extends AsyncTask {
                     // Home otherwise, never gets an icon.
                     if (packagename.equals(appClassifier.context.getPackageName())
                             && classname.equals(guideActivity))
-                        flag = true;
+                        isEntryActivity = true;
                 }
                 
-                if (!flag && !AppClassifier.isExcluded(classname)) {
+                if (!isEntryActivity && !AppClassifier.isExcluded(classname)) {
                 	boolean appNotInVector = true;
                 	if (mode == 1) {
                 		// Mode 1 skips activities already in the reused vector, so a reload adds
@@ -188,8 +188,8 @@ final class AppLoader extends AsyncTask {
             	// again.
             	boolean isInApps = true;
             	if (mode == 1) {
-            		for (int iter1 = 0;iter1 < vector.size();iter1 ++) {
-                    	if (vector.get(iter1) != null && ((AppIcon)vector.get(iter1)).equals(id)) {
+            		for (int iter = 0;iter < vector.size();iter ++) {
+                    	if (vector.get(iter) != null && ((AppIcon)vector.get(iter)).equals(id)) {
                         	isInApps = false;
                         	break;
                     	}
@@ -198,14 +198,14 @@ final class AppLoader extends AsyncTask {
             	if(isInApps) {
             		RecommendIcon recommendIcon = home.launcherDb.loadShortcut(id.longValue(),
                             home.layoutConfig);
-                    Intent recommendIconItrent = recommendIcon.intent;
+                    Intent recommendIntent = recommendIcon.intent;
                     // Only "recommendAlone" shortcuts whose recommendstate is not 3 or 4, and
                     // clean-memory shortcuts, are added; other types are loaded and dropped.
-                    if (recommendIconItrent != null && "recommendAlone".equals(recommendIconItrent
+                    if (recommendIntent != null && "recommendAlone".equals(recommendIntent
                     		        .getStringExtra(RecommendIcon.TYPE_KEY))
-                    		&& recommendIconItrent.getIntExtra("recommendstate", 0) != 3
-                    		&& recommendIconItrent.getIntExtra("recommendstate", 0) != 4) {
-                    	String recommendPackageName = recommendIconItrent
+                    		&& recommendIntent.getIntExtra("recommendstate", 0) != 3
+                    		&& recommendIntent.getIntExtra("recommendstate", 0) != 4) {
+                    	String recommendPackageName = recommendIntent
                     			.getStringExtra("recommendPackageName");
                     	recommendIcon.bind(home, recommendPackageName,
                     			home.launcherDb,
@@ -213,7 +213,7 @@ final class AppLoader extends AsyncTask {
                     	vector.add(recommendIcon);
                     	continue;
                     }
-                    if(recommendIconItrent != null && RecommendIcon.CLEAN_MEMORY_TYPE.equals(recommendIconItrent
+                    if(recommendIntent != null && RecommendIcon.CLEAN_MEMORY_TYPE.equals(recommendIntent
 	        		        .getStringExtra(RecommendIcon.TYPE_KEY))){
                     	recommendIcon.bind(home, "",
                                 home.launcherDb,
@@ -304,9 +304,9 @@ final class AppLoader extends AsyncTask {
                     // not put into it and fall through to free slots below.
                     if(column >= 0) {
                         ensurePageCount(row);
-                        AppIcon[] vectElement = (AppIcon[])pages.get(row - 1);
-                        if(vectElement[column] == null) {
-                            vectElement[column] = info;
+                        AppIcon[] pageItems = (AppIcon[])pages.get(row - 1);
+                        if(pageItems[column] == null) {
+                            pageItems[column] = info;
                             hashmap.put(info.containerId, info);
                         }
                     } else {
@@ -324,27 +324,27 @@ final class AppLoader extends AsyncTask {
         
             // Place apps at their stored positions.
             for(int idx = 0; idx < vector.size(); idx++) {
-            	boolean flag1 = false;
+            	boolean notInFolder = false;
             	
-                AppIcon appInfo1 = (AppIcon)vector.get(idx);
+                AppIcon appInfo = (AppIcon)vector.get(idx);
                 
-                if(appInfo1 == null) {
+                if(appInfo == null) {
                     continue;
                 }
                 
-                ItemPlacement positionInfo = home.launcherDb.getItemPlacement(appInfo1);
+                ItemPlacement positionInfo = home.launcherDb.getItemPlacement(appInfo);
                 if(positionInfo != null) {
                     // A negative folderId or location means the app is not inside a folder.
                     if(positionInfo.folderId < 0 || positionInfo.location < 0) {
-                        flag1 = true;
+                        notInFolder = true;
                     } else {
                          // If the folder was not placed, the app stays in vector and gets a free
                          // slot later.
                          ItemContainer info = (ItemContainer)hashmap.get( positionInfo.folderId );
                         if(info != null) {
-                            if(!info.containsItem(appInfo1)) {
-                            	appInfo1.cellCol = positionInfo.location;
-                                info.insertItemAt(positionInfo.location, appInfo1);
+                            if(!info.containsItem(appInfo)) {
+                            	appInfo.cellCol = positionInfo.location;
+                                info.insertItemAt(positionInfo.location, appInfo);
                                 // Drops the folder's cached page image so it is redrawn with the
                                 // new item.
                                 info.icon = null;
@@ -356,13 +356,13 @@ final class AppLoader extends AsyncTask {
                 
                 // Integer.MIN_VALUE means no stored place: the app stays in vector for automatic
                 // placement.
-                if(flag1 && positionInfo.location != Integer.MIN_VALUE) {
+                if(notInFolder && positionInfo.location != Integer.MIN_VALUE) {
                     if(positionInfo.location < 0) {
                         // Any other negative location hides the item, except recommend and
                         // clean-memory icons, which are kept and placed.
-                        if(appInfo1 instanceof RecommendIcon) {
+                        if(appInfo instanceof RecommendIcon) {
                             // keep recommended and clean-memory icons
-                            String intentType = appInfo1.intent.getStringExtra(RecommendIcon.TYPE_KEY);
+                            String intentType = appInfo.intent.getStringExtra(RecommendIcon.TYPE_KEY);
                             
                             if (intentType.equals("recommendAlone")
                             		|| intentType.equals(RecommendIcon.CLEAN_MEMORY_TYPE)) {
@@ -380,15 +380,15 @@ final class AppLoader extends AsyncTask {
                         column = positionInfo.location % ScreenLayout.defaultIconCount;
                         if(row != 0) {
                             ensurePageCount(row);
-                            AppIcon[] appInfoElement = (AppIcon[])pages.get(row - 1);
-                            if( (column < appInfoElement.length) && (appInfoElement[column] == null) ) {
-                                appInfoElement[column] = appInfo1;
+                            AppIcon[] pageItems = (AppIcon[])pages.get(row - 1);
+                            if( (column < pageItems.length) && (pageItems[column] == null) ) {
+                                pageItems[column] = appInfo;
                                 vector.set(idx, null); 
                             }
                             continue;
                         } 
                         if( (column < icons.length) && (icons[column] == null) ) {
-                            icons[column] = appInfo1; 
+                            icons[column] = appInfo; 
                             vector.set(idx, null);
                             continue;
                         } 
@@ -397,12 +397,12 @@ final class AppLoader extends AsyncTask {
             }
         
             // Remove empty folder
-            for (ItemContainer folderinfo2 : (Collection<ItemContainer>) hashmap.values()) {
+            for (ItemContainer info : (Collection<ItemContainer>) hashmap.values()) {
                 // Only placed folders are checked; any left empty after compacting are deleted
                 // from the database.
-                folderinfo2.compact();
-                if(folderinfo2.size() == 0) {
-                    home.launcherDb.database.execSQL("delete from folders where id = " + folderinfo2.containerId);
+                info.compact();
+                if(info.size() == 0) {
+                    home.launcherDb.database.execSQL("delete from folders where id = " + info.containerId);
                 } 
             }
             // In mode 1 this empties the map the caller passed in.
@@ -414,10 +414,10 @@ final class AppLoader extends AsyncTask {
             // had a free slot.
             int page = 0; 
             for(int idx = 0; idx < vector.size(); idx++) {
-                AppIcon appInfo2 = (AppIcon)vector.get(idx);
+                AppIcon appInfo = (AppIcon)vector.get(idx);
                 
                 // If item is null, skip
-                if(appInfo2 == null) {
+                if(appInfo == null) {
                     continue;
                 }
                 
@@ -426,15 +426,15 @@ final class AppLoader extends AsyncTask {
                 for(pos = page; pos < pages.size(); pos++) 
                 { 
                     AppIcon[] items = (AppIcon[])pages.get(pos);
-                    for(int idx1 = 0; idx1 < items.length; idx1++) 
+                    for(int slot = 0; slot < items.length; slot++) 
                     { 
-                         if(items[idx1] == null) 
+                         if(items[slot] == null) 
                          { 
                         	 adding = true;
-                             items[idx1] = appInfo2;
+                             items[slot] = appInfo;
                              // Page index pos is stored as row pos + 1; e.g. slot 3 of the first
                              // page becomes defaultIconCount + 3.
-                             home.launcherDb.setItemLocation(appInfo2, idx1 + ((pos + 1) * ScreenLayout.defaultIconCount) );
+                             home.launcherDb.setItemLocation(appInfo, slot + ((pos + 1) * ScreenLayout.defaultIconCount) );
                              break; 
                          } 
                     } 
@@ -450,8 +450,8 @@ final class AppLoader extends AsyncTask {
                 if(!adding) {
                     // addPage has already grown pages, so size() is the new page's 1-based row;
                     // with 3 pages before, the item goes to 4 * defaultIconCount.
-                    addPage()[0] = appInfo2;
-                    home.launcherDb.setItemLocation(appInfo2, pages.size() * ScreenLayout.defaultIconCount);
+                    addPage()[0] = appInfo;
+                    home.launcherDb.setItemLocation(appInfo, pages.size() * ScreenLayout.defaultIconCount);
                     page = pages.size() - 1;
                 }
             } 
@@ -466,20 +466,20 @@ final class AppLoader extends AsyncTask {
             case 0:
             case 2:
                 // Pre-create bitmaps, update progress
-                for (int lcv1 = 0; lcv1 < icons.length; lcv1++) {
+                for (int slot = 0; slot < icons.length; slot++) {
                     // The dock and current page icons are loaded before progress 0, so the first
                     // pages drawn already have bitmaps.
-                    if (icons[lcv1] != null) {
-                        home.iconLoader.loadIcon(icons[lcv1]);
+                    if (icons[slot] != null) {
+                        home.iconLoader.loadIcon(icons[slot]);
                     }
                 }
 
                 // Clamps to 1..pages.size(); e.g. 0 becomes 1, and 7 with 3 pages becomes 3.
                 currentPage = Math.min(Math.max(currentPage, 1), pages.size());
                 AppIcon[] currentPageItems = (AppIcon[]) pages.get(currentPage - 1);
-                for (int lcv1 = 0; lcv1 < currentPageItems.length; lcv1++) {
-                    if (currentPageItems[lcv1] != null) {
-                        home.iconLoader.loadIcon(currentPageItems[lcv1]);
+                for (int slot = 0; slot < currentPageItems.length; slot++) {
+                    if (currentPageItems[slot] != null) {
+                        home.iconLoader.loadIcon(currentPageItems[slot]);
                     }
                 }
 
@@ -488,10 +488,10 @@ final class AppLoader extends AsyncTask {
                 // Clear the cached icons
                 LauncherDataStore launcherdb = home.launcherDb;
                 // Resets every cached icon row, clearing its stored icon and cached flag.
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("cached", Integer.valueOf(0));
-                contentvalues.putNull("icon");
-                launcherdb.database.update("applications", contentvalues, "cached <> 0", null);
+                ContentValues values = new ContentValues();
+                values.put("cached", Integer.valueOf(0));
+                values.putNull("icon");
+                launcherdb.database.update("applications", values, "cached <> 0", null);
                 Log.d("kuLauncher", "end -----2 loader");
                 break;
             default:
@@ -509,8 +509,8 @@ final class AppLoader extends AsyncTask {
 		// First-run layout: items with a rank get that location; others go to category folders or,
 		// in order, to slots after the folders. Only called when no apps were stored.
 		String folderName;
-		ItemContainer folderMusic, folderGames, folderOverflow, folderFile, folderInstalled;
-		ItemContainer folderOA, folderNet, folderApp;
+		ItemContainer folderTool, folderGames, folderOverflow, folderCommon, folderSocial;
+		ItemContainer folderMedia, folderLife, folderSystem;
 		String className, packageName;
 		int category;
 		boolean isAppType;
@@ -520,7 +520,7 @@ final class AppLoader extends AsyncTask {
 		// Create the default folders
 		folderName = home.getString(R.string.tool);
 		// The eight folders are always created; only non-empty ones get a location below.
-		folderMusic = home.launcherDb.createFolder(folderName);
+		folderTool = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.game);
 		folderGames = home.launcherDb.createFolder(folderName);
@@ -529,19 +529,19 @@ final class AppLoader extends AsyncTask {
 		folderOverflow = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.category_common);
-		folderFile = home.launcherDb.createFolder(folderName);
+		folderCommon = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.category_sociality);
-		folderInstalled = home.launcherDb.createFolder(folderName);
+		folderSocial = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.category_media);
-		folderOA = home.launcherDb.createFolder(folderName);
+		folderMedia = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.category_life);
-		folderNet = home.launcherDb.createFolder(folderName);
+		folderLife = home.launcherDb.createFolder(folderName);
 		
 		folderName = home.getString(R.string.category_system);
-		folderApp = home.launcherDb.createFolder(folderName);
+		folderSystem = home.launcherDb.createFolder(folderName);
 		
 		// Apply default grid locations
 		int dfLoc = ScreenLayout.defaultIconCount*2;
@@ -569,26 +569,26 @@ final class AppLoader extends AsyncTask {
 				} else {
 					category = CategoryDatabase.getCategory(categoryDatabase, packageName);
 					if(isAppType && category == ScreenMode.CATEGORY_1) {
-						int loc = folderMusic.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder( packageName, className, folderMusic.containerId, loc);
+						int loc = folderTool.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder( packageName, className, folderTool.containerId, loc);
 					} else if (isAppType && category == ScreenMode.CATEGORY_2) {
 						int loc = folderGames.insertItem(appIcon);
 						home.launcherDb.placeAppInFolder(packageName, className, folderGames.containerId, loc);
 					} else if (isAppType && category == ScreenMode.CATEGORY_4) {
-						int loc = folderFile.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder(packageName, className, folderFile.containerId, loc);
+						int loc = folderCommon.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder(packageName, className, folderCommon.containerId, loc);
 					} else if (isAppType && category == ScreenMode.CATEGORY_7) {
-						int loc = folderNet.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder(packageName, className, folderNet.containerId, loc);
+						int loc = folderLife.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder(packageName, className, folderLife.containerId, loc);
 					} else if (isAppType && category == ScreenMode.CATEGORY_6) {
-						int loc = folderOA.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder(packageName, className, folderOA.containerId, loc);
+						int loc = folderMedia.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder(packageName, className, folderMedia.containerId, loc);
 					} else if (isAppType && category == ScreenMode.CATEGORY_5) {
-						int loc = folderInstalled.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder(packageName, className, folderInstalled.containerId, loc);
+						int loc = folderSocial.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder(packageName, className, folderSocial.containerId, loc);
 					} else if (isAppType && appIcon.locked) {
-						int loc = folderApp.insertItem(appIcon);
-						home.launcherDb.placeAppInFolder(packageName, className, folderApp.containerId, loc);
+						int loc = folderSystem.insertItem(appIcon);
+						home.launcherDb.placeAppInFolder(packageName, className, folderSystem.containerId, loc);
 					} else {
 						appList.add(appIcon);
 					}
@@ -597,28 +597,28 @@ final class AppLoader extends AsyncTask {
 		}
 		
 		// Add folders from first open position
-		if (folderMusic.size() > 0) {
+		if (folderTool.size() > 0) {
 			// Folders take consecutive slots in this fixed order, not the order of the category
 			// checks.
-			home.launcherDb.setItemLocation(folderMusic, currLoc++);
+			home.launcherDb.setItemLocation(folderTool, currLoc++);
 		}
 		if (folderGames.size() > 0) {
 			home.launcherDb.setItemLocation(folderGames, currLoc++);
 		}
-		if (folderFile.size() > 0) {
-			home.launcherDb.setItemLocation(folderFile, currLoc++);
+		if (folderCommon.size() > 0) {
+			home.launcherDb.setItemLocation(folderCommon, currLoc++);
 		}
-		if (folderOA.size() > 0) {
-			home.launcherDb.setItemLocation(folderOA, currLoc++);
+		if (folderMedia.size() > 0) {
+			home.launcherDb.setItemLocation(folderMedia, currLoc++);
 		}
-		if (folderInstalled.size() > 0) {
-			home.launcherDb.setItemLocation(folderInstalled, currLoc++);
+		if (folderSocial.size() > 0) {
+			home.launcherDb.setItemLocation(folderSocial, currLoc++);
 		}
-		if (folderNet.size() > 0) {
-			home.launcherDb.setItemLocation(folderNet, currLoc++);
+		if (folderLife.size() > 0) {
+			home.launcherDb.setItemLocation(folderLife, currLoc++);
 		}
-		if (folderApp.size() > 0) {
-			home.launcherDb.setItemLocation(folderApp, currLoc++);
+		if (folderSystem.size() > 0) {
+			home.launcherDb.setItemLocation(folderSystem, currLoc++);
 		}
 		
 		// Remaining apps start one slot after the folders
@@ -700,39 +700,39 @@ final class AppLoader extends AsyncTask {
 		 	
 		 	switch (mode) {
 		 		case 1:
-		 			Home paramHome = (Home) homeRef.get();
-		 			if (paramHome != null) {
-		 				paramHome.dock.setIcons(icons);
-		 				paramHome.dock.setPages(pages.size());
-		 				paramHome.dock.invalidate();
+		 			Home launcher = (Home) homeRef.get();
+		 			if (launcher != null) {
+		 				launcher.dock.setIcons(icons);
+		 				launcher.dock.setPages(pages.size());
+		 				launcher.dock.invalidate();
 		 				// If the view is scrolled past the new last page, the scroll is pulled
 		 				// back, cancelling any running scroll animation first.
-		 				int scrollX = paramHome.pageContainer.getScrollX();
-		 				int numWidth = pages.size() * paramHome.pageWidth;
-		 				if (scrollX > numWidth) {
-		 					if (paramHome.isScrollAnimating()) {
-		 						paramHome.scrollAnimator.stop();
+		 				int scrollX = launcher.pageContainer.getScrollX();
+		 				int pagesWidth = pages.size() * launcher.pageWidth;
+		 				if (scrollX > pagesWidth) {
+		 					if (launcher.isScrollAnimating()) {
+		 						launcher.scrollAnimator.stop();
 		 					}
-		 					paramHome.scrollView.scrollTo(numWidth, 0);
+		 					launcher.scrollView.scrollTo(pagesWidth, 0);
 		 				}
 		 				// The container holds one child before and one after the pages, so child
 		 				// count minus 2 is the page count and child n is page n.
-		 				int offset = paramHome.pageContainer.getChildCount() - 2;
+		 				int offset = launcher.pageContainer.getChildCount() - 2;
 		 				if (pages.size() < offset) {
 		 					do {
-		 						SpringBoardPage springBoardPage = paramHome.getPage(offset);
+		 						SpringBoardPage springBoardPage = launcher.getPage(offset);
 		 						springBoardPage.destroy(false);
-		 						paramHome.pageContainer.removeViewAt(offset);
-		 						offset = paramHome.pageContainer.getChildCount() - 2;
+		 						launcher.pageContainer.removeViewAt(offset);
+		 						offset = launcher.pageContainer.getChildCount() - 2;
 		 					} while (pages.size() < offset);
 		 				}
 		 				// Adds views until there is one for each loaded page; existing page views
 		 				// are reused and given new icon arrays.
-		 				while (pages.size() > paramHome.pageContainer.getChildCount() - 2) {
-		  					paramHome.addPage();
+		 				while (pages.size() > launcher.pageContainer.getChildCount() - 2) {
+		  					launcher.addPage();
 		 				}
 		 				for (int i = 0; i < pages.size(); i++) {
-		 					SpringBoardPage springBoardPage = paramHome.getPage(i + 1);
+		 					SpringBoardPage springBoardPage = launcher.getPage(i + 1);
 		 					springBoardPage.setIcons((AppIcon[]) pages.get(i), true);
 		 					springBoardPage.dirty();
 		 				}
@@ -769,36 +769,36 @@ final class AppLoader extends AsyncTask {
 	             if(home.loadingHelper != null && home.loadingHelper.isShowing()) { 
 	                 home.loadingHelper.dismiss(); 
 	             } 
-						Home paramHome = (Home) homeRef.get();
-						if (paramHome != null) {
-							paramHome.dock.setIcons(icons);
-							paramHome.dock.setPages(pages.size());
-							paramHome.dock.setCurrentPage(0);
-							LinearLayout linearLayout = paramHome.pageContainer;
-							int numWidth = paramHome.pageWidth;
+						Home launcher = (Home) homeRef.get();
+						if (launcher != null) {
+							launcher.dock.setIcons(icons);
+							launcher.dock.setPages(pages.size());
+							launcher.dock.setCurrentPage(0);
+							LinearLayout linearLayout = launcher.pageContainer;
+							int pageWidth = launcher.pageWidth;
 							// hideShadow selects shadow type 0; otherwise pages use type 1.
-							int nFlag = paramHome.prefs.getBoolean("hideShadow", false) ? 0 : 1;
+							int shadowType = launcher.prefs.getBoolean("hideShadow", false) ? 0 : 1;
 							// Each page is one pageWidth wide and fills the container's height.
-							LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(numWidth, -1);
+							LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(pageWidth, -1);
 							for (int i = 0; i < pages.size(); i++) {
-								AppIcon[] appIcon = (AppIcon[]) pages.get(i);
-								SpringBoardPage springBoardPage = new SpringBoardPage(paramHome);
-								springBoardPage.init(paramHome.layoutConfig,
-										paramHome.dragCanvas, paramHome.pageRenderer,
-										paramHome.overlayCanvas, paramHome.dockPainter,
-										paramHome.homeContext);
-								springBoardPage.setShadowType(nFlag);
-								springBoardPage.setIcons(appIcon, true);
+								AppIcon[] pageItems = (AppIcon[]) pages.get(i);
+								SpringBoardPage springBoardPage = new SpringBoardPage(launcher);
+								springBoardPage.init(launcher.layoutConfig,
+										launcher.dragCanvas, launcher.pageRenderer,
+										launcher.overlayCanvas, launcher.dockPainter,
+										launcher.homeContext);
+								springBoardPage.setShadowType(shadowType);
+								springBoardPage.setIcons(pageItems, true);
 								// Inserting before the last child keeps the trailing non-page view
 								// at the end.
 								linearLayout.addView(springBoardPage, linearLayout.getChildCount() - 1, layoutParam);
 							}
-							BitmapUtils.lowMemoryHandler = paramHome.lowMemoryHandler;
-							paramHome.scheduleRedraw();
-							PageScrollView pageScrollView = paramHome.scrollView;
+							BitmapUtils.lowMemoryHandler = launcher.lowMemoryHandler;
+							launcher.scheduleRedraw();
+							PageScrollView pageScrollView = launcher.scrollView;
 							// Posted so the scroll runs after the new pages are laid out.
-							pageScrollView.post(new PageScrollRunnable(this, paramHome, pageScrollView, numWidth));
-							paramHome.dock.invalidate();
+							pageScrollView.post(new PageScrollRunnable(this, launcher, pageScrollView, pageWidth));
+							launcher.dock.invalidate();
 	     		  }
 	     		  break;
 	         }
