@@ -9,15 +9,15 @@ final class AppRefreshReceiver
 {
   final Home home;
   
-  AppRefreshReceiver(Home paramHome)
+  AppRefreshReceiver(Home launcher)
   {
-    this.home = paramHome;
+    this.home = launcher;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if (paramContext.getPackageName().equals(paramIntent.getPackage())) {
+    if (context.getPackageName().equals(intent.getPackage())) {
       // Only intents targeted at this package trigger a reload, and every matching broadcast
       // starts a new LoadPagesTask.
       new LoadPagesTask(this.home, this.home).execute();
