@@ -9,13 +9,13 @@ final class WorkspaceReceiver
 {
   final Home home;
   
-  WorkspaceReceiver(Home paramHome)
+  WorkspaceReceiver(Home launcher)
   {
-    this.home = paramHome;
+    this.home = launcher;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Marked pending first, on every broadcast. Applications are refreshed only once Home is
     // ready; before that only the wallpaper background is updated.
