@@ -11,18 +11,18 @@ final class ThemeChangeReceiver
 {
   final Home home;
   
-  ThemeChangeReceiver(Home paramHome)
+  ThemeChangeReceiver(Home launcher)
   {
-    this.home = paramHome;
+    this.home = launcher;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    String themePackage = paramIntent.getStringExtra("key_change_theme_pkg_name");
+    String themePackage = intent.getStringExtra("key_change_theme_pkg_name");
     // Acts only when the extra is non-empty and the intent explicitly targets this package.
     // getPackage() is null for untargeted intents, so those are ignored.
-    if ((!StringUtils.isEmpty(themePackage)) && (paramContext.getPackageName().equals(paramIntent.getPackage()))) {
+    if ((!StringUtils.isEmpty(themePackage)) && (context.getPackageName().equals(intent.getPackage()))) {
       this.home.applyThemePackage(themePackage);
     }
   }
