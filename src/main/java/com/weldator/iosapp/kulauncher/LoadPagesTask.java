@@ -13,11 +13,11 @@ final class LoadPagesTask extends AsyncTask
   final Home home;
   private ProgressDialog progressDialog;
   
-  public LoadPagesTask(Home paramHome, Context paramContext)
+  public LoadPagesTask(Home launcher, Context context)
   {
-    this.home = paramHome;
-    this.progressDialog = new ProgressDialog(paramContext);
-    this.progressDialog.setMessage(paramHome.getString(R.string.preferences_loading_pages));
+    this.home = launcher;
+    this.progressDialog = new ProgressDialog(context);
+    this.progressDialog.setMessage(launcher.getString(R.string.preferences_loading_pages));
     this.progressDialog.setCancelable(false);
   }
   
@@ -27,16 +27,16 @@ final class LoadPagesTask extends AsyncTask
     // Pages are indexed from 1 through getPageCount inclusive; null pages are skipped.
     for (int i = 1; i <= this.home.getPageCount(); i++)
     {
-      SpringBoardPage localSpringBoardPage = this.home.getPage(i);
-      if (localSpringBoardPage != null) {
-        localSpringBoardPage.resetTextPaint();
+      SpringBoardPage page = this.home.getPage(i);
+      if (page != null) {
+        page.resetTextPaint();
       }
     }
     for (int j = 1; j <= this.home.getFolderPageCount(); j++)
     {
-      IconGridPage localIconGridPage = (IconGridPage)this.home.getFolderPage(j);
-      if (localIconGridPage != null) {
-        localIconGridPage.resetTextPaint();
+      IconGridPage folderPage = (IconGridPage)this.home.getFolderPage(j);
+      if (folderPage != null) {
+        folderPage.resetTextPaint();
       }
     }
     // Clearing the cached bitmap makes the next draw render pages again.
@@ -47,10 +47,10 @@ final class LoadPagesTask extends AsyncTask
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     // doInBackground always returns null, so this cast only ever sees null.
-    super.onPostExecute((String)paramObject);
+    super.onPostExecute((String)result);
     if (this.progressDialog != null) {
       this.progressDialog.dismiss();
     }
