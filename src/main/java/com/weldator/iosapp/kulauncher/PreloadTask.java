@@ -14,31 +14,31 @@ final class PreloadTask
   private WeakReference ownerRef;
   
   @Override
-  protected final Object doInBackground(Object... paramVarArgs)
+  protected final Object doInBackground(Object... params)
   {
-    IconGridPage localPage = (IconGridPage)this.ownerRef.get();
-    if (localPage != null) {
+    IconGridPage page = (IconGridPage)this.ownerRef.get();
+    if (page != null) {
       try
       {
-        localPage.redrawBackBuffer();
+        page.redrawBackBuffer();
       }
-      catch (OutOfMemoryError localOutOfMemoryError) {}
+      catch (OutOfMemoryError error) {}
     }
     return null;
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    IconGridPage localPage = (IconGridPage)this.ownerRef.get();
-    if (localPage != null) {
+    IconGridPage page = (IconGridPage)this.ownerRef.get();
+    if (page != null) {
       // Clears the page's record of this task.
-      localPage.backBufferTask.set(null);
+      page.backBufferTask.set(null);
     }
   }
   
-  public PreloadTask(IconGridPage paramIconGridPage)
+  public PreloadTask(IconGridPage page)
   {
-    this.ownerRef = new WeakReference<>(paramIconGridPage);
+    this.ownerRef = new WeakReference<>(page);
   }
 }
