@@ -18,50 +18,50 @@ final class IconLoadTask
   private boolean reverseOrder;
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject) {
+  protected final Object doInBackground(Object[] params) {
     return loadCellsInOrder();
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject) {
+  protected final void onPostExecute(Object result) {
     // Runs at most once, then it is dropped.
     if (this.onFinished != null) {
       this.onFinished.run();
       this.onFinished = null;
     }
-    IconGridPage localPage = (IconGridPage)this.homeRef.get();
-    if (localPage != null) {
-      localPage.jiggleBufferTask.set(null);
+    IconGridPage page = (IconGridPage)this.homeRef.get();
+    if (page != null) {
+      page.jiggleBufferTask.set(null);
     }
   }
   
-  public IconLoadTask(IconGridPage paramHome, DrawParams paramDrawParams, boolean paramBoolean)
+  public IconLoadTask(IconGridPage page, DrawParams loadSink, boolean reverse)
   {
-    this.homeRef = new WeakReference<>(paramHome);
-    this.cellLoadSink = paramDrawParams;
-    this.reverseOrder = paramBoolean;
+    this.homeRef = new WeakReference<>(page);
+    this.cellLoadSink = loadSink;
+    this.reverseOrder = reverse;
   }
   
   private Void loadCellsInOrder()
   {
-    IconGridPage localPage = (IconGridPage)this.homeRef.get();
-    if (localPage == null)
+    IconGridPage page = (IconGridPage)this.homeRef.get();
+    if (page == null)
     {
       this.done = true;
     }
     else
     {
       // walk column by column, loading icons that have no bitmap yet
-      for (int k = 0; k < ScreenLayout.defaultColumns; k++)
+      for (int step = 0; step < ScreenLayout.defaultColumns; step++)
       {
         // When reverseOrder is true, columns are walked from 0 upward; when false, from the last
         // column down.
-        int j = this.reverseOrder ? k : ScreenLayout.defaultColumns - 1 - k;
-        for (int i = 0; i < ScreenLayout.defaultPageCount; i++)
+        int column = this.reverseOrder ? step : ScreenLayout.defaultColumns - 1 - step;
+        for (int row = 0; row < ScreenLayout.defaultPageCount; row++)
         {
           // Row-major index. Example: with defaultColumns 4, column 2 of row 1 is index 6.
-          int index = ScreenLayout.defaultColumns * i + j;
-          if (index < localPage.icons.size())
+          int index = ScreenLayout.defaultColumns * row + column;
+          if (index < page.icons.size())
           {
             // Cancellation is only checked between icons, so a load already in progress finishes.
             if (isCancelled())
@@ -71,9 +71,9 @@ final class IconLoadTask
               this.cellLoadSink = null;
               return null;
             }
-            AppIcon localAppIcon = (AppIcon)localPage.icons.get(index);
-            if ((localAppIcon != null) && (localAppIcon.icon == null)) {
-              localPage.iconLoader.loadIcon(localAppIcon);
+            AppIcon appIcon = (AppIcon)page.icons.get(index);
+            if ((appIcon != null) && (appIcon.icon == null)) {
+              page.iconLoader.loadIcon(appIcon);
             }
           }
         }
@@ -91,9 +91,9 @@ final class IconLoadTask
     // A cancelled task never runs onFinished.
     this.onFinished = null;
     this.done = true;
-    IconGridPage localPage = (IconGridPage)this.homeRef.get();
-    if (localPage != null) {
-      localPage.jiggleBufferTask.set(null);
+    IconGridPage page = (IconGridPage)this.homeRef.get();
+    if (page != null) {
+      page.jiggleBufferTask.set(null);
     }
   }
 }
