@@ -5,9 +5,9 @@ final class DockBarRefreshTask
 {
   final DockBar dock;
 
-  DockBarRefreshTask(DockBar paramDockBar)
+  DockBarRefreshTask(DockBar dockBar)
   {
-    this.dock = paramDockBar;
+    this.dock = dockBar;
   }
 
   @Override
