@@ -5,9 +5,9 @@ final class DockBarReloadTask
 {
   final DockBar dock;
 
-  DockBarReloadTask(DockBar paramDockBar)
+  DockBarReloadTask(DockBar dockBar)
   {
-    this.dock = paramDockBar;
+    this.dock = dockBar;
   }
 
   @Override
