@@ -47,25 +47,25 @@ public final class ItemContainer
    * Maps a slot number to a 3-column grid. One step is iconGapY + iconGapX, and dockSpacing is
    * added on both axes. Example: slot 4 is row 1, col 1, so x = y = step + dockSpacing.
    */
-  public static Point cellPosition(ScreenLayout paramScreenLayout, int paramInt)
+  public static Point cellPosition(ScreenLayout layout, int slot)
   {
-    Point localPoint = new Point();
-    int row = paramInt / 3;
-    int col = paramInt % 3;
-    int step = paramScreenLayout.iconGapY + paramScreenLayout.iconGapX;
-    localPoint.x = col * step + paramScreenLayout.dockSpacing;
-    localPoint.y = row * step + paramScreenLayout.dockSpacing;
-    return localPoint;
+    Point point = new Point();
+    int row = slot / 3;
+    int col = slot % 3;
+    int step = layout.iconGapY + layout.iconGapX;
+    point.x = col * step + layout.dockSpacing;
+    point.y = row * step + layout.dockSpacing;
+    return point;
   }
   
   /**
    * Appends as is. cellCol is not assigned, unlike insertItem.
    */
-  public final void addItem(AppIcon paramAppIcon)
+  public final void addItem(AppIcon item)
   {
     synchronized (this.items)
     {
-      this.items.add(paramAppIcon);
+      this.items.add(item);
     }
   }
   
@@ -75,89 +75,89 @@ public final class ItemContainer
    * last in-order cell. Returns the assigned cellCol. A null icon is appended as an empty slot and
    * the method returns -1.
    */
-  public final int insertItem(AppIcon paramAppIcon)
+  public final int insertItem(AppIcon item)
   {
     int last = 0;
-    if (paramAppIcon != null)
+    if (item != null)
     {
       synchronized (this.items)
       {
         // find the first slot whose stored cell does not match its position
-        int j;
-        for (j = 0; j < this.items.size(); j++)
+        int gap;
+        for (gap = 0; gap < this.items.size(); gap++)
         {
-          AppIcon localAppIcon = (AppIcon)this.items.get(j);
-          if (localAppIcon != null)
+          AppIcon child = (AppIcon)this.items.get(gap);
+          if (child != null)
           {
-            if (j != localAppIcon.cellCol / 10 * ScreenLayout.defaultDockCount + localAppIcon.cellCol % 10) {
+            if (gap != child.cellCol / 10 * ScreenLayout.defaultDockCount + child.cellCol % 10) {
               break;
             }
-            last = localAppIcon.cellCol;
+            last = child.cellCol;
           }
         }
-        if (j != this.items.size())
+        if (gap != this.items.size())
         {
-          // Grows the vector by copying the last element, then shifts entries right down to j,
-          // which frees index j. Shifted items keep their old cellCol.
+          // Grows the vector by copying the last element, then shifts entries right down to gap,
+          // which frees index gap. Shifted items keep their old cellCol.
           this.items.add(this.items.get(this.items.size() - 1));
-          for (int k = this.items.size() - 1; k > j; k--) {
+          for (int k = this.items.size() - 1; k > gap; k--) {
             this.items.set(k, this.items.get(k - 1));
           }
-          // Takes the cell that matches position j.
-          paramAppIcon.cellCol = j / ScreenLayout.defaultDockCount * 10 + j % ScreenLayout.defaultDockCount;
-          this.items.set(j, paramAppIcon);
+          // Takes the cell that matches position gap.
+          item.cellCol = gap / ScreenLayout.defaultDockCount * 10 + gap % ScreenLayout.defaultDockCount;
+          this.items.set(gap, item);
         }
         else
         {
           if (this.items.size() == 0) {
-            paramAppIcon.cellCol = 0;
+            item.cellCol = 0;
           } else if (last % 10 == ScreenLayout.defaultDockCount - 1) {
             // The last slot on a page rolls over to the next page. For example, with
             // defaultDockCount 9, a last cell of 8 gives 10, which is page 1, slot 0.
-            paramAppIcon.cellCol = last + 2;
+            item.cellCol = last + 2;
           } else {
-            paramAppIcon.cellCol = last + 1;
+            item.cellCol = last + 1;
           }
-          this.items.add(paramAppIcon);
+          this.items.add(item);
         }
-        return paramAppIcon.cellCol;
+        return item.cellCol;
       }
     }
-    addItem(paramAppIcon);
+    addItem(item);
     return -1;
   }
   
   /**
    * Replaces only the first item that equals the argument. The old item's bitmaps are cleared and
-   * it is detached from paramDrawParams before the swap.
+   * it is detached from drawParams before the swap.
    */
-  public final synchronized boolean replaceItem(AppIcon paramAppIcon, DrawParams paramDrawParams)
+  public final synchronized boolean replaceItem(AppIcon item, DrawParams drawParams)
   {
     int i = 0;
     while (i < this.items.size())
     {
-      AppIcon localAppIcon = (AppIcon)this.items.get(i);
-      if ((localAppIcon == null) || (!localAppIcon.equals(paramAppIcon)))
+      AppIcon child = (AppIcon)this.items.get(i);
+      if ((child == null) || (!child.equals(item)))
       {
         i += 1;
         continue;
       }
-      localAppIcon.clearIcons();
-      paramDrawParams.detachCell(localAppIcon);
-      this.items.set(i, paramAppIcon);
+      child.clearIcons();
+      drawParams.detachCell(child);
+      this.items.set(i, item);
       return true;
     }
     return false;
   }
   
-  public final boolean containsItem(AppIcon paramAppIcon)
+  public final boolean containsItem(AppIcon item)
   {
     synchronized (this.items)
     {
       int i = 0;
       while (i < this.items.size())
       {
-        if ((this.items.get(i) != null) && (((AppIcon)this.items.get(i)).equals(paramAppIcon))) {
+        if ((this.items.get(i) != null) && (((AppIcon)this.items.get(i)).equals(item))) {
           return true;
         }
         i += 1;
@@ -194,80 +194,80 @@ public final class ItemContainer
    * anti-aliasing on.
    */
   @Override
-  public final void drawIcon(ScreenLayout paramScreenLayout, BitmapSource paramBitmapSource, Canvas paramCanvas, int paramInt1, int paramInt2, Paint paramPaint, int paramInt3, boolean paramBoolean)
+  public final void drawIcon(ScreenLayout layout, BitmapSource bitmapSource, Canvas canvas, int x, int y, Paint paint, int hotseat, boolean driffcut)
   {
-    Paint localPaint;
-    if (paramPaint == null) {
-      localPaint = AppIcon.defaultPaint;
+    Paint effectivePaint;
+    if (paint == null) {
+      effectivePaint = AppIcon.defaultPaint;
     } else {
-      localPaint = paramPaint;
+      effectivePaint = paint;
     }
-    localPaint.setAntiAlias(true);
+    effectivePaint.setAntiAlias(true);
     // Sets paint flags 1 and 2 (anti-alias and bitmap filtering) on everything drawn later through
     // this canvas, because the filter stays on the canvas.
-    paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-    paramCanvas.drawBitmap(paramBitmapSource.getBitmap(), paramInt1, paramInt2, localPaint);
-    drawCachedPage(paramScreenLayout, paramCanvas, paramInt1, paramInt2, localPaint);
+    canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+    canvas.drawBitmap(bitmapSource.getBitmap(), x, y, effectivePaint);
+    drawCachedPage(layout, canvas, x, y, effectivePaint);
   }
   
-  public final void drawCachedPage(ScreenLayout paramScreenLayout, Canvas paramCanvas, int paramInt1, int paramInt2, Paint paramPaint)
+  public final void drawCachedPage(ScreenLayout layout, Canvas canvas, int x, int y, Paint paint)
   {
     // Width of one page: three icons plus two gaps. Example: iconGapY 40 and iconGapX 10 give 140.
-    int j = paramScreenLayout.iconGapY * 3 + paramScreenLayout.iconGapX * 2;
-    if (paramPaint == null) {
-      paramPaint = AppIcon.defaultPaint;
+    int pageWidth = layout.iconGapY * 3 + layout.iconGapX * 2;
+    if (paint == null) {
+      paint = AppIcon.defaultPaint;
     }
-    paramPaint.setAntiAlias(true);
-    paramCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+    paint.setAntiAlias(true);
+    canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
     if (this.icon != null)
     {
-      int k = paramScreenLayout.dockSpacing;
-      int i = paramScreenLayout.dockBottom;
-      if ((this.icon.getHeight() <= i) && (this.scrollOffset == 0))
+      int inset = layout.dockSpacing;
+      int windowHeight = layout.dockBottom;
+      if ((this.icon.getHeight() <= windowHeight) && (this.scrollOffset == 0))
       {
-        Rect localRect = new Rect(0, 0, j, i);
-        Rect localTarget = new Rect();
-        localTarget.left = (k + paramInt1);
-        localTarget.top = (k + paramInt2);
-        localTarget.right = (localTarget.left + localRect.width());
-        localTarget.bottom = (localTarget.top + localRect.height());
-        paramCanvas.drawBitmap(this.icon, localRect, localTarget, paramPaint);
+        Rect source = new Rect(0, 0, pageWidth, windowHeight);
+        Rect target = new Rect();
+        target.left = (inset + x);
+        target.top = (inset + y);
+        target.right = (target.left + source.width());
+        target.bottom = (target.top + source.height());
+        canvas.drawBitmap(this.icon, source, target, paint);
       }
       else
       {
         // The source window slides across the page strip by scrollOffset. Its height is always
         // dockBottom, and the target is inset by dockSpacing.
-        Rect localRect = new Rect(this.scrollOffset, 0, j + this.scrollOffset, i);
-        Rect localTarget = new Rect();
-        localTarget.left = (k + paramInt1);
-        localTarget.top = (k + paramInt2);
-        localTarget.right = (localTarget.left + localRect.width());
-        localTarget.bottom = (localTarget.top + localRect.height());
-        paramCanvas.drawBitmap(this.icon, localRect, localTarget, paramPaint);
+        Rect source = new Rect(this.scrollOffset, 0, pageWidth + this.scrollOffset, windowHeight);
+        Rect target = new Rect();
+        target.left = (inset + x);
+        target.top = (inset + y);
+        target.right = (target.left + source.width());
+        target.bottom = (target.top + source.height());
+        canvas.drawBitmap(this.icon, source, target, paint);
       }
     }
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object other)
   {
-    if (paramObject == null) {
+    if (other == null) {
       return false;
     }
     // Two containers are equal when their containerIds match.
-    if ((paramObject instanceof ItemContainer) && (this.containerId == ((ItemContainer)paramObject).containerId)) {
+    if ((other instanceof ItemContainer) && (this.containerId == ((ItemContainer)other).containerId)) {
       return true;
     }
     // Also true for any AppIcon found among the items. Equality-based lookups such as containsItem
     // therefore match a container through one of its children.
-    if ((paramObject instanceof AppIcon)) {
+    if ((other instanceof AppIcon)) {
       synchronized (this.items)
       {
         int i = 0;
         while (i < this.items.size())
         {
-          AppIcon localAppIcon = (AppIcon)this.items.get(i);
-          if ((localAppIcon != null) && (localAppIcon.equals(paramObject))) {
+          AppIcon child = (AppIcon)this.items.get(i);
+          if ((child != null) && (child.equals(other))) {
             return true;
           }
           i += 1;
@@ -283,20 +283,20 @@ public final class ItemContainer
    * name and key[1] equals its class name. A RecommendIcon also matches when key[0] is a Long equal
    * to its itemId.
    */
-  public final synchronized AppIcon findItemByKey(Object[] paramArrayOfObject)
+  public final synchronized AppIcon findItemByKey(Object[] key)
   {
     synchronized (this.items)
     {
-      for (AppIcon localAppIcon : (Vector<AppIcon>)this.items)
+      for (AppIcon child : (Vector<AppIcon>)this.items)
       {
-        if ((localAppIcon != null) && (localAppIcon instanceof RecommendIcon))
+        if ((child != null) && (child instanceof RecommendIcon))
         {
-          if (((paramArrayOfObject[0] instanceof Long) && (((RecommendIcon)localAppIcon).itemId == ((Long)paramArrayOfObject[0]).longValue())) || ((paramArrayOfObject[0].equals(localAppIcon.getPackageName())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName())))) {
-            return localAppIcon;
+          if (((key[0] instanceof Long) && (((RecommendIcon)child).itemId == ((Long)key[0]).longValue())) || ((key[0].equals(child.getPackageName())) && (key[1].equals(child.getClassName())))) {
+            return child;
           }
         }
-        else if ((localAppIcon != null) && (paramArrayOfObject[0].equals(localAppIcon.getPackageName())) && (paramArrayOfObject[1].equals(localAppIcon.getClassName()))) {
-          return localAppIcon;
+        else if ((child != null) && (key[0].equals(child.getPackageName())) && (key[1].equals(child.getClassName()))) {
+          return child;
         }
       }
       return null;
@@ -315,17 +315,17 @@ public final class ItemContainer
   {
     synchronized (this.items)
     {
-      int i = this.items.size();
-      return i;
+      int count = this.items.size();
+      return count;
     }
   }
   
-  public final AppIcon getItem(int paramInt)
+  public final AppIcon getItem(int index)
   {
     synchronized (this.items)
     {
-      AppIcon localAppIcon = (AppIcon)this.items.get(paramInt);
-      return localAppIcon;
+      AppIcon child = (AppIcon)this.items.get(index);
+      return child;
     }
   }
   
@@ -337,8 +337,8 @@ public final class ItemContainer
   {
     synchronized (this.items)
     {
-      Vector localVector = this.items;
-      return localVector;
+      Vector list = this.items;
+      return list;
     }
   }
   
@@ -347,26 +347,26 @@ public final class ItemContainer
    * item is in order and the last cell is slot 8. Example: a last cell of 18 gives page 2, so the
    * result is 2 * pageWidth.
    */
-  public final int getNextPageIndex(ScreenLayout paramScreenLayout)
+  public final int getNextPageIndex(ScreenLayout layout)
   {
     int last = 0;
-    int j;
+    int gap;
     synchronized (this.items)
     {
-      for (j = 0; j < this.items.size(); j++)
+      for (gap = 0; gap < this.items.size(); gap++)
       {
-        AppIcon localAppIcon = (AppIcon)this.items.get(j);
-        if (localAppIcon != null)
+        AppIcon child = (AppIcon)this.items.get(gap);
+        if (child != null)
         {
-          if (j != localAppIcon.cellCol / 10 * ScreenLayout.defaultDockCount + localAppIcon.cellCol % 10) {
+          if (gap != child.cellCol / 10 * ScreenLayout.defaultDockCount + child.cellCol % 10) {
             break;
           }
-          last = localAppIcon.cellCol;
+          last = child.cellCol;
         }
       }
     }
     int page = last / 10;
-    return ((j == this.items.size()) && (last % 10 == 8) ? page + 1 : page) * (int)(3.0F * paramScreenLayout.iconGapY + 2.0F * paramScreenLayout.iconGapX);
+    return ((gap == this.items.size()) && (last % 10 == 8) ? page + 1 : page) * (int)(3.0F * layout.iconGapY + 2.0F * layout.iconGapX);
   }
   
   @Override
@@ -383,29 +383,29 @@ public final class ItemContainer
   @Override
   public final String getLabel()
   {
-    String str;
+    String label;
     if (!this.labelTruncated)
     {
-      str = this.title.toString();
+      label = this.title.toString();
     }
     else if ((this.cachedLabel != null) && (this.cachedLabel.get() != null))
     {
-      str = (String)this.cachedLabel.get();
+      label = (String)this.cachedLabel.get();
     }
     else
     {
-      Home localHome = ((Application)Application.instance).getHome();
-      if (localHome == null)
+      Home home = ((Application)Application.instance).getHome();
+      if (home == null)
       {
-        str = null;
+        label = null;
       }
       else
       {
-        str = localHome.launcherDb.getFolderTitle(this.containerId);
-        this.cachedLabel = new SoftReference<>(str);
+        label = home.launcherDb.getFolderTitle(this.containerId);
+        this.cachedLabel = new SoftReference<>(label);
       }
     }
-    return str;
+    return label;
   }
   
   /**
@@ -413,17 +413,17 @@ public final class ItemContainer
    * entries shift right. Example: with size 2 and index 4, the vector grows to 5 and index 4 is
    * set.
    */
-  public final void insertItemAt(int paramInt, AppIcon paramAppIcon)
+  public final void insertItemAt(int index, AppIcon item)
   {
     synchronized (this.items)
     {
-      while (paramInt >= this.items.size()) {
+      while (index >= this.items.size()) {
         this.items.add(null);
       }
-      if (this.items.get(paramInt) != null) {
-        this.items.insertElementAt(paramAppIcon, paramInt + 1);
+      if (this.items.get(index) != null) {
+        this.items.insertElementAt(item, index + 1);
       } else {
-        this.items.set(paramInt, paramAppIcon);
+        this.items.set(index, item);
       }
     }
   }
@@ -432,39 +432,39 @@ public final class ItemContainer
    * Renders every child into one strip bitmap, one square page per 10-cell page. The first pass
    * finds the highest cellCol.
    */
-  public final void buildPageBitmap(ScreenLayout paramScreenLayout)
+  public final void buildPageBitmap(ScreenLayout layout)
   {
-    float f2 = paramScreenLayout.iconGapY;
-    float f1 = paramScreenLayout.iconGapX;
-    int i = 0;
+    float gapY = layout.iconGapY;
+    float gapX = layout.iconGapX;
+    int maxCell = 0;
     synchronized (this.items)
     {
-      for (int j = 0; j < this.items.size(); j++)
+      for (int index = 0; index < this.items.size(); index++)
       {
-        AppIcon localAppIcon = (AppIcon)this.items.get(j);
-        i = (localAppIcon != null) && (localAppIcon.cellCol > i) ? localAppIcon.cellCol : i;
+        AppIcon child = (AppIcon)this.items.get(index);
+        maxCell = (child != null) && (child.cellCol > maxCell) ? child.cellCol : maxCell;
       }
     }
     // (max + 2) / 10 + 1 pages. Example: a max of 7 gives 1 page, and a max of 8 gives 2, so a
     // full slot 8 reserves a spare page.
-    int pages = (i + 2) / 10 + 1;
-    int pageWidth = (int)(3.0F * f2 + 2.0F * f1);
+    int pages = (maxCell + 2) / 10 + 1;
+    int pageWidth = (int)(3.0F * gapY + 2.0F * gapX);
     int totalWidth = pages * pageWidth;
     synchronized (this.items)
     {
       this.icon = BitmapUtils.createBitmap(totalWidth, pageWidth, Bitmap.Config.ARGB_4444);
-      Canvas localCanvas = new Canvas(this.icon);
-      Paint localPaint = new Paint();
-      localPaint.setFilterBitmap(true);
+      Canvas stripCanvas = new Canvas(this.icon);
+      Paint stripPaint = new Paint();
+      stripPaint.setFilterBitmap(true);
       int previous = 0;
       int index = 0;
       while (index < this.items.size())
       {
-        AppIcon localAppIcon = (AppIcon)this.items.get(index);
+        AppIcon child = (AppIcon)this.items.get(index);
         int cell;
-        if (localAppIcon != null)
+        if (child != null)
         {
-          cell = localAppIcon.cellCol;
+          cell = child.cellCol;
           // keep items on the same page packed one after another
           if ((cell / 10 == previous / 10) && (previous % 10 < 8) && (cell != 0)) {
             cell = previous + 1;
@@ -475,38 +475,38 @@ public final class ItemContainer
           int row = slot / 3;
           // Example: cell 14 is page 1, slot 4, which is col 1, row 1. That gives left = pageWidth
           // + (gapY + gapX) and top = gapY + gapX.
-          float left = page * pageWidth + col * (f2 + f1);
-          float top = row * (f2 + f1);
-          if ((localAppIcon != null) && (localAppIcon.icon != null))
+          float left = page * pageWidth + col * (gapY + gapX);
+          float top = row * (gapY + gapX);
+          if ((child != null) && (child.icon != null))
           {
             // The source area is iconSize by iconSizeScaled. The destination is a square with side
             // iconGapY.
-            Rect localRect = new Rect(0, 0, paramScreenLayout.iconSize, paramScreenLayout.iconSizeScaled);
-            RectF localRectF = new RectF(left, top, left + f2, top + f2);
-            if (localAppIcon.pending)
+            Rect source = new Rect(0, 0, layout.iconSize, layout.iconSizeScaled);
+            RectF target = new RectF(left, top, left + gapY, top + gapY);
+            if (child.pending)
             {
               // A pending icon is copied, shifted by the insets, into a temporary bitmap with its
               // clock overlay. The bitmap is recycled right after it is drawn.
-              Bitmap localBitmap = BitmapUtils.createBitmap(localAppIcon.icon.getWidth(), localAppIcon.icon.getHeight(), Bitmap.Config.ARGB_4444);
-              Canvas localCanvas1 = new Canvas(localBitmap);
-              Paint localPaint1 = new Paint();
-              localPaint1.setFilterBitmap(true);
-              localCanvas1.drawBitmap(localAppIcon.icon, -paramScreenLayout.cellInsetX - AppIcon.iconOffset, -paramScreenLayout.cellInsetY, localPaint1);
-              localAppIcon.drawClock(paramScreenLayout, localCanvas1, 0, 0, 255);
-              localCanvas.drawBitmap(localBitmap, localRect, localRectF, localPaint);
-              localBitmap.recycle();
+              Bitmap tempBitmap = BitmapUtils.createBitmap(child.icon.getWidth(), child.icon.getHeight(), Bitmap.Config.ARGB_4444);
+              Canvas tempCanvas = new Canvas(tempBitmap);
+              Paint tempPaint = new Paint();
+              tempPaint.setFilterBitmap(true);
+              tempCanvas.drawBitmap(child.icon, -layout.cellInsetX - AppIcon.iconOffset, -layout.cellInsetY, tempPaint);
+              child.drawClock(layout, tempCanvas, 0, 0, 255);
+              stripCanvas.drawBitmap(tempBitmap, source, target, stripPaint);
+              tempBitmap.recycle();
             }
             else
             {
-              int offsetX = AppIcon.iconOffset + paramScreenLayout.cellInsetX;
-              int offsetY = paramScreenLayout.cellInsetY;
-              if ((localAppIcon instanceof RecommendIcon))
+              int offsetX = AppIcon.iconOffset + layout.cellInsetX;
+              int offsetY = layout.cellInsetY;
+              if ((child instanceof RecommendIcon))
               {
                 offsetX = 0;
                 offsetY = 0;
               }
-              localRect.offset(offsetX, offsetY);
-              localCanvas.drawBitmap(localAppIcon.icon, localRect, localRectF, localPaint);
+              source.offset(offsetX, offsetY);
+              stripCanvas.drawBitmap(child.icon, source, target, stripPaint);
             }
           }
         }
@@ -522,11 +522,11 @@ public final class ItemContainer
   }
   
   /**
-   * Removes every item whose package equals paramString, which must not be null, and also drops
+   * Removes every item whose package equals packageName, which must not be null, and also drops
    * nulls. Kept items after a removal take over the cell freed before them. Example: with cells 0,
    * 1, 2, removing cell 1 moves the third item to cell 1.
    */
-  public final boolean removeItemsNamed(String paramString, DrawParams paramDrawParams)
+  public final boolean removeItemsNamed(String packageName, DrawParams drawParams)
   {
     boolean removed;
     synchronized (this.items)
@@ -536,14 +536,14 @@ public final class ItemContainer
       removed = false;
       for (int i = 0; i < this.items.size(); i++)
       {
-        AppIcon localAppIcon = (AppIcon)this.items.get(i);
-        if (localAppIcon != null)
+        AppIcon child = (AppIcon)this.items.get(i);
+        if (child != null)
         {
-          if (paramString.equals(localAppIcon.getPackageName()))
+          if (packageName.equals(child.getPackageName()))
           {
-            freedCells.add(localAppIcon.cellCol);
-            localAppIcon.clearIcons();
-            paramDrawParams.detachCell(localAppIcon);
+            freedCells.add(child.cellCol);
+            child.clearIcons();
+            drawParams.detachCell(child);
             removed = true;
           }
           else
@@ -551,10 +551,10 @@ public final class ItemContainer
             // shift the following items into the freed cell
             if (removed)
             {
-              freedCells.add(localAppIcon.cellCol);
-              localAppIcon.cellCol = freedCells.poll();
+              freedCells.add(child.cellCol);
+              child.cellCol = freedCells.poll();
             }
-            this.items.set(kept, localAppIcon);
+            this.items.set(kept, child);
             kept++;
           }
         }
@@ -573,28 +573,28 @@ public final class ItemContainer
     synchronized (this.items)
     {
       int i = 0;
-      int j = 0;
+      int kept = 0;
       while (i < this.items.size())
       {
-        AppIcon localAppIcon = (AppIcon)this.items.get(i);
-        if (localAppIcon != null)
+        AppIcon child = (AppIcon)this.items.get(i);
+        if (child != null)
         {
-          this.items.set(j, localAppIcon);
-          j += 1;
+          this.items.set(kept, child);
+          kept += 1;
         }
         i += 1;
       }
-      this.items.setSize(j);
+      this.items.setSize(kept);
     }
   }
   
-  public final void replaceItemAt(int paramInt, AppIcon paramAppIcon)
+  public final void replaceItemAt(int index, AppIcon item)
   {
     synchronized (this.items)
     {
-      // Past the end, only a null slot is appended and paramAppIcon is not stored.
-      if (paramInt < this.items.size()) {
-        this.items.set(paramInt, paramAppIcon);
+      // Past the end, only a null slot is appended and item is not stored.
+      if (index < this.items.size()) {
+        this.items.set(index, item);
       } else {
         this.items.add(null);
       }
@@ -602,12 +602,12 @@ public final class ItemContainer
   }
   
   @Override
-  public final void setDirty(boolean paramBoolean)
+  public final void setDirty(boolean value)
   {
     synchronized (this.items)
     {
       // Written under the items lock so it is ordered with changes to the list.
-      this.dirty = paramBoolean;
+      this.dirty = value;
     }
   }
 }
