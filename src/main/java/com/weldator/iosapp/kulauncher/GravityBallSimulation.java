@@ -43,66 +43,66 @@ public final class GravityBallSimulation
   DistanceJoint tether;
   Handler handler;
   
-  public GravityBallSimulation(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4, float paramFloat5, double paramDouble, float paramFloat6, float paramFloat7)
+  public GravityBallSimulation(float boxX, float boxY, float boxWidth, float boxHeight, float radius, double degrees, float damping, float gravityStrength)
   {
     // gravity is static, so each new instance overwrites it for all instances.
-    gravity = paramFloat7;
-    this.linearDamping = paramFloat6;
+    gravity = gravityStrength;
+    this.linearDamping = damping;
     // A box from -200 to 200 on both axes; the served JBox2D world takes no bounds, so it is not passed on.
     this.worldBounds.lowerBound.set(-200.0F, -200.0F);
     this.worldBounds.upperBound.set(200.0F, 200.0F);
-    Vec2 localVec2 = new Vec2(0.0F, (float)gravity);
-    this.world = new World(localVec2);
+    Vec2 gravityVector = new Vec2(0.0F, (float)gravity);
+    this.world = new World(gravityVector);
     this.world.setAllowSleep(true);
-    float halfSize = paramFloat3 / 2.0F;
+    float halfSize = boxWidth / 2.0F;
     PolygonShape boxShape = new PolygonShape();
     boxShape.setAsBox(halfSize, halfSize);
-    FixtureDef localPolygonDef = new FixtureDef();
-    localPolygonDef.shape = boxShape;
-    localPolygonDef.density = 0.0F;
-    localPolygonDef.restitution = 1.0F;
-    BodyDef localBodyDef1 = new BodyDef();
+    FixtureDef boxFixture = new FixtureDef();
+    boxFixture.shape = boxShape;
+    boxFixture.density = 0.0F;
+    boxFixture.restitution = 1.0F;
+    BodyDef boxDef = new BodyDef();
     // Very high angular damping keeps the box from spinning. The ball gets the same setting.
-    localBodyDef1.angularDamping = 9999.0F;
-    localBodyDef1.position.set(paramFloat1, paramFloat2);
-    this.anchorX = paramFloat1;
-    this.anchorY = paramFloat2;
+    boxDef.angularDamping = 9999.0F;
+    boxDef.position.set(boxX, boxY);
+    this.anchorX = boxX;
+    this.anchorY = boxY;
     this.boxHalfWidth = halfSize;
-    this.boxHalfHeight = (paramFloat4 / 2.0F);
-    this.boxBody = this.world.createBody(localBodyDef1);
-    this.boxBody.createFixture(localPolygonDef);
+    this.boxHalfHeight = (boxHeight / 2.0F);
+    this.boxBody = this.world.createBody(boxDef);
+    this.boxBody.createFixture(boxFixture);
     this.boxBody.resetMassData();
     // start the ball 3 units from the anchor at the given angle (degrees)
-    double angle = 3.141592653589793D * paramDouble / 180.0D;
-    float startX = (float)(paramFloat1 + 3.0D * Math.sin(angle));
-    float startY = (float)(Math.cos(angle) * 3.0D + paramFloat2);
+    double angle = 3.141592653589793D * degrees / 180.0D;
+    float startX = (float)(boxX + 3.0D * Math.sin(angle));
+    float startY = (float)(Math.cos(angle) * 3.0D + boxY);
     CircleShape ballShape = new CircleShape();
-    ballShape.m_radius = paramFloat5;
-    FixtureDef localCircleDef = new FixtureDef();
-    localCircleDef.shape = ballShape;
-    localCircleDef.density = 7.0F;
-    localCircleDef.friction = 0.2F;
-    BodyDef localBodyDef2 = new BodyDef();
+    ballShape.m_radius = radius;
+    FixtureDef ballFixture = new FixtureDef();
+    ballFixture.shape = ballShape;
+    ballFixture.density = 7.0F;
+    ballFixture.friction = 0.2F;
+    BodyDef ballDef = new BodyDef();
     // A body with mass moves: the ball is dynamic, the box keeps the default static type.
-    localBodyDef2.type = BodyType.DYNAMIC;
-    localBodyDef2.position.set(startX, startY);
-    localBodyDef2.angularDamping = 9999.0F;
-    localBodyDef2.linearDamping = this.linearDamping;
+    ballDef.type = BodyType.DYNAMIC;
+    ballDef.position.set(startX, startY);
+    ballDef.angularDamping = 9999.0F;
+    ballDef.linearDamping = this.linearDamping;
     this.ballX = startX;
     this.ballY = startY;
-    this.ballRadius = paramFloat5;
-    this.ballBody = this.world.createBody(localBodyDef2);
-    this.ballBody.createFixture(localCircleDef);
+    this.ballRadius = radius;
+    this.ballBody = this.world.createBody(ballDef);
+    this.ballBody.createFixture(ballFixture);
     this.ballBody.resetMassData();
-    DistanceJointDef localJointDef = new DistanceJointDef();
-    localJointDef.bodyA = this.boxBody;
-    localJointDef.bodyB = this.ballBody;
-    localJointDef.collideConnected = true;
-    localJointDef.length = 3.0F;
-    localJointDef.dampingRatio = 999999.0F;
-    localJointDef.localAnchorA.set(this.boxBody.getLocalCenter());
-    localJointDef.localAnchorB.set(this.ballBody.getLocalCenter());
-    this.tether = ((DistanceJoint)this.world.createJoint(localJointDef));
+    DistanceJointDef tetherDef = new DistanceJointDef();
+    tetherDef.bodyA = this.boxBody;
+    tetherDef.bodyB = this.ballBody;
+    tetherDef.collideConnected = true;
+    tetherDef.length = 3.0F;
+    tetherDef.dampingRatio = 999999.0F;
+    tetherDef.localAnchorA.set(this.boxBody.getLocalCenter());
+    tetherDef.localAnchorB.set(this.ballBody.getLocalCenter());
+    this.tether = ((DistanceJoint)this.world.createJoint(tetherDef));
     // The large damping ratio is also set on the created joint itself.
     this.tether.setDampingRatio(999999.0F);
     // 1/60 s per step with 10 solver iterations.
@@ -119,13 +119,13 @@ public final class GravityBallSimulation
    */
   public final double getBallAngle()
   {
-    Vec2 localVec2 = this.ballBody.getPosition();
-    float f1 = localVec2.x - this.anchorX;
-    float f2 = localVec2.y - this.anchorY;
-    double d = Math.asin(f1 / Math.sqrt(f1 * f1 + f2 * f2));
-    if (f2 < 0.0F) {
-      d = 3.141592653589793D - d;
+    Vec2 ballPosition = this.ballBody.getPosition();
+    float dx = ballPosition.x - this.anchorX;
+    float dy = ballPosition.y - this.anchorY;
+    double radians = Math.asin(dx / Math.sqrt(dx * dx + dy * dy));
+    if (dy < 0.0F) {
+      radians = 3.141592653589793D - radians;
     }
-    return (d / 3.141592653589793D * 180.0D - this.angleOffset) % 360.0D;
+    return (radians / 3.141592653589793D * 180.0D - this.angleOffset) % 360.0D;
   }
 }
