@@ -9,9 +9,9 @@ final class GravityStepRunnable
 {
   final GravityBallSimulation owner;
   
-  GravityStepRunnable(GravityBallSimulation paramGravityBallSimulation)
+  GravityStepRunnable(GravityBallSimulation simulation)
   {
-    owner = paramGravityBallSimulation;
+    owner = simulation;
   }
   
   @Override
@@ -20,12 +20,12 @@ final class GravityStepRunnable
     // Removes queued copies so only one step is ever pending.
     owner.handler.removeCallbacks(owner.stepTask);
     owner.world.step(owner.timeStep, owner.iterations, owner.iterations);
-    Vec2 localObject = owner.ballBody.getPosition();
-    Vec2 localVec2 = owner.boxBody.getPosition();
-    owner.ballX = localObject.x;
-    owner.ballY = localObject.y;
-    owner.anchorX = localVec2.x;
-    owner.anchorY = localVec2.y;
+    Vec2 ballPosition = owner.ballBody.getPosition();
+    Vec2 boxPosition = owner.boxBody.getPosition();
+    owner.ballX = ballPosition.x;
+    owner.ballY = ballPosition.y;
+    owner.anchorX = boxPosition.x;
+    owner.anchorY = boxPosition.y;
     Log.d("Gravity", "time " + System.currentTimeMillis());
     Log.d("Gravity", "getFallingballRevisedDegree " + owner.getBallAngle());
     // stop stepping once the ball has come to rest at the bottom
