@@ -10,7 +10,7 @@ import org.jbox2d.common.Vec2;
  */
 final class GravityController
 {
-  GravityController(Home paramLauncher)
+  GravityController(Home launcher)
   {
     this.density = 0.5F;
     this.startX = 50.0F;
@@ -21,7 +21,7 @@ final class GravityController
     this.angle = 0.0F;
     this.maxSpeed = 6.0F;
     this.maxForce = 350.0F;
-    this.home = paramLauncher;
+    this.home = launcher;
     this.body = new GravityBallSimulation(this.startX, this.startY, 2.0F * this.halfWidth, 2.0F * this.halfHeight, this.density, this.angle, this.maxSpeed, this.maxForce);
   }
   
