@@ -8,11 +8,11 @@ public final class FloatTween extends FloatAnimation
   float value = 0.0F;
 
   @Override
-  protected final void applyProgress(float paramFloat)
+  protected final void applyProgress(float fraction)
   {
-    this.progress = paramFloat;
+    this.progress = fraction;
     // Linear blend from start to target. For example, start 0, target 10 and progress 0.25 give a
     // value of 2.5.
-    this.value = this.start + (this.target - this.start) * paramFloat;
+    this.value = this.start + (this.target - this.start) * fraction;
   }
 }
