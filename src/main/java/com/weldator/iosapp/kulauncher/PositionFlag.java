@@ -8,9 +8,9 @@ public final class PositionFlag
   public int index;
   public boolean flag;
   
-  public PositionFlag(int paramInt, boolean paramBoolean)
+  public PositionFlag(int iconIndex, boolean flagged)
   {
-    index = paramInt;
-    flag = paramBoolean;
+    index = iconIndex;
+    flag = flagged;
   }
 }
