@@ -12,27 +12,27 @@ final class GravityController
 {
   GravityController(Home launcher)
   {
-    this.density = 0.5F;
+    this.ballRadius = 0.5F;
     this.startX = 50.0F;
     this.startY = 50.0F;
     this.halfWidth = 0.5F;
     this.halfHeight = 0.5F;
     this.maxStep = 3.0F;
     this.angle = 0.0F;
-    this.maxSpeed = 6.0F;
-    this.maxForce = 350.0F;
+    this.damping = 6.0F;
+    this.gravityStrength = 350.0F;
     this.home = launcher;
-    this.body = new GravityBallSimulation(this.startX, this.startY, 2.0F * this.halfWidth, 2.0F * this.halfHeight, this.density, this.angle, this.maxSpeed, this.maxForce);
+    this.body = new GravityBallSimulation(this.startX, this.startY, 2.0F * this.halfWidth, 2.0F * this.halfHeight, this.ballRadius, this.angle, this.damping, this.gravityStrength);
   }
   
   GravityBallSimulation body;
   final Home home;
-  private float density;
+  private float ballRadius;
   private float halfHeight;
   private float halfWidth;
   private final float maxStep;
-  private float maxSpeed;
-  private float maxForce;
+  private float damping;
+  private float gravityStrength;
   private float startX;
   private float startY;
   private float angle;
