@@ -23,24 +23,24 @@ public class BroadcastMusicController extends MusicController {
     private boolean supported;
 
     @Override
-    public final void init(Context context, TrackListener callback, String package1) {
-        super.init(context, callback, package1);
+    public final void init(Context context, TrackListener callback, String playerPackage) {
+        super.init(context, callback, playerPackage);
 
         // Binds to the calling thread's Looper, so init must run on a thread that has one.
         handler = new Handler();
         super.position = -1L;
         try {
-            TrackListener local1 = super.callback;
+            TrackListener listener = super.callback;
 
             String app = super.appLabel;
-            String str = null;
+            String title = null;
 
             isPlaying();
             // With a null callback this throws before registerReceiver, so no receiver is
             // registered.
-            local1.onTrackChanged(app, str);
+            listener.onTrackChanged(app, title);
             this.context.registerReceiver(receiver, createFilter());
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         // Chooses the long check schedule for players in DELAYED_PACKAGES.
         supported = isSupportedPackage();
@@ -51,16 +51,16 @@ public class BroadcastMusicController extends MusicController {
      */
     private boolean isSupportedPackage() {
 
-        boolean flag = false;
+        boolean matched = false;
 
         for (int i = 0; i < PlayerFactory.DELAYED_PACKAGES.length; i++) {
             // This is a substring match: any package name containing a listed entry counts.
             if (packageName.contains(PlayerFactory.DELAYED_PACKAGES[i])) {
-                flag = true;
+                matched = true;
                 break;
             }
         }
-        return flag;
+        return matched;
     }
 
     @Override
@@ -87,18 +87,18 @@ public class BroadcastMusicController extends MusicController {
         for (int i = 0; i < actions.length; i++) {
             intentfilter.addAction(actions[i]);
         }
-        String[] intent = getBroadcastActions();
-        for (int j = 0; j < intent.length; j++) {
-            intentfilter.addAction(intent[j]);
+        String[] subclassActions = getBroadcastActions();
+        for (int j = 0; j < subclassActions.length; j++) {
+            intentfilter.addAction(subclassActions[j]);
         }
         return intentfilter;
     }
 
     private Handler handler;
 
-    private void scheduleCheck(long l) {
+    private void scheduleCheck(long delayMillis) {
         // Each call posts a separate task. None are cancelled here.
-        handler.postDelayed(new StateCheckTask(this), l);
+        handler.postDelayed(new StateCheckTask(this), delayMillis);
     }
 
     private void scheduleShortChecks() {
