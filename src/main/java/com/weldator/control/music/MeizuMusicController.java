@@ -55,7 +55,7 @@ public final class MeizuMusicController extends ServiceMusicController {
                 // Removes playerCallback while the binder is still held, before the base release
                 // clears the callback.
                 service.unregisterCallback(playerCallback);
-            } catch (RemoteException localRemoteException) {
+            } catch (RemoteException e) {
             }
         }
         super.release();
