@@ -84,7 +84,7 @@ public final class SonyEricssonMusicController extends ServiceMusicController {
             // Unregistering a receiver that is not registered throws IllegalArgumentException. It
             // is ignored so release also works before init or when called twice.
             context.unregisterReceiver(receiver);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
