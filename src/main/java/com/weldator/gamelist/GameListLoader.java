@@ -86,11 +86,11 @@ public final class GameListLoader {
          */
         public static void initGameList(Context context) {
                 if (!cacheLoaded) {
-                        String localCache = getCacheFilePath(context);
+                        String cachePath = getCacheFilePath(context);
                        
                         // The asset is copied only when no cached file exists. An existing file is
                         // never replaced by a newer bundled list.
-                        boolean needCache = !new File(localCache).exists();
+                        boolean needCache = !new File(cachePath).exists();
                        
                         if (needCache) {
                                 InputStream inputStream = null;
@@ -98,7 +98,7 @@ public final class GameListLoader {
 
                                 try {
                                         inputStream = context.getAssets().open("gameList");
-                                        outputStream = new FileOutputStream(localCache);
+                                        outputStream = new FileOutputStream(cachePath);
                                        
                                         copyStream(inputStream, outputStream);
                                        
