@@ -10,9 +10,9 @@ final class ActionRunnable
 	final HomeFolderController owner;
 	final Home home;
 
-	ActionRunnable(HomeFolderController paramHomeFolderController, Home home)
+	ActionRunnable(HomeFolderController controller, Home home)
 	{
-		this.owner = paramHomeFolderController;
+		this.owner = controller;
 		this.home = home;
 	}
 
@@ -20,25 +20,25 @@ final class ActionRunnable
 	public final void run() {
 		// The animator is cleared first, so a step may start a new one.
 		this.owner.animator = null;
-		int k = 0;
-		int m = this.owner.folderIndex;
-		switch (m) {
+		int index = 0;
+		int step = this.owner.folderIndex;
+		switch (step) {
 		case 0:
 			// Step 0: args hold {page, from, to}. Icons are pushed and "to" becomes the pending
 			// index.
-			SpringBoardPage localSpringBoardPage = (SpringBoardPage)this.owner.args[0];
-			k = ((Integer)this.owner.args[2]).intValue();
-			localSpringBoardPage.pushIcons(((Integer)this.owner.args[1]).intValue(), k, true);
-			this.owner.launcher.pendingIndex = Integer.valueOf(k);
+			SpringBoardPage page = (SpringBoardPage)this.owner.args[0];
+			index = ((Integer)this.owner.args[2]).intValue();
+			page.pushIcons(((Integer)this.owner.args[1]).intValue(), index, true);
+			this.owner.launcher.pendingIndex = Integer.valueOf(index);
 
 			break;
 		case 1:
 		case 2:
 			// Step 1 enables the drag listener, step 2 disables it; both re-enter startAnimation
 			// with the same step when the listener finishes.
-			boolean bool = m == 1;
-			this.owner.scrollSettleTask.forward = bool;
-			this.owner.scrollSettleTask.callback = new IconMoveDelayRunnable(this,m);
+			boolean forward = step == 1;
+			this.owner.scrollSettleTask.forward = forward;
+			this.owner.scrollSettleTask.callback = new IconMoveDelayRunnable(this,step);
 			this.owner.scrollSettleTask.run();
 
 			break;
@@ -46,59 +46,59 @@ final class ActionRunnable
 			// Step 3 runs in two passes. First an AnimatedIcon is swapped for a BoundIconRenderer
 			// and a drag starts. A later pass with a ready renderer opens the folder or builds a
 			// new one.
-			AppIcon localAppIcon = (AppIcon) this.owner.args[0];
-			DrawableItem localDrawableItem = localAppIcon.shadowSource;
-			if (localDrawableItem != null){
-				if ((localAppIcon instanceof ItemContainer)){
-					ItemContainer localItemContainer = (ItemContainer)localAppIcon;
-					if ((localDrawableItem instanceof AnimatedIcon)){
-						AnimatedIcon localAnimatedIcon = (AnimatedIcon)localDrawableItem;
-						localAnimatedIcon.recycle(this.owner.launcher.dockPainter);
-						BoundIconRenderer local1 = new BoundIconRenderer(localItemContainer, localAnimatedIcon);
-						localAppIcon.shadowSource = local1;
-						local1.setCallback(new NoOpRunnable(this));
+			AppIcon icon = (AppIcon) this.owner.args[0];
+			DrawableItem shadowSource = icon.shadowSource;
+			if (shadowSource != null){
+				if ((icon instanceof ItemContainer)){
+					ItemContainer folder = (ItemContainer)icon;
+					if ((shadowSource instanceof AnimatedIcon)){
+						AnimatedIcon animatedIcon = (AnimatedIcon)shadowSource;
+						animatedIcon.recycle(this.owner.launcher.dockPainter);
+						BoundIconRenderer boundRenderer = new BoundIconRenderer(folder, animatedIcon);
+						icon.shadowSource = boundRenderer;
+						boundRenderer.setCallback(new NoOpRunnable(this));
 						this.owner.launcher.iconDragController.startDrag();
-						this.owner.draggedIcon = localItemContainer;
+						this.owner.draggedIcon = folder;
 					}
 					else{
-						if (((localDrawableItem instanceof BoundIconRenderer)) && (((BoundIconRenderer)localDrawableItem).isReady()))
+						if (((shadowSource instanceof BoundIconRenderer)) && (((BoundIconRenderer)shadowSource).isReady()))
 						{
 							this.owner.launcher.isIconRefreshPending = false;
 							this.owner.launcher.iconDragController.stopDrag();
 							this.owner.locked = true;
 							this.owner.locked = false;
-							localItemContainer.insertItem(null);
+							folder.insertItem(null);
 							// A folder not found in the dock is opened by its index on the current
 							// page.
-							k = this.owner.launcher.dock.indexOfIcon(localItemContainer);
-							if (k >= 0) {
-								this.owner.launcher.homeContext.openFolder(k, true);
+							index = this.owner.launcher.dock.indexOfIcon(folder);
+							if (index >= 0) {
+								this.owner.launcher.homeContext.openFolder(index, true);
 							} else {
 								this.owner.launcher.homeContext.openFolder(
-										this.owner.launcher.getCurrentPage().indexOf(localItemContainer), false);
+										this.owner.launcher.getCurrentPage().indexOf(folder), false);
 							}
 						}
 					}
 				}
 				else {
-					if ((localDrawableItem instanceof AnimatedIcon)) {
-						AnimatedIcon localAnimatedIcon = (AnimatedIcon)localDrawableItem;
-						localAnimatedIcon.recycle(this.owner.launcher.dockPainter);
-						BoundIconRenderer localBoundIconRenderer = new BoundIconRenderer(localAppIcon, localAnimatedIcon);
-						localAppIcon.shadowSource = localBoundIconRenderer;
-						localBoundIconRenderer.setCallback(new FolderOpenRunnable(this,m, localAppIcon));
+					if ((shadowSource instanceof AnimatedIcon)) {
+						AnimatedIcon animatedIcon = (AnimatedIcon)shadowSource;
+						animatedIcon.recycle(this.owner.launcher.dockPainter);
+						BoundIconRenderer boundRenderer = new BoundIconRenderer(icon, animatedIcon);
+						icon.shadowSource = boundRenderer;
+						boundRenderer.setCallback(new FolderOpenRunnable(this,step, icon));
 						this.owner.launcher.iconDragController.startDrag();
-						this.owner.draggedIcon = localAppIcon;
+						this.owner.draggedIcon = icon;
 					}
 					else {
-						if (((localDrawableItem instanceof BoundIconRenderer)) && (((BoundIconRenderer)localDrawableItem).isReady()))
+						if (((shadowSource instanceof BoundIconRenderer)) && (((BoundIconRenderer)shadowSource).isReady()))
 						{
 							this.owner.launcher.isIconRefreshPending = false;
 							if ((this.owner.launcher.iconDragController != null) && (this.owner.launcher.iconDragController.isDragging())) 
 								this.owner.launcher.iconDragController.stopDrag();
 							// Stays locked until FolderCreateRunnable unlocks it.
 							this.owner.locked = true;
-							((BoundIconRenderer)localDrawableItem).animateTo(0, true, new FolderCreateRunnable(this,localAppIcon));
+							((BoundIconRenderer)shadowSource).animateTo(0, true, new FolderCreateRunnable(this,icon));
 
 						}
 					}
@@ -110,9 +110,9 @@ final class ActionRunnable
 		case 4:
 		case 5:
 			// Steps 4 and 5 mirror 1 and 2 with the drop listener.
-			bool = m == 4;
-			this.owner.pageSnapTask.forward = bool;
-			this.owner.pageSnapTask.callback = new DockMoveDelayRunnable(this, m);
+			forward = step == 4;
+			this.owner.pageSnapTask.forward = forward;
+			this.owner.pageSnapTask.callback = new DockMoveDelayRunnable(this, step);
 			this.owner.pageSnapTask.run();
 			break;
 		default:
