@@ -8,18 +8,18 @@ final class AppActionDialogListener
   final AppItemClickListener owner;
   final AppIcon item;
 
-  AppActionDialogListener(AppItemClickListener paramAppItemClickListener, AppIcon paramAppIcon)
+  AppActionDialogListener(AppItemClickListener listener, AppIcon appIcon)
   {
-    this.owner = paramAppItemClickListener;
-    this.item = paramAppIcon;
+    this.owner = listener;
+    this.item = appIcon;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Positions 0, 1 and 2 must match the order of the dialog's items. Any other value, including
     // the negative button constants, does nothing.
-    switch (paramInt)
+    switch (which)
     {
     case 0:
       ActivityAppManagement.pickCustomIcon(this.owner.activity, this.item);
