@@ -9,10 +9,10 @@ final class DockMoveDelayRunnable
   final ActionRunnable action;
   final int index;
 
-  DockMoveDelayRunnable(ActionRunnable paramActionRunnable, int paramInt)
+  DockMoveDelayRunnable(ActionRunnable actionRunnable, int step)
   {
-    this.action = paramActionRunnable;
-    this.index = paramInt;
+    this.action = actionRunnable;
+    this.index = step;
   }
   
   @Override
