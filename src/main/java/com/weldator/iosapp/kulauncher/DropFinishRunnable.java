@@ -9,9 +9,9 @@ final class DropFinishRunnable
 {
   final HomeFolderController owner;
 
-  DropFinishRunnable(HomeFolderController paramHomeFolderController)
+  DropFinishRunnable(HomeFolderController controller)
   {
-    this.owner = paramHomeFolderController;
+    this.owner = controller;
   }
   
   @Override
