@@ -12,13 +12,13 @@ final class FolderAnimationListener
 {
   final HomeFolderController owner;
 
-  FolderAnimationListener(HomeFolderController paramHomeFolderController)
+  FolderAnimationListener(HomeFolderController controller)
   {
-    this.owner = paramHomeFolderController;
+    this.owner = controller;
   }
   
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     // 8 is View.GONE.
     this.owner.launcher.bottomBar.setVisibility(8);
@@ -34,10 +34,10 @@ final class FolderAnimationListener
   }
   
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation) {}
+  public final void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
     // The folder view is looked up at start and may be null; later steps check for that.
     this.owner.folderView = Home.getFolderView(this.owner.launcher);
@@ -47,12 +47,12 @@ final class FolderAnimationListener
       this.owner.folderView.startAnimation(true, 400);
       this.owner.folderView.invalidate();
     }
-    FolderTitleView localFolderTitleView = this.owner.launcher.folderTitleView;
-    Animation localAnimation = AnimationUtils.loadAnimation(localFolderTitleView.context, R.anim.folder_title_fade_out);
-    localAnimation.setAnimationListener(new TitleAnimationListener(localFolderTitleView));
-    localFolderTitleView.container.startAnimation(localAnimation);
+    FolderTitleView titleView = this.owner.launcher.folderTitleView;
+    Animation fadeOut = AnimationUtils.loadAnimation(titleView.context, R.anim.folder_title_fade_out);
+    fadeOut.setAnimationListener(new TitleAnimationListener(titleView));
+    titleView.container.startAnimation(fadeOut);
     // The folder title is saved and the soft keyboard hidden as soon as the animation starts.
-    localFolderTitleView.saveTitle(localFolderTitleView.originalTitle, localFolderTitleView.titleEdit.getText().toString());
-    ((InputMethodManager)localFolderTitleView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(localFolderTitleView.titleEdit.getWindowToken(), 0);
+    titleView.saveTitle(titleView.originalTitle, titleView.titleEdit.getText().toString());
+    ((InputMethodManager)titleView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(titleView.titleEdit.getWindowToken(), 0);
   }
 }
