@@ -10,10 +10,10 @@ final class FolderCreateRunnable
   final ActionRunnable action;
   final AppIcon icon;
 
-  FolderCreateRunnable(ActionRunnable paramActionRunnable, AppIcon paramAppIcon)
+  FolderCreateRunnable(ActionRunnable actionRunnable, AppIcon targetIcon)
   {
-    this.action = paramActionRunnable;
-    this.icon = paramAppIcon;
+    this.action = actionRunnable;
+    this.icon = targetIcon;
   }
   
   @Override
@@ -21,18 +21,18 @@ final class FolderCreateRunnable
   {
     // Releases the lock set before the bound animation began.
     this.action.owner.locked = false;
-    int i = this.action.owner.launcher.getCurrentPageIndex();
-    SpringBoardPage localSpringBoardPage = this.action.owner.launcher.getPage(i);
+    int pageIndex = this.action.owner.launcher.getCurrentPageIndex();
+    SpringBoardPage page = this.action.owner.launcher.getPage(pageIndex);
     // The slot is read before replacement, so the folder takes the target's position.
-    int j = localSpringBoardPage.indexOf(this.icon);
+    int slot = page.indexOf(this.icon);
     // The folder id comes from the dragged icon together with the target.
-    ItemContainer localItemContainer = this.action.owner.launcher.launcherDb.getFolder(Home.createFolderId(this.action.owner.launcher, this.action.owner.launcher.iconDragController.draggedIcon, this.icon));
-    localItemContainer.enabled = true;
+    ItemContainer folder = this.action.owner.launcher.launcherDb.getFolder(Home.createFolderId(this.action.owner.launcher, this.action.owner.launcher.iconDragController.draggedIcon, this.icon));
+    folder.enabled = true;
     // Only the target is inserted here.
-    localItemContainer.insertItem(this.icon);
-    localItemContainer.buildPageBitmap(this.action.owner.launcher.layoutConfig);
-    localItemContainer.shadowSource = new AnimatedIcon(this.action.owner.launcher.layoutConfig, localItemContainer);
-    localSpringBoardPage.setNonFolderIcon(j, localItemContainer);
-    this.action.owner.launcher.homeContext.openFolder(j, false);
+    folder.insertItem(this.icon);
+    folder.buildPageBitmap(this.action.owner.launcher.layoutConfig);
+    folder.shadowSource = new AnimatedIcon(this.action.owner.launcher.layoutConfig, folder);
+    page.setNonFolderIcon(slot, folder);
+    this.action.owner.launcher.homeContext.openFolder(slot, false);
   }
 }
