@@ -10,11 +10,11 @@ final class FolderOpenRunnable
   final int index;
   final AppIcon icon;
 
-  FolderOpenRunnable(ActionRunnable paramActionRunnable, int paramInt, AppIcon paramAppIcon)
+  FolderOpenRunnable(ActionRunnable actionRunnable, int step, AppIcon appIcon)
   {
-    this.action = paramActionRunnable;
-    this.index = paramInt;
-    this.icon = paramAppIcon;
+    this.action = actionRunnable;
+    this.index = step;
+    this.icon = appIcon;
   }
   
   @Override
