@@ -7,16 +7,16 @@ final class FolderTitleClickListener
 {
   final FolderTitleView titleView;
   
-  FolderTitleClickListener(FolderTitleView paramFolderTitleView)
+  FolderTitleClickListener(FolderTitleView folderTitleView)
   {
-    this.titleView = paramFolderTitleView;
+    this.titleView = folderTitleView;
   }
   
   /**
    * Any click on the attached view empties titleEdit.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.titleView.titleEdit.setText("");
   }
