@@ -9,10 +9,10 @@ public final class FontHelper
   private Typeface typeface;
   private Context context;
   
-  public FontHelper(Context paramContext)
+  public FontHelper(Context callerContext)
   {
     // Keeps the application context so no Activity is retained.
-    this.context = paramContext.getApplicationContext();
+    this.context = callerContext.getApplicationContext();
   }
   
   public final Typeface getTypeface()
@@ -28,21 +28,21 @@ public final class FontHelper
    * Each character width is rounded up before summing, so the total can exceed Paint.measureText.
    * Example: widths 3.2 and 4.1 give 4 + 5 = 9. A null or empty string gives 0.
    */
-  public static int measureTextWidth(Paint paramPaint, String paramString)
+  public static int measureTextWidth(Paint paint, String text)
   {
-    int i = 0;
-    if ((paramString != null) && (paramString.length() > 0))
+    int total = 0;
+    if ((text != null) && (text.length() > 0))
     {
-      int k = paramString.length();
-      float[] arrayOfFloat = new float[k];
-      paramPaint.getTextWidths(paramString, arrayOfFloat);
-      int j = 0;
-      while (j < k)
+      int length = text.length();
+      float[] widths = new float[length];
+      paint.getTextWidths(text, widths);
+      int index = 0;
+      while (index < length)
       {
-        i += (int)Math.ceil(arrayOfFloat[j]);
-        j += 1;
+        total += (int)Math.ceil(widths[index]);
+        index += 1;
       }
     }
-    return i;
+    return total;
   }
 }
