@@ -204,12 +204,12 @@ public final class HomeFolderController
                     int i = args == null? 0: args.length;
                     if (i == params.length)
                     {
-                        boolean flag1 = true;
+                        boolean sameArgs = true;
                         for (int j = 0; j < i; j++)
                             if ((args[j] == null && args[j] == params[j] || args[j] != null && !args[j].equals(params[j])))
-                                flag1 = false;
+                                sameArgs = false;
 
-                        if (flag1)
+                        if (sameArgs)
                             return false;
                     }
                 }
@@ -267,7 +267,7 @@ public final class HomeFolderController
         }
     }
 
-    public final void moveIconToEmptySlot(boolean flag, Runnable runnable1)
+    public final void moveIconToEmptySlot(boolean flag, Runnable onDone)
     {
         // While the workspace is still scrolling and no folder state is active, the icon bypasses
         // the page and goes straight to addAppToWorkspace.
@@ -275,8 +275,8 @@ public final class HomeFolderController
         {
             AppIcon icon = launcher.iconDragController.getDraggedIcon();
             launcher.addAppToWorkspace(icon);
-            if (runnable1 != null)
-                runnable1.run();
+            if (onDone != null)
+                onDone.run();
         }
         else
         {   
@@ -294,11 +294,11 @@ public final class HomeFolderController
             {
                 AppIcon icon = launcher.iconDragController.getDraggedIcon();
                 launcher.addAppToWorkspace(icon);
-                if (runnable1 != null)
-                    runnable1.run();
+                if (onDone != null)
+                    onDone.run();
             } else
             {
-                ItemCallback ic = new PlaceIconCallback(this, sp, runnable1);
+                ItemCallback ic = new PlaceIconCallback(this, sp, onDone);
                 // With flag set, the dragged icon animates into the slot. Without it, the callback
                 // runs immediately.
                 if (flag)
@@ -320,18 +320,18 @@ public final class HomeFolderController
         // Index 0 is never treated as current here; it maps to page 1, as in onDrop.
         if (i == 0)
             i = 1;
-        SpringBoardPage sp2 = launcher.getPage(i);
-        if (sp2 != null && sp2 == sp)
+        SpringBoardPage page = launcher.getPage(i);
+        if (page != null && page == sp)
             return true;
         return false;
     }
 
-    public final void onDragMove(float f, float f1)
+    public final void onDragMove(float f, float y)
     {
         int target = -1;
         boolean flag;
-        boolean flag1;
-        launcher.iconDragController.setDragPoint((int) f, (int) f1);
+        boolean resetIcons;
+        launcher.iconDragController.setDragPoint((int) f, (int) y);
         launcher.dock.resetDrag();
         int sc = launcher.scrollContainer.getScrollX();
         // Drop targets are only evaluated when the pages are at rest on an exact page boundary.
@@ -373,18 +373,18 @@ public final class HomeFolderController
                         sp.addNonFolderIcon(null);
                         launcher.pendingIndex = sp.getCount() - 1;
                     }
-                    int i1 = k % ScreenLayout.defaultColumns;
+                    int column = k % ScreenLayout.defaultColumns;
                     // In zone 0, a gap before k moves to k - 1 only when k is not in column 0.
                     // This keeps the target in the same row; otherwise the gap moves onto k
                     // itself.
                     if (j == 0 && launcher.pendingIndex < k)
                     {
-                        if (i1 > 0)
+                        if (column > 0)
                             target = k - 1;
                     } else
                     if (j == 3 && launcher.pendingIndex > k)
                     {
-                        if (i1 < ScreenLayout.defaultColumns - 1)
+                        if (column < ScreenLayout.defaultColumns - 1)
                             target = k + 1;
                     } else
                     {
@@ -401,7 +401,7 @@ public final class HomeFolderController
                     {
                         flag = true;
                     }
-                    flag1 = true;
+                    resetIcons = true;
                 } else
                 if (j == 1)
                 {
@@ -420,45 +420,45 @@ public final class HomeFolderController
                             startAnimation(3, l, new Object[] {
                                 icon
                             });
-                            flag1 = false;
+                            resetIcons = false;
                         } else
                         {
                             stopAnimation();
-                            flag1 = true;
+                            resetIcons = true;
                         }
                     } else
                     {
                         stopAnimation();
-                        flag1 = true;
+                        resetIcons = true;
                     }
                 } else
                 {
                     if (j == 2)
                         stopAnimation();
-                    flag1 = true;
+                    resetIcons = true;
                 }
             } else
             {
                 launcher.pendingIndex = -1;
                 flag = true;
-                flag1 = true;
+                resetIcons = true;
             }
             if (flag)
             {
-                int j1 = launcher.iconDragController.getDragOffset();
-                int k1 = j1 + launcher.layoutConfig.iconSize;
-                boolean flag4;
-                if (j1 < 0)
-                    flag4 = true;
+                int dragLeft = launcher.iconDragController.getDragOffset();
+                int dragRight = dragLeft + launcher.layoutConfig.iconSize;
+                boolean pastLeftEdge;
+                if (dragLeft < 0)
+                    pastLeftEdge = true;
                 else
-                    flag4 = false;
-                if (flag4 || k1 > launcher.pageSpan)
+                    pastLeftEdge = false;
+                if (pastLeftEdge || dragRight > launcher.pageSpan)
                 {
                     // Edge scrolling is only allowed toward a real page. Left needs scrollX beyond
                     // page 1. Right needs scrollX below (childCount - 2) * pageSpan, so with 5
                     // children and pageSpan 480 the limit is 1440.
-                    if (flag4 && sc > launcher.pageSpan || k1 > launcher.pageSpan && sc < launcher.pageSpan * (-1 + launcher.pageContainer.getChildCount() - 1))
-                        startAnimation(flag4? 1: 2, 300, new Object[0]);
+                    if (pastLeftEdge && sc > launcher.pageSpan || dragRight > launcher.pageSpan && sc < launcher.pageSpan * (-1 + launcher.pageContainer.getChildCount() - 1))
+                        startAnimation(pastLeftEdge? 1: 2, 300, new Object[0]);
                 } else
                 {
                     cancelPendingAnimation(1);
@@ -469,7 +469,7 @@ public final class HomeFolderController
                 cancelPendingAnimation(1);
                 cancelPendingAnimation(2);
             }
-            if (flag1)
+            if (resetIcons)
                 resetIconState();
         }
     }
@@ -492,9 +492,9 @@ public final class HomeFolderController
                     if (idx >= 0)
                     {
                         Point point = launcher.layoutConfig.getCellPosition(idx);
-                        Point point1 = ItemContainer.cellPosition(launcher.layoutConfig, f.size());
-                        int j1 = f.getNextPageIndex(launcher.layoutConfig);
-                        launcher.iconDragController.animateTo(point.x + point1.x, (point.y + point1.y) - j1, new PendingDropCallback(this, f, sp));
+                        Point cellOffset = ItemContainer.cellPosition(launcher.layoutConfig, f.size());
+                        int scrollOffset = f.getNextPageIndex(launcher.layoutConfig);
+                        launcher.iconDragController.animateTo(point.x + cellOffset.x, (point.y + cellOffset.y) - scrollOffset, new PendingDropCallback(this, f, sp));
                     }
                 }
             } else
@@ -554,12 +554,12 @@ public final class HomeFolderController
                         // shift overflowing icons onto the following pages
                         for (; i < launcher.pageContainer.getChildCount() - 1; i++)
                         {
-                            SpringBoardPage sp2 = launcher.getPage(i);
+                            SpringBoardPage page = launcher.getPage(i);
                             if (extraIcon != null)
-                                sp2.insertIcon(0, extraIcon);
-                            if (sp2.getCount() <= ScreenLayout.defaultIconCount)
+                                page.insertIcon(0, extraIcon);
+                            if (page.getCount() <= ScreenLayout.defaultIconCount)
                                 break;
-                            extraIcon = sp2.removeIcon(sp2.getCount() - 1);
+                            extraIcon = page.removeIcon(page.getCount() - 1);
                         }
     
                     }
@@ -605,21 +605,21 @@ public final class HomeFolderController
             folderPage.folderOpenFlag = true;
             folderPage.invalidate();
             // pivot where the icon and the folder area scale onto each other
-            float f1 = point.x;
-            float f2 = point.x + launcher.layoutConfig.iconSize;
-            float f3 = launcher.layoutConfig.screenWidth / 2 - launcher.layoutConfig.folderPageSize / 2;
-            float f4 = launcher.layoutConfig.screenWidth / 2 + launcher.layoutConfig.folderPageSize / 2;
-            // Pivot that holds still while the icon span [f1, f2] scales onto the centred folder
-            // span [f3, f4]. It is the fixed point of the map taking f1 to f3 and f2 to f4. For
+            float iconStart = point.x;
+            float iconEnd = point.x + launcher.layoutConfig.iconSize;
+            float folderStart = launcher.layoutConfig.screenWidth / 2 - launcher.layoutConfig.folderPageSize / 2;
+            float folderEnd = launcher.layoutConfig.screenWidth / 2 + launcher.layoutConfig.folderPageSize / 2;
+            // Pivot that holds still while the icon span [iconStart, iconEnd] scales onto the centred folder
+            // span [folderStart, folderEnd]. It is the fixed point of the map taking iconStart to folderStart and iconEnd to folderEnd. For
             // example, with iconSize 60, folderPageSize 300, screen 480 and icon x 40, the spans
             // are [40,100] and [90,390], giving pivot 27.5 and scale 5. Dividing by the screen
             // size turns it into the fraction that pivot type 1 expects.
-            pivotX = (f2 * f3 - f1 * f4) / ((f2 + f3) - f1 - f4) / (float)launcher.layoutConfig.screenWidth;
-            f3 = launcher.layoutConfig.screenHeight / 2 - launcher.layoutConfig.folderPageSize / 2;
-            f4 = launcher.layoutConfig.screenHeight / 2 + launcher.layoutConfig.folderPageSize / 2;
-            f1 = point.y;
-            f2 = point.y + launcher.layoutConfig.iconSize;
-            pivotY = (f2 * f3 - f1 * f4) / ((f2 + f3) - f1 - f4) / (float)launcher.layoutConfig.screenHeight;
+            pivotX = (iconEnd * folderStart - iconStart * folderEnd) / ((iconEnd + folderStart) - iconStart - folderEnd) / (float)launcher.layoutConfig.screenWidth;
+            folderStart = launcher.layoutConfig.screenHeight / 2 - launcher.layoutConfig.folderPageSize / 2;
+            folderEnd = launcher.layoutConfig.screenHeight / 2 + launcher.layoutConfig.folderPageSize / 2;
+            iconStart = point.y;
+            iconEnd = point.y + launcher.layoutConfig.iconSize;
+            pivotY = (iconEnd * folderStart - iconStart * folderEnd) / ((iconEnd + folderStart) - iconStart - folderEnd) / (float)launcher.layoutConfig.screenHeight;
             folderScale = launcher.layoutConfig.folderOpenScale;
             ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, folderScale, 1.0F, folderScale, 1, pivotX, 1, pivotY);
             scaleanimation.setDuration(400L);
@@ -637,62 +637,62 @@ public final class HomeFolderController
             alphaanimation.setDuration(200L);
             // bottomBar starts at 1 / folderScale around the same pivot, so it grows into place
             // while topBar grows by folderScale. It also fades in over the first 200 ms.
-            ScaleAnimation scaleanimation1 = new ScaleAnimation(1.0F / folderScale, 1.0F, 1.0F / folderScale, 1.0F, 1, pivotX, 1, pivotY);
-            scaleanimation1.setDuration(400L);
-            scaleanimation1.setInterpolator(new AccelerateDecelerateInterpolator());
+            ScaleAnimation bottomScaleAnimation = new ScaleAnimation(1.0F / folderScale, 1.0F, 1.0F / folderScale, 1.0F, 1, pivotX, 1, pivotY);
+            bottomScaleAnimation.setDuration(400L);
+            bottomScaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
             AnimationSet animationset = new AnimationSet(false);
             animationset.addAnimation(alphaanimation);
-            animationset.addAnimation(scaleanimation1);
+            animationset.addAnimation(bottomScaleAnimation);
             animationset.setFillAfter(true);
             launcher.bottomBar.startAnimation(animationset);
             animationset.startNow();
             folderPage.setPauseJiggleForFolder(true);
-            AppIcon i1;
+            AppIcon icon;
             if (flag)
-                i1 = launcher.dock.getIconAt(i);
+                icon = launcher.dock.getIconAt(i);
             else
-                i1 = folderPage.getIcon(i);
-            if (i1 instanceof ItemContainer)
+                icon = folderPage.getIcon(i);
+            if (icon instanceof ItemContainer)
             {
                 launcher.folderPageContainer.removeAllViews();
-                launcher.currentFolder = (ItemContainer) i1;
+                launcher.currentFolder = (ItemContainer) icon;
                 List appList = launcher.currentFolder.asList();
                 int j = 0;
                 AppIcon af[] = new AppIcon[9];
-                int l1 = 0;
+                int count = 0;
                 // leading spacer page
                 createFolderPage();
-                Iterator i2 = appList.iterator();
+                Iterator iterator = appList.iterator();
                 do
                 {
-                    if (!i2.hasNext())
+                    if (!iterator.hasNext())
                         break;
-                    AppIcon applicationicon = (AppIcon)i2.next();
+                    AppIcon applicationicon = (AppIcon)iterator.next();
                     if (applicationicon != null)
                     {
                         // cellCol stores the folder page in its tens digit and the slot in its
                         // units, as written by saveFolderIcons. For example, 13 means the second
                         // content page, slot 3. A new page starts when that digit changes or 9
                         // icons are collected.
-                        int k2 = applicationicon.cellCol / 10;
-                        if (j != k2 || l1 == 9)
+                        int pageNumber = applicationicon.cellCol / 10;
+                        if (j != pageNumber || count == 9)
                         {
-                            for (; l1 < ScreenLayout.folderPageCapacity; l1++)
-                                af[l1] = null;
+                            for (; count < ScreenLayout.folderPageCapacity; count++)
+                                af[count] = null;
 
                             createFolderPage().setIcons(af, true);
-                            l1 = 0;
+                            count = 0;
                         }
-                        int j3 = l1 + 1;
-                        af[l1] = applicationicon;
-                        j = k2;
-                        l1 = j3;
+                        int nextCount = count + 1;
+                        af[count] = applicationicon;
+                        j = pageNumber;
+                        count = nextCount;
                     }
                 } while (true);
-                if (l1 != 0)
+                if (count != 0)
                 {
-                    for (; l1 < ScreenLayout.folderPageCapacity; l1++)
-                        af[l1] = null;
+                    for (; count < ScreenLayout.folderPageCapacity; count++)
+                        af[count] = null;
                     createFolderPage().setIcons(af, true);
                 }
                 createFolderPage();
@@ -700,9 +700,9 @@ public final class HomeFolderController
                 // next page offset divided by the height of three rows.
                 if (launcher.touchState.isDragMode())
                 {
-                    int i3 = launcher.currentFolder.getNextPageIndex(launcher.layoutConfig);
-                    int l5 = launcher.layoutConfig.folderCellSize * 3 + launcher.layoutConfig.folderCellGap * 2;
-                    launcher.currentFolder.pageCount = i3 / l5;
+                    int scrollOffset = launcher.currentFolder.getNextPageIndex(launcher.layoutConfig);
+                    int rowsHeight = launcher.layoutConfig.folderCellSize * 3 + launcher.layoutConfig.folderCellGap * 2;
+                    launcher.currentFolder.pageCount = scrollOffset / rowsHeight;
                     createFolderPage();
                 } else
                 {
@@ -793,9 +793,9 @@ public final class HomeFolderController
             launcher.topBar.startAnimation(scaleanimation);
         else
             launcher.uiHandler.post(new FadeRunnable(this));
-        ScaleAnimation scaleanimation1 = new ScaleAnimation(1.0F, 1.0F / folderScale, 1.0F, 1.0F / folderScale, 1, pivotX, 1, pivotY);
-        scaleanimation1.setDuration(400L);
-        scaleanimation1.setInterpolator(new AccelerateDecelerateInterpolator());
+        ScaleAnimation bottomScaleAnimation = new ScaleAnimation(1.0F, 1.0F / folderScale, 1.0F, 1.0F / folderScale, 1, pivotX, 1, pivotY);
+        bottomScaleAnimation.setDuration(400L);
+        bottomScaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         // The fade starts at 200 ms and lasts 133 ms, so it ends at 333 ms, inside the 400 ms
         // scale.
         AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
@@ -803,7 +803,7 @@ public final class HomeFolderController
         alphaanimation.setStartOffset(200L);
         AnimationSet animationset = new AnimationSet(true);
         animationset.addAnimation(alphaanimation);
-        animationset.addAnimation(scaleanimation1);
+        animationset.addAnimation(bottomScaleAnimation);
         animationset.setFillAfter(false);
         animationset.setAnimationListener(new FolderAnimationListener(this));
         launcher.bottomBar.startAnimation(animationset);
@@ -836,9 +836,9 @@ public final class HomeFolderController
             SpringBoardPage sp = launcher.getCurrentPage();
             if (sp != null)
                 sp.invalidate();
-            SpringBoardPage sp2 = launcher.getPage(1 + launcher.getCurrentPageIndex());
-            if (sp2 != null)
-                sp2.invalidate();
+            SpringBoardPage nextPage = launcher.getPage(1 + launcher.getCurrentPageIndex());
+            if (nextPage != null)
+                nextPage.invalidate();
         }
     }
 
@@ -891,9 +891,9 @@ public final class HomeFolderController
         for (int j = 1; j < launcher.pageContainer.getChildCount() - 1; j++)
             if (j != i && j != 1 + i)
             {
-                SpringBoardPage sp2 = launcher.getPage(j);
-                if (sp2 != sp)
-                    sp2.releaseBackBuffer();
+                SpringBoardPage page = launcher.getPage(j);
+                if (page != sp)
+                    page.releaseBackBuffer();
             }
     }
 
@@ -949,15 +949,15 @@ public final class HomeFolderController
             try {
                 if (applicationicon.intent != null) {
                     String s = applicationicon.getPackageName();
-                    String s1 = applicationicon.getClassName();
-                    if (Home.appClassifier.isStoreIntent(s, s1)) {
+                    String className = applicationicon.getClassName();
+                    if (Home.appClassifier.isStoreIntent(s, className)) {
                         Intent intent_goms = new Intent(applicationicon.intent);
                         intent_goms.putExtra("go_ms_from", "from_desktop");
                         launcher.startActivity(intent_goms);
                     } else
-                    if (Home.appClassifier.isRecommendAppIntent(s, s1))
+                    if (Home.appClassifier.isRecommendAppIntent(s, className))
                         openRecommendApps();
-                    else if (Home.appClassifier.isSettingsIntent(s, s1)) {
+                    else if (Home.appClassifier.isSettingsIntent(s, className)) {
                         Intent intentone = new Intent(applicationicon.intent);
                         intentone.setFlags(0x14000000);
                         launcher.startActivity(intentone);
@@ -1008,11 +1008,11 @@ public final class HomeFolderController
                                     {
                                         // State 2 opens the downloaded package file at the
                                         // download path with the package-archive MIME type.
-                                        String s2 = RecommendManager.getDownloadPath(a, ricon.packageName);
-                                        File file = new File(s2);
-                                        Intent intent5 = new Intent("android.intent.action.VIEW");
-                                        intent5.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                                        a.startActivity(intent5);
+                                        String downloadPath = RecommendManager.getDownloadPath(a, ricon.packageName);
+                                        File file = new File(downloadPath);
+                                        Intent installIntent = new Intent("android.intent.action.VIEW");
+                                        installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                                        a.startActivity(installIntent);
                                         break;
                                     }
                                 }
@@ -1023,14 +1023,14 @@ public final class HomeFolderController
                                     Home context = launcher;
                                     MobclickAgent.onEvent(ricon.context, "memory_clean");
                                     ricon.lastPercent = MemoryUtils.getAvailableMemoryPercent(context);
-                                    boolean flag1;
+                                    boolean notRotating;
                                     if (ricon.rotateAnimator == null)
-                                        flag1 = true;
+                                        notRotating = true;
                                     else
-                                        flag1 = !ricon.rotateAnimator.g();
+                                        notRotating = !ricon.rotateAnimator.g();
                                     // A new 2000 ms rotation, and the memory cleanup with it, only
                                     // starts when no rotation is running.
-                                    if (flag1) {
+                                    if (notRotating) {
                                         ricon.rotateAnimator = com.e.a.am.b(new int[] {
                                             0, 1440
                                         });
@@ -1055,21 +1055,21 @@ public final class HomeFolderController
     private void openRecommendApps() {
         Intent intent = new Intent(RecommendActivity.RECOMEND_ACTION);
         StringBuilder sb = new StringBuilder();
-        List localarrayList = launcher.launcherDb.getShortcutIds();
-        Iterator localIterator = localarrayList.iterator();
+        List shortcutIds = launcher.launcherDb.getShortcutIds();
+        Iterator iterator = shortcutIds.iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 intent.putExtra("KEY_REQUEST_RECOMMEND_APP_APPS_IN_OTHER_CONTAINER", sb.toString());
                 launcher.startActivity(intent);
                 return;
             }
-            Long localLong = (Long) localIterator.next();
-            Intent localIntent = launcher.launcherDb.loadShortcut(localLong, launcher.layoutConfig).intent;
+            Long shortcutId = (Long) iterator.next();
+            Intent shortcutIntent = launcher.launcherDb.loadShortcut(shortcutId, launcher.layoutConfig).intent;
             // Collects the package names of recommendAlone items whose recommendstate is neither 3
             // nor 4. Each name is followed by ';', for example "a.b;c.d;".
-            if ((localIntent == null) || (!"recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))) || (localIntent.getIntExtra("recommendstate", 0) == 3) || (localIntent.getIntExtra("recommendstate", 0) == 4))
+            if ((shortcutIntent == null) || (!"recommendAlone".equals(shortcutIntent.getStringExtra(RecommendIcon.TYPE_KEY))) || (shortcutIntent.getIntExtra("recommendstate", 0) == 3) || (shortcutIntent.getIntExtra("recommendstate", 0) == 4))
                 continue;
-            sb.append(localIntent.getStringExtra("recommendPackageName"));
+            sb.append(shortcutIntent.getStringExtra("recommendPackageName"));
             sb.append(";");
         }
     }
