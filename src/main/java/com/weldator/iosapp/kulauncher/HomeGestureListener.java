@@ -8,19 +8,19 @@ final class HomeGestureListener
 {
   final Home home;
   
-  HomeGestureListener(Home paramHome)
+  HomeGestureListener(Home launcher)
   {
-    home = paramHome;
+    home = launcher;
   }
   
   @Override
-  public final boolean onDown(MotionEvent paramMotionEvent)
+  public final boolean onDown(MotionEvent event)
   {
     return false;
   }
   
   @Override
-  public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY)
   {
     // A stale cache or an applied theme consumes the fling without scrolling.
     boolean handled = false;
@@ -33,33 +33,33 @@ final class HomeGestureListener
     {
       handled = true;
     }
-    else if (!(Math.abs(paramFloat1) < 50.0F))
+    else if (!(Math.abs(velocityX) < 50.0F))
     {
-      int i = home.pageScroller.getScrollX();
+      int scrollX = home.pageScroller.getScrollX();
       // Scroll X beyond which a fling counts as overscrolled.
-      int j = (home.pageContainer.getChildCount() - 2) * home.pageWidth;
-      int k = home.pageWidth;
-      if (i > j)
+      int lastPageX = (home.pageContainer.getChildCount() - 2) * home.pageWidth;
+      int firstPageX = home.pageWidth;
+      if (scrollX > lastPageX)
       {
         // overscrolled past the last page: bounce, then settle back
-        home.bounceScroller.startScroll(i, 0, (int)(-paramFloat1 / 50.0F), 0, 200);
-        ScrollToIndexRunnable localRunnable = new ScrollToIndexRunnable(this, j);
-        new ScrollerRunnable(home, localRunnable).start(home.bounceScroller);
+        home.bounceScroller.startScroll(scrollX, 0, (int)(-velocityX / 50.0F), 0, 200);
+        ScrollToIndexRunnable settleTask = new ScrollToIndexRunnable(this, lastPageX);
+        new ScrollerRunnable(home, settleTask).start(home.bounceScroller);
         handled = true;
       }
-      else if (i <= k)
+      else if (scrollX <= firstPageX)
       {
         // At or before the first page width, a shorter 100 ms bounce is followed by settling at
         // pageWidth.
-        home.bounceScroller.startScroll(i, 0, (int)(-paramFloat1 / 50.0F), 0, 100);
-        ScrollToLastPageRunnable localRunnable = new ScrollToLastPageRunnable(this);
-        new ScrollerRunnable(home, localRunnable).start(home.bounceScroller);
+        home.bounceScroller.startScroll(scrollX, 0, (int)(-velocityX / 50.0F), 0, 100);
+        ScrollToLastPageRunnable settleTask = new ScrollToLastPageRunnable(this);
+        new ScrollerRunnable(home, settleTask).start(home.bounceScroller);
         handled = true;
       }
       else
       {
         // A positive velocity (finger moving right) goes to the previous page.
-        if (paramFloat1 > 0.0F) {
+        if (velocityX > 0.0F) {
           home.scrollToPreviousPage(null);
         } else {
           home.scrollToNextPage(null);
@@ -71,21 +71,21 @@ final class HomeGestureListener
   }
   
   @Override
-  public final void onLongPress(MotionEvent paramMotionEvent) {}
+  public final void onLongPress(MotionEvent event) {}
   
   @Override
-  public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public final boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY)
   {
     // Consumes scrolls only on page 0 with negative distanceX, that is, with the finger moving
     // right.
-    return (home.getCurrentPageIndex() == 0) && (paramFloat1 < 0.0F);
+    return (home.getCurrentPageIndex() == 0) && (distanceX < 0.0F);
   }
   
   @Override
-  public final void onShowPress(MotionEvent paramMotionEvent) {}
+  public final void onShowPress(MotionEvent event) {}
   
   @Override
-  public final boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public final boolean onSingleTapUp(MotionEvent event)
   {
     return false;
   }
