@@ -203,9 +203,9 @@ public final class IconFactory {
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(board, 0.0F, 0.0F, null);
 
-        Date localDate = new Date();
+        Date today = new Date();
         // "EEEE" gives the full weekday name in the default locale.
-        String day = new SimpleDateFormat("EEEE").format(localDate);
+        String day = new SimpleDateFormat("EEEE").format(today);
         Paint weekPaint = new Paint();
         weekPaint.setTypeface(Typeface.MONOSPACE);
         weekPaint.setAntiAlias(true);
@@ -232,7 +232,7 @@ public final class IconFactory {
         dayPaint.setTextSize(dayTextSize);
         dayPaint.setColor(dayColor);
         // getDate() returns the day of the month, from 1 to 31.
-        canvas.drawText(Integer.toString(localDate.getDate()),
+        canvas.drawText(Integer.toString(today.getDate()),
                 widthHalf, scale * this.layout.scaleByIconSizeF(50.0F), dayPaint);
         return result;
     }
@@ -259,9 +259,9 @@ public final class IconFactory {
             icon = Bitmap.createBitmap(icon, 0, 0, srcWidth, srcHeight, matrix, true);
         }
 
-        Bitmap localBitmap = BitmapUtils.createBitmap(width, height,
+        Bitmap result = BitmapUtils.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(localBitmap);
+        Canvas canvas = new Canvas(result);
         // buildIcon passes the colour with its top byte cleared. Adding -16777216 (0xFF000000)
         // then gives the same colour fully opaque. This only holds while the alpha byte of the
         // input is zero.
@@ -291,7 +291,7 @@ public final class IconFactory {
         else
             canvas.drawBitmap(icon, (width - iconWidth) / 2, (height - iconHeight) / 2, null);
 
-        return localBitmap;
+        return result;
     }
 
     /**
@@ -346,7 +346,7 @@ public final class IconFactory {
         // The canvas now targets the result. The frame is drawn there twice: first dimmed at full
         // size, then undimmed and inset 1 px. This leaves a 1 px darker border.
         canvas.setBitmap(result);
-        Paint localPaint = new Paint();
+        Paint framePaint = new Paint();
         ColorMatrixColorFilter dimFilter;
         // The dim filter is cached per source through a SoftReference. It is rebuilt after the
         // garbage collector clears it.
@@ -362,17 +362,17 @@ public final class IconFactory {
             dimFilter = new ColorMatrixColorFilter(matrix);
             source.dimFilterRef = new SoftReference<>(dimFilter);
         }
-        localPaint.setColorFilter(dimFilter);
-        canvas.drawBitmap(frame, 0.0F, 0.0F, localPaint);
-        localPaint.setColorFilter(null);
-        localPaint.setFilterBitmap(true);
+        framePaint.setColorFilter(dimFilter);
+        canvas.drawBitmap(frame, 0.0F, 0.0F, framePaint);
+        framePaint.setColorFilter(null);
+        framePaint.setFilterBitmap(true);
 
         Rect fullRect = new Rect(0, 0, frame.getWidth(),
                 frame.getHeight());
         Rect insetRect = new Rect(1, 1, frame.getWidth() - 1,
                 frame.getHeight() - 1);
         canvas.drawBitmap(frame, fullRect, insetRect,
-                localPaint);
+                framePaint);
         // The frame has been copied into the result twice and is no longer needed.
         frame.recycle();
         return result;
@@ -899,7 +899,7 @@ public final class IconFactory {
      * edges. Bitmaps smaller than 5 x 5, or null, get the fixed default colour.
      */
     static int averageEdgeColor(Bitmap bitmap) {
-        int localColor = -3355444;
+        int color = -3355444;
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -938,11 +938,11 @@ public final class IconFactory {
                 // 0.2. The result is always fully opaque.
                 Color.RGBToHSV(arr[0] / 20, arr[1] / 20, arr[2] / 20, hsv);
                 hsv[2] = (1.0F - hsv[2]);
-                localColor = Color.HSVToColor(255, hsv);
+                color = Color.HSVToColor(255, hsv);
             }
         }
 
-        return localColor;
+        return color;
     }
 
     /**
