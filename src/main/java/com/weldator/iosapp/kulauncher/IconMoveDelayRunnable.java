@@ -9,10 +9,10 @@ final class IconMoveDelayRunnable
   final ActionRunnable action;
   final int index;
 
-  IconMoveDelayRunnable(ActionRunnable paramActionRunnable, int paramInt)
+  IconMoveDelayRunnable(ActionRunnable actionRunnable, int step)
   {
-    this.action = paramActionRunnable;
-    this.index = paramInt;
+    this.action = actionRunnable;
+    this.index = step;
   }
   
   @Override
