@@ -14,9 +14,9 @@ public final class ItemIconDrawable extends Drawable
   private ScreenLayout cellSize;
   private BitmapSource renderContext;
 
-  public ItemIconDrawable(ScreenLayout cellSize, BitmapSource renderContext, AppIcon paramAppIcon)
+  public ItemIconDrawable(ScreenLayout cellSize, BitmapSource renderContext, AppIcon icon)
   {
-    this.item = paramAppIcon;
+    this.item = icon;
     this.cellSize = cellSize;
     this.renderContext = renderContext;
   }
@@ -50,7 +50,7 @@ public final class ItemIconDrawable extends Drawable
    * Has no effect; the drawn icon ignores alpha changes.
    */
   @Override
-  public final void setAlpha(int paramInt)
+  public final void setAlpha(int alpha)
   {
   }
 
@@ -58,7 +58,7 @@ public final class ItemIconDrawable extends Drawable
    * Has no effect; color filters are not applied.
    */
   @Override
-  public final void setColorFilter(ColorFilter paramColorFilter)
+  public final void setColorFilter(ColorFilter colorFilter)
   {
   }
 }
