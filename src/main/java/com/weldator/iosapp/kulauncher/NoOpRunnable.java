@@ -8,9 +8,9 @@ final class NoOpRunnable
 {
   final ActionRunnable action;
 
-  NoOpRunnable(ActionRunnable paramActionRunnable)
+  NoOpRunnable(ActionRunnable actionRunnable)
   {
-    this.action = paramActionRunnable;
+    this.action = actionRunnable;
   }
   
   @Override
