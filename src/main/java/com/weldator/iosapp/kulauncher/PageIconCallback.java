@@ -9,16 +9,16 @@ final class PageIconCallback
   final HomeFolderController owner;
   final SpringBoardPage page;
 
-  PageIconCallback(HomeFolderController paramHomeFolderController, SpringBoardPage paramSpringBoardPage)
+  PageIconCallback(HomeFolderController controller, SpringBoardPage targetPage)
   {
-    this.owner = paramHomeFolderController;
-    this.page = paramSpringBoardPage;
+    this.owner = controller;
+    this.page = targetPage;
   }
   
   @Override
-  public final void onItemReady(AppIcon paramAppIcon)
+  public final void onItemReady(AppIcon icon)
   {
-    this.page.addNonFolderIcon(paramAppIcon);
+    this.page.addNonFolderIcon(icon);
     this.owner.jiggleLastPage();
   }
 }
