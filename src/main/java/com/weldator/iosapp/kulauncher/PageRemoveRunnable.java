@@ -10,10 +10,10 @@ final class PageRemoveRunnable
   final HomeFolderController owner;
   final SpringBoardPage page;
 
-  PageRemoveRunnable(HomeFolderController paramHomeFolderController, SpringBoardPage paramSpringBoardPage)
+  PageRemoveRunnable(HomeFolderController controller, SpringBoardPage targetPage)
   {
-    this.owner = paramHomeFolderController;
-    this.page = paramSpringBoardPage;
+    this.owner = controller;
+    this.page = targetPage;
   }
   
   @Override
@@ -21,13 +21,13 @@ final class PageRemoveRunnable
   {
     synchronized (this.owner.launcher.pendingIndex)
     {
-      int i = this.page.indexOf(this.owner.launcher.currentFolder);
-      // j is the last index before removal; both shifts push icons up to it.
-      int j = -1 + this.page.getCount();
+      int folderIndex = this.page.indexOf(this.owner.launcher.currentFolder);
+      // lastIndex is the last index before removal; both shifts push icons up to it.
+      int lastIndex = -1 + this.page.getCount();
       if ((this.owner.launcher.currentFolder != null) && (this.owner.launcher.currentFolder.size() == 0))
       {
-        if (i >= 0) {
-          this.page.pushIcons(i, j, true);
+        if (folderIndex >= 0) {
+          this.page.pushIcons(folderIndex, lastIndex, true);
         }
         if (this.page.indexOf(this.owner.launcher.currentFolder) >= 0) {
           this.page.removeIcon(this.owner.launcher.currentFolder);
@@ -35,10 +35,10 @@ final class PageRemoveRunnable
         this.page.removeNull();
         this.owner.launcher.launcherDb.deleteFolder(this.owner.launcher.currentFolder);
       }
-      // The pending index is applied only when it lies in [0, j), then reset to -1.
-      if ((this.owner.launcher.pendingIndex.intValue() >= 0) && (this.owner.launcher.pendingIndex.intValue() < j))
+      // The pending index is applied only when it lies in [0, lastIndex), then reset to -1.
+      if ((this.owner.launcher.pendingIndex.intValue() >= 0) && (this.owner.launcher.pendingIndex.intValue() < lastIndex))
       {
-        this.page.pushIcons(this.owner.launcher.pendingIndex, j, true);
+        this.page.pushIcons(this.owner.launcher.pendingIndex, lastIndex, true);
         this.page.removeNull();
         this.owner.launcher.pendingIndex = Integer.valueOf(-1);
       }
