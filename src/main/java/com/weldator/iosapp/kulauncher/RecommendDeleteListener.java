@@ -16,41 +16,41 @@ final class RecommendDeleteListener
   final HomeFolderController owner;
   final RecommendIcon item;
 
-  RecommendDeleteListener(HomeFolderController paramHomeFolderController, RecommendIcon paramRecommendIcon)
+  RecommendDeleteListener(HomeFolderController controller, RecommendIcon recommendIcon)
   {
-    this.owner = paramHomeFolderController;
-    this.item = paramRecommendIcon;
+    this.owner = controller;
+    this.item = recommendIcon;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Dock first. Otherwise pages until one removes the icon, then every folder page.
     if (!this.owner.launcher.dock.removeIcon(this.item))
     {
       for (int i = 1; (i < this.owner.launcher.pageContainer.getChildCount() - 1) && (!this.owner.launcher.getPage(i).removeIcon(this.item)); i++) {}
-      int j = 1;
-      while (j < this.owner.launcher.folderPages.getChildCount() - 1)
+      int pageIndex = 1;
+      while (pageIndex < this.owner.launcher.folderPages.getChildCount() - 1)
       {
-        this.owner.launcher.getFolderPage(j).removeIcon(this.item);
-        j++;
+        this.owner.launcher.getFolderPage(pageIndex).removeIcon(this.item);
+        pageIndex++;
       }
     }
-    Intent localIntent = this.item.intent;
+    Intent intent = this.item.intent;
     // "recommendAlone" entries stay in the database with recommendstate 4, and their download is
     // deleted through the recommend manager. Other shortcuts lose their database row.
-    if ((localIntent != null) && ("recommendAlone".equals(localIntent.getStringExtra(RecommendIcon.TYPE_KEY))))
+    if ((intent != null) && ("recommendAlone".equals(intent.getStringExtra(RecommendIcon.TYPE_KEY))))
     {
-      localIntent.putExtra("recommendstate", 4);
-      this.owner.launcher.launcherDb.updateShortcutIntent(this.item.itemId, localIntent);
+      intent.putExtra("recommendstate", 4);
+      this.owner.launcher.launcherDb.updateShortcutIntent(this.item.itemId, intent);
       MobclickAgent.onEvent(this.owner.launcher, "recommend_delete_download");
-      RecommendManager.deleteDownloadApp(this.owner.launcher, new App(this.item.title.toString(), localIntent.getStringExtra("recommendIconURL"), localIntent.getStringExtra("recommendDownloadURL"), localIntent.getStringExtra("recommendPackageName"), localIntent.getStringExtra("recommendversioncode")));
+      RecommendManager.deleteDownloadApp(this.owner.launcher, new App(this.item.title.toString(), intent.getStringExtra("recommendIconURL"), intent.getStringExtra("recommendDownloadURL"), intent.getStringExtra("recommendPackageName"), intent.getStringExtra("recommendversioncode")));
     }
     else
     {
-      LauncherDataStore localLauncherDataStore = this.owner.launcher.launcherDb;
-      long l = this.item.itemId;
-      localLauncherDataStore.database.delete("shortcuts", "id = ?", new String[] { Long.toString(l) });
+      LauncherDataStore dataStore = this.owner.launcher.launcherDb;
+      long itemId = this.item.itemId;
+      dataStore.database.delete("shortcuts", "id = ?", new String[] { Long.toString(itemId) });
     }
     // Release comes last, after the icon's name and intent have been read.
     this.owner.launcher.dockPainter.detachCell(this.item);
