@@ -8,9 +8,9 @@ final class RefreshRunnable
 {
   final HomeFolderController owner;
 
-  RefreshRunnable(HomeFolderController paramHomeFolderController)
+  RefreshRunnable(HomeFolderController controller)
   {
-    this.owner = paramHomeFolderController;
+    this.owner = controller;
   }
   
   @Override
