@@ -9,9 +9,9 @@ final class RemoveEmptyIconRunnable
 {
   final HomeFolderController owner;
 
-  RemoveEmptyIconRunnable(HomeFolderController paramHomeFolderController)
+  RemoveEmptyIconRunnable(HomeFolderController controller)
   {
-    this.owner = paramHomeFolderController;
+    this.owner = controller;
   }
   
   @Override
