@@ -104,7 +104,7 @@ public final class ScreenLayout {
     public boolean isTablet = false;
 
 
-    public ScreenLayout(Activity activity, boolean recalc, boolean flag) {
+    public ScreenLayout(Activity activity, boolean recalc, boolean largeScreen) {
         this.isLarge = false;
         this.isLargeScreenFlag = false;
         this.isTablet = false;
@@ -123,35 +123,35 @@ public final class ScreenLayout {
         }
 
         // Screen diagonal in inches
-        float width = (float) Math.sqrt((double) (metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels))
+        float diagonal = (float) Math.sqrt((double) (metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels))
                 / (float) metrics.densityDpi;
 
-        if (width >= 5.670000E+000F) {
+        if (diagonal >= 5.670000E+000F) {
             this.isLarge = true;
         } else {
             this.isLarge = false;
         }
 
 
-        if (this.isLarge && flag) {
+        if (this.isLarge && largeScreen) {
             this.isLargeScreenFlag = true;
         } else {
             this.isLargeScreenFlag = false;
         }
 
-        if (width >= 3.800000E+000F) {
+        if (diagonal >= 3.800000E+000F) {
             this.isTablet = true;
         } else {
             this.isTablet = false;
         }
         if (recalc) {
             if (this.isLargeScreenFlag) {
-                this.iconSizeBase = (int) ((((float) metrics.densityDpi * 5.450000E-001F)) * (width / 9.697000E+000F));
+                this.iconSizeBase = (int) ((((float) metrics.densityDpi * 5.450000E-001F)) * (diagonal / 9.697000E+000F));
                 if ((((float) display.getHeight() / (float) display.getWidth()) > maxAspectRatio || ((float) display.getWidth() / (float) display.getHeight()) > maxAspectRatio)) {
                     this.iconSizeBase = (int) ((double) this.iconSizeBase * 1.2);
                 }
             } else if (this.isTablet) {
-                this.iconSizeBase = (int) ((width / 3.496000E+000F) * (3.100000E-001F * (float) metrics.densityDpi));
+                this.iconSizeBase = (int) ((diagonal / 3.496000E+000F) * (3.100000E-001F * (float) metrics.densityDpi));
             } else {
                 this.iconSizeBase = dpToPx(60);
             }
@@ -159,20 +159,20 @@ public final class ScreenLayout {
             this.iconSizeBase = dpToPx(60);
         }
 
-        int i = PreferenceHelper.getInt2(activity,
+        int iconSizeSetting = PreferenceHelper.getInt2(activity,
                 "conf_icon_size", 1);
-        if (i == 0) {
+        if (iconSizeSetting == 0) {
             this.iconSize = (int) ((double) this.iconSizeBase * 1.1);
             this.iconSizeScaled = this.iconSize;
-        } else if (i == 1) {
+        } else if (iconSizeSetting == 1) {
             this.iconSize = this.iconSizeBase;
             this.iconSizeScaled = this.iconSizeBase;
-        } else if (i == 2) {
+        } else if (iconSizeSetting == 2) {
             this.iconSize = (int) ((double) this.iconSizeBase * 0.9);
             this.iconSizeScaled = this.iconSize;
         }
 
-        Display display2 = ((WindowManager) activity
+        Display defaultDisplay = ((WindowManager) activity
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         if (this.isLargeScreenFlag) {
@@ -201,15 +201,15 @@ public final class ScreenLayout {
 
         float fPercent = 0f;
         if (this.isLargeScreenFlag) {
-            if ((((float) display2.getHeight() / (float) display2.getWidth()) > maxAspectRatio || ((float) display2.getWidth() / (float) display2.getHeight()) > maxAspectRatio)) {
+            if ((((float) defaultDisplay.getHeight() / (float) defaultDisplay.getWidth()) > maxAspectRatio || ((float) defaultDisplay.getWidth() / (float) defaultDisplay.getHeight()) > maxAspectRatio)) {
                 fPercent = 0.78F;
             } else {
                 fPercent = 0.67F;
             }
             if(this.isPortrait) {
-                this.contentWidth = (int) (fPercent * display2.getWidth() * 0.9 - this.screenEdge * 2);
+                this.contentWidth = (int) (fPercent * defaultDisplay.getWidth() * 0.9 - this.screenEdge * 2);
             } else {
-                this.contentWidth = (int) (fPercent * display2.getHeight() - this.screenEdge * 2);
+                this.contentWidth = (int) (fPercent * defaultDisplay.getHeight() - this.screenEdge * 2);
             }
             this.spacingLarge = dpToPx(40);
             this.itemsPerRow = (this.contentWidth - this.cellHeight * 3) / 3;
@@ -223,11 +223,11 @@ public final class ScreenLayout {
         Home.lastScrollX = this.iconSize;
         Home.pageWidthPx = this.iconSizeScaled;
 
-        DisplayMetrics localDisplayMetrics = this.activity.getResources()
+        DisplayMetrics displayMetrics = this.activity.getResources()
                 .getDisplayMetrics();
-        Home.screenWidthPx = localDisplayMetrics.widthPixels;
-        this.screenWidth = localDisplayMetrics.widthPixels;
-        this.screenHeight = localDisplayMetrics.heightPixels;
+        Home.screenWidthPx = displayMetrics.widthPixels;
+        this.screenWidth = displayMetrics.widthPixels;
+        this.screenHeight = displayMetrics.heightPixels;
         this.clipInsetX = this.cellInsetX;
         this.iconLeftInset = this.cellInsetX;
         this.textSize = dpToPx(this.isLargeScreenFlag ? 16 : 12);
