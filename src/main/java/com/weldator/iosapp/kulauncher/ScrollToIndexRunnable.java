@@ -6,19 +6,19 @@ final class ScrollToIndexRunnable
   final HomeGestureListener owner;
   final int targetScroll;
   
-  ScrollToIndexRunnable(HomeGestureListener paramHomeGestureListener, int paramInt)
+  ScrollToIndexRunnable(HomeGestureListener listener, int target)
   {
-    owner = paramHomeGestureListener;
-    targetScroll = paramInt;
+    owner = listener;
+    targetScroll = target;
   }
   
   @Override
   public final void run()
   {
-    int i = owner.home.pageScroller.getScrollX();
+    int scrollX = owner.home.pageScroller.getScrollX();
     // Animates from the current scroll to targetScroll over 200 ms with flingScroller. Nothing
     // runs afterwards.
-    owner.home.flingScroller.startScroll(i, 0, targetScroll - i, 0, 200);
+    owner.home.flingScroller.startScroll(scrollX, 0, targetScroll - scrollX, 0, 200);
     new ScrollerRunnable(owner.home, null).start(owner.home.flingScroller);
   }
 }
