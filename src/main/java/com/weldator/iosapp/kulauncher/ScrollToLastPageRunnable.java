@@ -5,17 +5,17 @@ final class ScrollToLastPageRunnable
 {
   final HomeGestureListener owner;
   
-  ScrollToLastPageRunnable(HomeGestureListener paramHomeGestureListener)
+  ScrollToLastPageRunnable(HomeGestureListener listener)
   {
-    owner = paramHomeGestureListener;
+    owner = listener;
   }
   
   @Override
   public final void run()
   {
-    int i = owner.home.pageScroller.getScrollX();
+    int scrollX = owner.home.pageScroller.getScrollX();
     // Animates from the current scroll to exactly pageWidth over 200 ms. Nothing runs afterwards.
-    owner.home.flingScroller.startScroll(i, 0, owner.home.pageWidth - i, 0, 200);
+    owner.home.flingScroller.startScroll(scrollX, 0, owner.home.pageWidth - scrollX, 0, 200);
     new ScrollerRunnable(owner.home, null).start(owner.home.flingScroller);
   }
 }
