@@ -208,16 +208,16 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 			}
 			
 			Home home = launcher;
-			LauncherDataStore localLauncherDataStore = home.launcherDb;
+			LauncherDataStore dataStore = home.launcherDb;
 			Vector hiddenIcons = new Vector();
-			PackageManager localPackageManager = home.getPackageManager();
-			Vector localVector = localLauncherDataStore.getUnplacedComponents();
+			PackageManager packageManager = home.getPackageManager();
+			Vector components = dataStore.getUnplacedComponents();
 			boolean appInstalled = false;
 			// Only components that still resolve to at least one activity are listed; uninstalled
 			// ones are skipped silently.
-			for (int i = 0; i < localVector.size(); i++) {
+			for (int i = 0; i < components.size(); i++) {
 				appInstalled = false;
-				ComponentName componentName = (ComponentName) localVector.get(i);
+				ComponentName componentName = (ComponentName) components.get(i);
 				
 				if (home != null) {
 					if (componentName != null) {
@@ -232,8 +232,8 @@ public class AppsToHidden extends Activity implements View.OnClickListener,Adapt
 				if (appInstalled) {
 					Intent intent = new Intent();
 					intent.setComponent(componentName);
-					ResolveInfo res = localPackageManager.resolveActivity(intent, 0);
-					AppIcon appIcon = home.createAppInfo(res, localPackageManager, false);
+					ResolveInfo res = packageManager.resolveActivity(intent, 0);
+					AppIcon appIcon = home.createAppInfo(res, packageManager, false);
 					home.iconLoader.loadIcon(appIcon);
 					hiddenIcons.add(appIcon);
 				}
