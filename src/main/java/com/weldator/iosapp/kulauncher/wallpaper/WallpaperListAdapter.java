@@ -38,18 +38,18 @@ public final class WallpaperListAdapter extends BaseAdapter {
 		packageManager = context.getPackageManager();
 		List list = new ArrayList();
 
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.service.wallpaper.WallpaperService");
-		localIntent.addCategory("weldator_livewallpaper_pro");
+		Intent proQuery = new Intent();
+		proQuery.setAction("android.service.wallpaper.WallpaperService");
+		proQuery.addCategory("weldator_livewallpaper_pro");
 		// setPackage restricts the query to services declared by this app, and 128 is
 		// PackageManager.GET_META_DATA.
-		localIntent.setPackage(context.getPackageName());
-		List pro = packageManager.queryIntentServices(localIntent, 128);
+		proQuery.setPackage(context.getPackageName());
+		List pro = packageManager.queryIntentServices(proQuery, 128);
 
-		Intent localIntent2 = new Intent("android.service.wallpaper.WallpaperService");
-		localIntent2.addCategory("weldator_livewallpaper_public");
-		localIntent2.setPackage(context.getPackageName());
-		List pub = packageManager.queryIntentServices(localIntent2, 128);
+		Intent publicQuery = new Intent("android.service.wallpaper.WallpaperService");
+		publicQuery.addCategory("weldator_livewallpaper_public");
+		publicQuery.setPackage(context.getPackageName());
+		List pub = packageManager.queryIntentServices(publicQuery, 128);
 
 		// Pro services are inserted ahead of public ones, so they lead the list unless a sequence
 		// reorders it.
@@ -64,10 +64,10 @@ public final class WallpaperListAdapter extends BaseAdapter {
 
     private List buildEntries(List wallpapers, String[] sequence)
     {
-        List list2 = new ArrayList();
+        List result = new ArrayList();
         for (ResolveInfo info : (List<ResolveInfo>) wallpapers)
         {
-            boolean flag;
+            boolean knownPackage;
             WallpaperEntry entry = new WallpaperEntry(this);
             if (info.serviceInfo != null)
             {
@@ -76,12 +76,12 @@ public final class WallpaperListAdapter extends BaseAdapter {
             
             String packageName = info.serviceInfo.packageName;
             if (!StringUtils.isEmpty(packageName) && "com.op.weldator.launchertheme.ioswallpaper".equals(packageName))
-                flag = true;
+                knownPackage = true;
             else
-                flag = false;
+                knownPackage = false;
             // One known package gets a fixed label and icon from resources instead of what its
             // service declares.
-            if (flag)
+            if (knownPackage)
             {
                 entry.label = context.getString(R.string.iOS_Wallpaper_app_name);
                 entry.icon = context.getResources().getDrawable(R.drawable.ios_live_wallpaper_icon);
@@ -96,7 +96,7 @@ public final class WallpaperListAdapter extends BaseAdapter {
             }
             
             entry.resolveInfo = info;
-            list2.add(entry);
+            result.add(entry);
         }
 
         // Reorder the entries to follow the given sequence of labels
@@ -105,24 +105,24 @@ public final class WallpaperListAdapter extends BaseAdapter {
             // Entries whose label is not in the sequence are dropped, and each sequence label
             // takes only the first remaining match. For example, [A, B, C] with the sequence [C,
             // A] gives [C, A].
-            List list3 = new ArrayList();
+            List ordered = new ArrayList();
             for (String orderLbl : sequence)
             {
-                for (int i = 0; i < list2.size();i++)
+                for (int i = 0; i < result.size();i++)
                 {
-                    WallpaperEntry entry = (WallpaperEntry) list2.get(i);
+                    WallpaperEntry entry = (WallpaperEntry) result.get(i);
                     if (orderLbl.equals(entry.label))
                     {
-                        list3.add(entry);
-                        list2.remove(i);
+                        ordered.add(entry);
+                        result.remove(i);
                         break;
                     }
                 }
             }
-            list2 = list3;
+            result = ordered;
         }
 
-        return list2;
+        return result;
     }
 
 	@Override
