@@ -251,15 +251,15 @@ public final class ThemeUtils {
 
 		packageManager = context.getPackageManager();
 
-		List localList = new ArrayList();
+		List activities = new ArrayList();
 
 		for (String action : ThemePackages.proThemePackages) {
-			Intent localIntent = new Intent(action, null);
-			List list = packageManager.queryIntentActivities(localIntent, 0);
-			localList.addAll(list);
+			Intent intent = new Intent(action, null);
+			List list = packageManager.queryIntentActivities(intent, 0);
+			activities.addAll(list);
 		}
 
-		return localList;
+		return activities;
 	}
 	
 	// values of the first <preview> tag in the theme's assets/themecfg.xml
