@@ -326,12 +326,12 @@ public final class HomeFolderController
         return false;
     }
 
-    public final void onDragMove(float f, float y)
+    public final void onDragMove(float x, float y)
     {
         int target = -1;
         boolean flag;
         boolean resetIcons;
-        launcher.iconDragController.setDragPoint((int) f, (int) y);
+        launcher.iconDragController.setDragPoint((int) x, (int) y);
         launcher.dock.resetDrag();
         int sc = launcher.scrollContainer.getScrollX();
         // Drop targets are only evaluated when the pages are at rest on an exact page boundary.
