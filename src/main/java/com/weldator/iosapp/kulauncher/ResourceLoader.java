@@ -88,7 +88,7 @@ public final class ResourceLoader {
 		} else if (r != 0) {
 			value = resources.getColor(r);
 		} else {
-			value = colorValue;
+			value = 0;
 		}
 		return value;
 	}

@@ -62,12 +62,15 @@ public final class SceneRenderer extends BaseRenderer {
 
       canvas3D.pendingObjects.add(sceneObj);
       // pendingObjects only sets the scene up for the new surface; objects is the list that is drawn.
-      canvas3D.objects.add(sceneObj);
+      // A pending copy left from a size change with no frame between is already back in objects.
+      if (!canvas3D.objects.contains(sceneObj)) {
+        canvas3D.objects.add(sceneObj);
+      }
 
       sceneObj.setCanvas(canvas3D);
     }
 
-    if (!this.scene.emitting) {
+    if (this.scene != null && !this.scene.emitting) {
       ParticleView particleView = this.scene;
       if (particleView.nextAnimation != null) {
         particleView.nextAnimation.detach();

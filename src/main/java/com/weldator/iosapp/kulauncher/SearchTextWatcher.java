@@ -14,14 +14,14 @@ final class SearchTextWatcher
   public final void afterTextChanged(Editable editable) {
     String rawText = home.searchBar.getText();
     String keyWord = Home.normalizeKeyword(rawText);
-    // An unchanged normalized keyword leaves the current results and pending work untouched.
-    if (keyWord.equals(home.searchList.getKeyWord())) {
-    	return;
-    }
-    
     if (home.iconRefresher != null) {
       home.iconRefresher.cancel();
       home.iconRefresher = null;
+    }
+    // An unchanged normalized keyword leaves the current results and running search untouched;
+    // a start still pending is for other text, so it was cancelled above.
+    if (keyWord.equals(home.searchList.getKeyWord())) {
+    	return;
     }
     
     if (home.searchTask != null) {

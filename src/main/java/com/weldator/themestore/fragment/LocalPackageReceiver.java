@@ -56,13 +56,13 @@ final class LocalPackageReceiver extends BroadcastReceiver {
 				break;
 			}
 		} while (true);
-		// A list emptied by the removal is sent as what -1.
+		// A list emptied by the removal is sent as what 0, which shows the empty view.
 		Message message = new Message();
 		if (fragment.themes.size() > 0) {
 			message.what = 1;
 			message.obj = fragment.themes;
 		} else {
-			message.what = -1;
+			message.what = 0;
 		}
 		fragment.handler.sendMessage(message);
 	}

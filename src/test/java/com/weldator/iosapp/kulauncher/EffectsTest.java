@@ -24,7 +24,9 @@ import android.preference.PreferenceManager;
 import com.weldator.iosapp.kulauncher.effect.CylinderTransformer;
 import com.weldator.iosapp.lockscreen.prefs.LockScreenPrefs;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,6 +195,9 @@ public class EffectsTest {
 		assertNotNull(host);
 		assertSame(home.getWindow().getDecorView(), host.glView.getRootView());
 		assertSame(host.sceneRenderer, host.renderer.sizeListener);
+		// with no scene loaded, a surface size change leaves the GL thread running
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] {GL10.class}, (proxy, method, args) -> null);
+		host.renderer.onSurfaceChanged(gl, 480, 800);
 		controller.pause().stop().destroy();
 		assertNull(home.sceneHost);
 	}

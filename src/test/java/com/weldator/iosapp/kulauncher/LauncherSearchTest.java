@@ -104,6 +104,12 @@ public class LauncherSearchTest {
 				"#" + home.getString(R.string.search_music), "The Lark Ascending",
 				"#" + home.getString(R.string.search_sms), "+15550100"), rows);
 
+		// a letter typed and deleted before its search starts leaves the results for the text
+		home.searchBar.searchEdit.setText("larks");
+		search("lark");
+		assertEquals("lark", home.searchList.getKeyWord());
+		assertEquals(rows, rows());
+
 		search("");
 		assertEquals(0, home.searchList.getAdapter().getCount());
 		assertEquals(View.GONE, home.searchList.getVisibility());

@@ -96,6 +96,15 @@ public class AppsHiddenCreateGestureActivity extends Activity implements View.On
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("uiStage", uiStage.ordinal());
+        if (chosenPattern != null) {
+            outState.putString("chosenPattern", PatternStorage.patternToString(chosenPattern));
+        }
+    }
+
     final void setStage(CreateStage uiStage) {
         boolean flag = true;
         this.uiStage = uiStage;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,8 +60,9 @@ public class HiddenAppsPatternTest {
         assertEquals(AppsHiddenCreateGestureActivity.class.getName(), toCreate.getComponent().getClassName());
         assertTrue(info.isFinishing());
 
-        AppsHiddenCreateGestureActivity create =
-                Robolectric.buildActivity(AppsHiddenCreateGestureActivity.class, toCreate).setup().get();
+        ActivityController<AppsHiddenCreateGestureActivity> controller =
+                Robolectric.buildActivity(AppsHiddenCreateGestureActivity.class, toCreate).setup();
+        AppsHiddenCreateGestureActivity create = controller.get();
         // too short: three cells
         draw(create.lockPatternView, 0, 1, 2);
         assertEquals(CreateStage.ChoiceTooShort, create.uiStage);
@@ -68,6 +70,9 @@ public class HiddenAppsPatternTest {
         draw(create.lockPatternView, 0, 6, 7, 8);
         assertEquals(CreateStage.FirstChoiceValid, create.uiStage);
         create.footerRightButton.performClick();
+        assertEquals(CreateStage.NeedToConfirm, create.uiStage);
+        // turned while confirming, the screen keeps its stage and the first pattern
+        create = controller.recreate().get();
         assertEquals(CreateStage.NeedToConfirm, create.uiStage);
         draw(create.lockPatternView, 0, 3, 6, 7);
         assertEquals(CreateStage.ConfirmWrong, create.uiStage);
